@@ -1,0 +1,78 @@
+package app.astra.presenter
+
+import android.text.format.DateUtils
+import contract.PersonalDayPresenter
+import io.reactivex.disposables.Disposable
+import repository.PredictionService
+import repository.Translator
+import repository.UserPreferences
+import ui.PersonalDayView
+import util.RxDisposable
+import java.util.Date
+
+@Suppress("smartcast_impossible")
+class DayPresenter(
+    val repository: PredictionService,
+    val preferences: UserPreferences,
+    val translator: Translator,
+    val view: PersonalDayView
+) : PersonalDayPresenter {
+
+    /**
+     * onAdClosed shows the locked state only while this is still false.
+     */
+    var loaded = false
+    var date: Date? = null
+    var subscriptions = mutableListOf<Disposable>()
+
+    override fun onUnlocked() {
+        loaded = true
+        loadDays()
+    }
+
+    override fun requestUnlock() {
+        view.showRewardedAd()
+    }
+
+    override fun onAdClosed() {
+        if (!loaded) {
+            view.hideContent()
+            view.showLoading()
+            view.showLocked()
+        }
+    }
+
+    override fun onAdFailed() {
+        view.showError()
+        view.hideLoading()
+    }
+
+    override fun onDateSelected(date: Date) {
+        this.date = date
+
+        // DateUtils.isToday checks the current day in the device time zone. Other days stay
+        // locked.
+        if (!DateUtils.isToday(date.time)) {
+            view.showLocked()
+            return
+        }
+
+        loadDays()
+    }
+
+    /**
+     * The name feeds DayCallback step 0 and then ResultCallback, and the final result goes to
+     * DayCallback with code 1. The number tells the two roles apart.
+     */
+    fun loadDays() {
+        val daily = preferences.name
+                .flatMap(DayCallback(this, 0))
+                .flatMap(ResultCallback(this))
+        val day = RxDisposable.scheduleSingle(daily).subscribe(DayCallback(this, 1))
+        subscriptions.add(day)
+    }
+
+    override fun onDestroy() {
+        RxDisposable.disposeAll(subscriptions)
+    }
+}

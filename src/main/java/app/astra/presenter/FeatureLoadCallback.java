@@ -1,0 +1,59 @@
+package app.astra.presenter;
+
+import app.astra.view.PersonalDayView;
+import com.ixvonia.astra.model.pojo.FeatureItem;
+import functions.Mapper;
+import functions.ResultHandler;
+import intrinsics.NullCheckKt;
+import reporting.ErrorReporter;
+
+import java.util.Date;
+
+/**
+ * Loads a feature by name for the presenter's current date, then shows the result or an error.
+ */
+public final class FeatureLoadCallback implements Mapper, ResultHandler {
+    public final DayPresenter this$0;
+
+    @Override
+    public Object map(Object input) {
+        String it = (String) input;
+        NullCheckKt.checkParameter(this.this$0, "this$0");
+        NullCheckKt.checkParameter(it, "name");
+        Object feature;
+        Date date = this.this$0.date;
+        // With no date set yet, the name maps to null and the service is not queried.
+        if (date == null) {
+            feature = null;
+        } else {
+            feature = this.this$0.service.getFeature(it, date);
+        }
+        return feature;
+    }
+
+    @Override
+    public void handle(Object value, Object thrown) {
+        FeatureItem feature = (FeatureItem) value;
+        Throwable error = (Throwable) thrown;
+        NullCheckKt.checkParameter(this.this$0, "this$0");
+        if (error == null) {
+            PersonalDayView personalDayView = this.this$0.view;
+            NullCheckKt.checkValue(feature, "feature");
+            personalDayView.showFeature(feature);
+            this.this$0.view.showContent();
+            // The loading indicator is hidden only once the presenter is marked loaded; otherwise
+            // it stays up.
+            if (this.this$0.loaded) {
+                this.this$0.view.hideLoading();
+                return;
+            }
+            return;
+        }
+        this.this$0.view.showError();
+        ErrorReporter.report(error);
+    }
+
+    public FeatureLoadCallback(DayPresenter dayPresenter, int kind) {
+        this.this$0 = dayPresenter;
+    }
+}

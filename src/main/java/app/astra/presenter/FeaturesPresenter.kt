@@ -1,0 +1,127 @@
+package app.astra.presenter
+
+import app.astrology.ui.FeatureAdapter
+import app.callback.CallbackAdapter
+import com.ixvonia.astra.model.pojo.FeatureItem
+import contract.FeaturesContract
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
+import notify.DailyFeaturesRequest
+import repository.PredictionService
+import repository.Translator
+import repository.UserPreferences
+import ui.FeatureHolder
+import ui.FeaturesView
+import util.RxDisposable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Suppress("smartcast_impossible")
+class FeaturesPresenter(
+    val repository: PredictionService,
+    val preferences: UserPreferences,
+    val translator: Translator,
+    val view: FeaturesView
+) : FeaturesContract {
+
+    var subscriptions = mutableListOf<Disposable>()
+
+    /**
+     * onAdClosed shows the locked state only while this is still false.
+     */
+    var loaded = false
+
+    var features: List<FeatureItem>? = null
+    var date: Date? = null
+
+    override fun onUnlocked() {
+        loaded = true
+        // Handler code 1 marks the unlock path, while onDateSelected passes 0.
+        val day = preferences.name.flatMap(CallbackAdapter(this))
+        val subscribe = RxDisposable.scheduleSingle(day).subscribe(FeaturesResultHandler(this, 1))
+        subscriptions.add(subscribe)
+    }
+
+    override fun requestUnlock() {
+        view.showRewardedAd()
+    }
+
+    override fun onAdClosed() {
+        if (!loaded) {
+            view.hideContent()
+            view.showLoading()
+            view.showLocked()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // This is zero before features arrive, so early binding shows no rows.
+        return features?.size ?: 0
+    }
+
+    override fun onDateSelected(date: Date) {
+        this.date = date
+        // Both dates are formatted as dd/MM/yyyy, so only the calendar day is compared and the
+        // time of day is ignored.
+        val format = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date())
+
+        // Any day other than today stays locked, so features are requested only for today.
+        if (today != format) {
+            view.showLocked()
+            return
+        }
+
+        val get = preferences.name.flatMap(DailyFeaturesRequest(this, date))
+        val subscribe = RxDisposable.scheduleSingle(get).subscribe(FeaturesResultHandler(this, 0))
+        subscriptions.add(subscribe)
+    }
+
+
+    override fun onAdFailed() {
+        view.showError()
+        view.hideLoading()
+    }
+
+    override fun bindFeature(holder: FeatureHolder, position: Int) {
+        val feature = features?.get(position)
+        val title = feature?.title ?: ""
+        val description = feature?.description ?: ""
+        val meaning = feature?.meaning ?: ""
+        val count = feature?.number
+
+        // The cast assumes holders come from FeatureAdapter. Any other holder type throws
+        // ClassCastException.
+        with(holder as FeatureAdapter.FeatureViewHolder) {
+            // The loading state and count are shown first because the translated text arrives
+            // later.
+            this.showLoadingState()
+            this.showCount(count)
+        }
+
+        val translateName = translator.translate(title)
+        val translateDescription = translator.translate(description)
+        val translateMeaning = translator.translate(meaning)
+
+        // All three translations must succeed, because one failure fails the zip. The handler also
+        // receives the untranslated originals.
+        val translationCall = Single.zip(
+            translateName,
+            translateDescription,
+            translateMeaning,
+            Function3 { t1: String, t2: String, t3: String -> Triple(t1, t2, t3) }
+        )
+
+        val subscribe = RxDisposable.scheduleSingle(translationCall).subscribe(
+            FeatureTextHandler(holder, title, description, meaning)
+        )
+        // Each bind adds a subscription that is disposed only in onDestroy.
+        subscriptions.add(subscribe)
+    }
+
+    override fun onDestroy() {
+        RxDisposable.disposeAll(subscriptions)
+    }
+}

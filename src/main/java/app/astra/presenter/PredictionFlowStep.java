@@ -1,0 +1,127 @@
+package app.astra.presenter;
+
+import app.astra.view.PredictionView;
+import com.ixvonia.astra.model.pojo.Location;
+import com.ixvonia.astra.model.pojo.Prediction;
+import com.ixvonia.astra.model.pojo.Sign;
+import api.PredictionService;
+import crash.CrashReporter;
+import functions.Mapper;
+import functions.ResultHandler;
+import intrinsics.NullCheckKt;
+import operators.ErrorStep;
+import operators.FlatMapStep;
+import reactive.RewardCallback;
+import reporting.ErrorReporter;
+import signs.SignIndex;
+import support.Lambdas;
+import tuples.ValuePair;
+
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * One class serves several flow steps, chosen by method. map covers 2, 3 and the rest (built as
+ * 4); handle covers 0 and the rest.
+ */
+public final class PredictionFlowStep implements ResultHandler, Mapper {
+    public final int method;
+    public final PredictionPresenter this$0;
+
+    @Override
+    public Object map(Object input) {
+        switch (this.method) {
+            case 2: {
+                Throwable it = (Throwable) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(it, "error");
+                RewardCallback next;
+                // Only a missing saved sign triggers recalculation from the stored birth date and
+                // location. Any other error is passed on unchanged as a failing step.
+                if (it instanceof SignNotSavedException) {
+                    RewardCallback zipped = RewardCallback.zip(this.this$0.repository.getBirthDate(), this.this$0.repository.getLocation(), TransportContextReader.DEFAULT);
+                    PredictionFlowStep step = new PredictionFlowStep(this.this$0, 3);
+                    Objects.requireNonNull(zipped);
+                    next = new FlatMapStep<>(zipped, step);
+                } else {
+                    Lambdas.Constant supplier = new Lambdas.Constant<>(it);
+                    next = new ErrorStep<>(supplier);
+                }
+                return next;
+            }
+            case 3: {
+                ValuePair pair = (ValuePair) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(pair, "pair");
+                PredictionService service = this.this$0.service;
+                Object first = pair.first;
+                NullCheckKt.checkValue(first, "pair.first");
+                // The secondary sign is computed here and handed to PredictionMapper step 4, which
+                // saves it as the secondary sign.
+                RewardCallback signCallback = service.calculateSecondarySign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
+                PredictionMapper predictionMapper = new PredictionMapper(this.this$0, 4);
+                Objects.requireNonNull(signCallback);
+                return new FlatMapStep<>(signCallback, predictionMapper);
+            }
+            default: {
+                Sign it = (Sign) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(it, "sign");
+                int signIndex = SignIndex.of(it.getSign());
+                // The sign is saved first, then the same index is emitted so the next step
+                // receives it.
+                return this.this$0.repository.saveSign(signIndex).then(RewardCallback.just(signIndex));
+            }
+        }
+    }
+
+    @Override
+    public void handle(Object value, Object thrown) {
+        switch (this.method) {
+            case 0: {
+                Prediction prediction = (Prediction) value;
+                Throwable error = (Throwable) thrown;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                if (error == null) {
+                    this.this$0.prediction = prediction;
+                    this.this$0.view.start();
+                    this.this$0.view.showHeader();
+                    this.this$0.view.showBody();
+                    this.this$0.view.showFooter();
+                    this.this$0.view.hideLoading();
+                    PredictionView predictionView = this.this$0.view;
+                    String description = prediction.getDescription();
+                    // A missing description is shown as empty text.
+                    if (description == null) {
+                        description = "";
+                    }
+                    predictionView.showDescription(description);
+                    this.this$0.view.showContent();
+                    return;
+                }
+                this.this$0.view.showError();
+                // The key is set before reporting so the report carries where it came from.
+                CrashReporter.getInstance().core.setKey("class", "PredictionPresenterImpl,loadData");
+                ErrorReporter.report(error);
+                return;
+            }
+            default: {
+                Boolean showed = (Boolean) value;
+                Throwable error = (Throwable) thrown;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                // Errors leave signSelected unchanged and are not reported.
+                if (error == null) {
+                    NullCheckKt.checkValue(showed, "showed");
+                    this.this$0.signSelected = showed;
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    public PredictionFlowStep(PredictionPresenter predictionPresenter, int kind) {
+        this.method = kind;
+        this.this$0 = predictionPresenter;
+    }
+}

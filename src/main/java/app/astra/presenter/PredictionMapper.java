@@ -1,0 +1,117 @@
+package app.astra.presenter;
+
+import app.astra.view.PredictionView;
+import app.callback.CallbackAdapter;
+import com.ixvonia.astra.model.pojo.Location;
+import com.ixvonia.astra.model.pojo.Prediction;
+import com.ixvonia.astra.model.pojo.Score;
+import com.ixvonia.astra.model.pojo.Sign;
+import api.PredictionService;
+import collections.CollectionSizes;
+import functions.Mapper;
+import functions.ResultHandler;
+import intrinsics.NullCheckKt;
+import operators.ErrorStep;
+import operators.FlatMapStep;
+import reactive.RewardCallback;
+import signs.SignIndex;
+import support.Lambdas;
+import text.StringsExt;
+import tuples.ValuePair;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * One class serves several flow steps, chosen by method. It mirrors PredictionFlowStep, with the
+ * primary and secondary sign roles swapped.
+ */
+public final class PredictionMapper implements Mapper, ResultHandler {
+    public final int method;
+    public final PredictionPresenter this$0;
+
+    @Override
+    public Object map(Object input) {
+        switch (this.method) {
+            case 0: {
+                Prediction prediction = (Prediction) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(prediction, "prediction");
+                String description = prediction.getDescription();
+                if (description == null) {
+                    description = "";
+                }
+                // A null description becomes empty text before trimming.
+                String string = StringsExt.trim(description).toString();
+                Iterable scores = prediction.getScores();
+                // The list is presized from the scores, with 10 passed as the default capacity.
+                ArrayList<String> names = new ArrayList<>(CollectionSizes.sizeOrDefault(scores, 10));
+                for (Score score : (Iterable<Score>) scores) {
+                    names.add(score.getName());
+                }
+                // The mapped text and score names are combined with the original prediction into
+                // one result.
+                return RewardCallback.zip(this.this$0.mapper.mapText(string), this.this$0.mapper.mapNames(names), new CallbackAdapter(prediction));
+            }
+            case 2: {
+                Throwable error = (Throwable) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(error, "error");
+                RewardCallback next;
+                // Only a missing saved sign triggers recalculation; other errors pass through
+                // unchanged.
+                if (error instanceof SignNotSavedException) {
+                    RewardCallback zipped = RewardCallback.zip(this.this$0.repository.getBirthDate(), this.this$0.repository.getLocation(), FileContentsReader.DEFAULT);
+                    PredictionMapper step = new PredictionMapper(this.this$0, 3);
+                    Objects.requireNonNull(zipped);
+                    next = new FlatMapStep<>(zipped, step);
+                } else {
+                    Lambdas.Constant supplier = new Lambdas.Constant<>(error);
+                    next = new ErrorStep<>(supplier);
+                }
+                return next;
+            }
+            case 3: {
+                ValuePair pair = (ValuePair) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(pair, "pair");
+                PredictionService service = this.this$0.service;
+                Object first = pair.first;
+                NullCheckKt.checkValue(first, "pair.first");
+                // The primary sign is computed here and handed to PredictionFlowStep step 4, which
+                // saves it as the sign.
+                RewardCallback signCallback = service.calculateSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
+                PredictionFlowStep predictionFlowStep = new PredictionFlowStep(this.this$0, 4);
+                Objects.requireNonNull(signCallback);
+                return new FlatMapStep<>(signCallback, predictionFlowStep);
+            }
+            default: {
+                Sign sign = (Sign) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(sign, "sign");
+                int signIndex = SignIndex.of(sign.getSign());
+                // The secondary sign is saved first, then its index is emitted for the next step.
+                return this.this$0.repository.saveSecondarySign(signIndex).then(RewardCallback.just(signIndex));
+            }
+        }
+    }
+
+    @Override
+    public void handle(Object value, Object thrown) {
+        String str = (String) value;
+        Throwable th = (Throwable) thrown;
+        NullCheckKt.checkParameter(this.this$0, "this$0");
+        // On error nothing is shown and nothing is reported.
+        if (th == null) {
+            PredictionView predictionView = this.this$0.view;
+            NullCheckKt.checkValue(str, "name");
+            predictionView.showName(str);
+        }
+    }
+
+    public PredictionMapper(PredictionPresenter predictionPresenter, int kind) {
+        this.method = kind;
+        this.this$0 = predictionPresenter;
+    }
+}

@@ -1,0 +1,47 @@
+package app.astra.presenter;
+
+import app.astra.view.WelcomeView;
+import com.ixvonia.astra.model.pojo.Sign;
+import functions.Mapper;
+import functions.ResultHandler;
+import intrinsics.NullCheckKt;
+import reporting.ErrorReporter;
+import signs.SignIndex;
+
+/**
+ * Saves the calculated sign as the secondary sign, and shows an address result or an address
+ * error.
+ */
+public final class SignAddressStep implements ResultHandler, Mapper {
+    public final WelcomePresenter this$0;
+
+    @Override
+    public Object map(Object input) {
+        Sign it = (Sign) input;
+        NullCheckKt.checkParameter(this.this$0, "this$0");
+        NullCheckKt.checkParameter(it, "sign");
+        // Unlike the prediction steps, the save result is returned as is, without the sign index
+        // after it.
+        return this.this$0.repository.saveSecondarySign(SignIndex.of(it.getSign()));
+    }
+
+    @Override
+    public void handle(Object value, Object thrown) {
+        String address = (String) value;
+        Throwable error = (Throwable) thrown;
+        NullCheckKt.checkParameter(this.this$0, "this$0");
+        if (error == null) {
+            WelcomeView welcomeView = this.this$0.view;
+            NullCheckKt.checkValue(address, "address");
+            welcomeView.showAddress(address);
+        } else {
+            // The error is shown in the view and then reported.
+            this.this$0.view.showAddressError();
+            ErrorReporter.report(error);
+        }
+    }
+
+    public SignAddressStep(WelcomePresenter welcomePresenter, int kind) {
+        this.this$0 = welcomePresenter;
+    }
+}

@@ -1,0 +1,46 @@
+package app.astra.presenter;
+
+import functions.Mapper;
+import intrinsics.NullCheckKt;
+
+import java.util.Date;
+
+/**
+ * Method 0 fetches a prediction; any other method fetches a summary. Both use the sign index
+ * received.
+ */
+public final class SignDateMapper implements Mapper {
+    public final int method;
+    public final boolean val$zeroOffset;
+    public final PredictionPresenter this$0;
+    public final Date $date;
+
+    public SignDateMapper(boolean zeroOffset, PredictionPresenter predictionPresenter, Date date, int kind) {
+        this.method = kind;
+        this.val$zeroOffset = zeroOffset;
+        this.this$0 = predictionPresenter;
+        this.$date = date;
+    }
+
+    @Override
+    public final Object map(Object input) {
+        switch (this.method) {
+            case 0: {
+                Integer sign = (Integer) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(this.$date, "$date");
+                NullCheckKt.checkParameter(sign, "sign");
+                // With zeroOffset the date is ignored and offset 0 is requested. $date must still
+                // be non-null.
+                return this.val$zeroOffset ? this.this$0.service.getPrediction(sign.intValue(), 0) : this.this$0.service.getPredictionByDate(sign.intValue(), this.$date);
+            }
+            default: {
+                Integer sign = (Integer) input;
+                NullCheckKt.checkParameter(this.this$0, "this$0");
+                NullCheckKt.checkParameter(this.$date, "$date");
+                NullCheckKt.checkParameter(sign, "sign");
+                return this.val$zeroOffset ? this.this$0.service.getSummary(sign.intValue(), 0) : this.this$0.service.getSummaryByDate(sign.intValue(), this.$date);
+            }
+        }
+    }
+}

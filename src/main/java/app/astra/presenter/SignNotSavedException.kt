@@ -1,0 +1,4 @@
+package app.astra.presenter
+
+@Suppress("SameParameterValue")
+class SignNotSavedException : Exception("El signo no ha sido guardado")

@@ -1,0 +1,55 @@
+package app.astra.presenter
+
+import app.callback.CallbackAdapter
+import contract.MatchContract
+import io.reactivex.disposables.Disposable
+import repository.PredictionService
+import ui.MatchView
+import util.RxDisposable
+import java.util.Locale
+
+@Suppress("UnnecessaryVariable")
+class ZodiacPresenter(
+  val repository: PredictionService,
+  val matchView: MatchView
+) : MatchContract {
+
+  /**
+   * Holds only the most recent match subscription, and onDestroy disposes just that one.
+   */
+  var subscription: Disposable? = null
+
+  override fun match(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
+    matchView.showLoading()
+    val matchZodiac = repository.getMatch(ignoreSunSignId, ignoreMoonSignId)
+    subscription = RxDisposable.scheduleSingle(matchZodiac).subscribe(CallbackAdapter(this))
+  }
+
+  override fun onDestroy() {
+    RxDisposable.disposeSingle(subscription)
+  }
+
+  /**
+   * Maps an English sign name in any case to 1..12, counting from aries. Null or unknown names
+   * give -1.
+   */
+  fun toSignNumber(name: String?): Int {
+    // Locale.ROOT keeps lowercasing independent of the device locale.
+    val sign = when (name?.toLowerCase(Locale.ROOT)) {
+      "virgo" -> 6
+      "cancer" -> 4
+      "libra" -> 7
+      "taurus" -> 2
+      "leo" -> 5
+      "gemini" -> 3
+      "sagittarius" -> 9
+      "pisces" -> 12
+      "scorpio" -> 8
+      "capricorn" -> 10
+      "aquarius" -> 11
+      "aries" -> 1
+      else -> -1
+    }
+    return sign
+  }
+}

@@ -1,0 +1,20 @@
+package app.astrology.ui
+
+import app.ads.loader.AdLoadListener
+import app.ads.loader.LoadedAd
+
+class NumerologyLoadCallback(val fragment: PredictionFragment) : AdLoadListener() {
+    override fun onLoadFailed(loadAdError: com.google.android.gms.ads.e_2) {
+        fragment.getPresenter().onAdLoadHandled()
+    }
+
+    /**
+     * The listener is set before onAdLoadHandled runs, and both failure and success call
+     * onAdLoadHandled.
+     */
+    override fun onLoaded(obj: Any) {
+        fragment.interstitialAd = obj as LoadedAd
+        fragment.interstitialAd?.setEventListener(fragment.adListener)
+        fragment.getPresenter().onAdLoadHandled()
+    }
+}

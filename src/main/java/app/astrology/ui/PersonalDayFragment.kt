@@ -1,0 +1,142 @@
+package app.astrology.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.ads.AdEventListener
+import app.ads.AdFlowListener
+import app.ads.AdSdk
+import app.ads.loader.LoadedAd
+import app.ads.model.AdPayload
+import app.presenter.PersonalDayPresenter
+import app.astra.presenter.DayPresenter
+import app.ui.binding.NumberCardBinding
+import app.view.PersonalDayView
+import com.ixvonia.astra.R
+import com.ixvonia.astra.model.impl.ApiServiceImpl
+import com.ixvonia.astra.model.impl.DeviceInfoImpl
+import com.ixvonia.astra.model.impl.TextTranslatorImpl
+import com.ixvonia.astra.model.pojo.FeatureItem
+import java.util.Calendar
+import java.util.Date
+
+class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
+
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+
+    lateinit var binding: NumberCardBinding
+    lateinit var presenter: PersonalDayPresenter
+    val adListener: AdEventListener = PersonalDayAdListener()
+    var interstitialAd: LoadedAd? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = requireContext()
+        val deviceFactory = ApiServiceImpl()
+        val prefsManager = DeviceInfoImpl(context)
+        val string = TextTranslatorImpl()
+        // Built in onCreate so the presenter exists before onViewCreated calls loadDay. It
+        // receives this fragment as its view.
+        presenter = DayPresenter(deviceFactory, prefsManager, string, this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = NumberCardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The presenter is released here, not in onDestroyView, so it lives across view
+        // recreation.
+        presenter.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // tab 0 shows today, any other or missing tab shows tomorrow
+        val initialTab = arguments?.getInt("tab")
+        // Bundle.getInt returns 0 for an absent key, so initialTab is null only when arguments
+        // itself is null.
+        if (initialTab == DEFAULT_TAB) {
+            presenter.loadDay(Date())
+        } else {
+            val cal = Calendar.getInstance()
+            // Calendar.add rolls over month and year ends, e.g. 31 December becomes 1 January.
+            cal.add(Calendar.DATE, 1)
+            presenter.loadDay(cal.time)
+        }
+        binding.watchAd.setOnClickListener(WatchAdClickListener(this))
+    }
+
+    override fun showProgress() {
+        androidx.lifecycle.b_2.a(binding.progressView)
+    }
+
+    override fun hideProgress() {
+        androidx.lifecycle.b_2.e(binding.progressView)
+    }
+
+    override fun showFeature(item: FeatureItem) {
+        binding.number.text = "${item.number}"
+        // The background is picked at random from twelve drawables on every call, independent of
+        // item.number, so it can change between calls.
+        binding.numberBackground.setBackgroundResource(listOf(
+            R.drawable.aquarius, R.drawable.aries,
+            R.drawable.cancer, R.drawable.capricorn,
+            R.drawable.pisces, R.drawable.libra,
+            R.drawable.virgo, R.drawable.scorpio,
+            R.drawable.sagittarius, R.drawable.taurus,
+            R.drawable.leo, R.drawable.gemimi
+        ).random())
+        binding.description.text = item.meaning
+    }
+
+    override fun showConnectionError() {
+        Toast.makeText(requireContext(), R.string.connectionError, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun hideFab() {
+        binding.watchAd.hide()
+    }
+
+    override fun showFab() {
+        binding.watchAd.show()
+    }
+
+    /**
+     * This only starts the SDK. interstitialAd stays null until a load callback assigns it.
+     */
+    override fun loadAd() {
+        AdSdk.initialize(requireContext(), AdInitListener(this))
+    }
+
+    override fun showAd() {
+        // Does nothing while no ad has loaded. This fragment receives the flow callbacks as
+        // AdFlowListener.
+        interstitialAd?.show(requireActivity(), this)
+    }
+
+    inner class PersonalDayAdListener : AdEventListener {
+        override fun onAdDismissed() {
+            presenter.onAdDismissed()
+        }
+
+        /**
+         * A failed show is reported as a state change, not as a dismissal.
+         */
+        override fun onAdFailedToShow(adError: com.google.android.gms.ads.a_2) {
+            presenter.onAdStateChanged()
+        }
+    }
+
+    override fun onRequestFailed(payload: AdPayload) {
+        presenter.onRequestFailed()
+    }
+}

@@ -1,0 +1,43 @@
+package app.astrology.ui;
+
+import android.view.View;
+
+import intrinsics.NullCheckKt;
+
+import ref.Ref;
+
+/**
+ * Sends the two stored positions to the fragment's presenter when clicked.
+ */
+public final class PositionClickListener implements
+        android.view.View.OnClickListener
+{
+    public final MatchFragment owner;
+    public final Ref firstPosition;
+    public final Ref secondPosition;
+
+    public PositionClickListener(MatchFragment owner, Ref position1, Ref position2) {
+        this.owner = owner;
+        this.firstPosition = position1;
+        this.secondPosition = position2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MatchFragment owner = this.owner;
+        Ref firstPosition = this.firstPosition;
+        Ref secondPosition = this.secondPosition;
+
+        NullCheckKt.checkNotNullParameter(owner, "this$0");
+        NullCheckKt.checkNotNullParameter(firstPosition, "$position1");
+        NullCheckKt.checkNotNullParameter(secondPosition, "$position2");
+        if (owner.presenter != null) {
+            // The element values are read when the click happens, so changes made to the refs
+            // after construction are picked up.
+            owner.presenter.onPositionsSelected(firstPosition.element, secondPosition.element);
+        } else {
+            NullCheckKt.throwUninitializedProperty("mPresenter");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,386 @@
+package app.astrology.ui
+
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.webkit.WebChromeClient
+import android.widget.PopupWindow
+import android.widget.Toast
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.o_2
+import androidx.lifecycle.b_2
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.astra.presenter.PredictionPresenter
+import app.astra.presenter.SpotifyPresenter
+import app.ui.binding.DailyResultBinding
+import app.ui.binding.ZodiacPagerBinding
+import com.ixvonia.astra.R
+import com.ixvonia.astra.model.impl.ApiServiceImpl
+import com.ixvonia.astra.model.impl.DeviceInfoImpl
+import com.ixvonia.astra.model.impl.TextTranslatorImpl
+import com.google.android.gms.ads.a_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.play.core.review.ReviewInfo
+
+import adreward.AdReward
+import ads.AdEventListener
+import ads.AdFlowListener
+import ads.RewardedAdLoader
+import app.callback.CallbackAdapter
+import consent.ConsentHelper
+import contract.PredictionView
+import presentation.PercentPredictionPresenter
+import review.PlayReviewClient
+import review.PlayReviewManager
+import tasks.ReviewTask
+
+import java.util.Locale
+
+class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowListener, TextToSpeech.OnInitListener {
+    companion object {
+        const val INITIAL_TAB = 0
+    }
+
+    lateinit var mPresenter: PercentPredictionPresenter
+    lateinit var mBinding: ZodiacPagerBinding
+    lateinit var mBindingPage: DailyResultBinding
+    lateinit var reviewManager: PlayReviewManager
+    var mTextToSpeech: TextToSpeech? = null
+    var mReviewTask: ReviewTask? = null
+    var mConsentHelper: ConsentHelper? = null
+    var mSpotifyPopup: PopupWindow? = null
+
+    override fun onSubscriptionUpdated(subscription: AdReward) {
+        presenter.onSubscriptionUpdated()
+    }
+
+    override fun showDescription() {
+        b_2.e(mBindingPage.description)
+    }
+
+    override fun hideDescription() {
+        b_2.a(mBindingPage.description)
+    }
+
+    /**
+     * A viewed or timed-out ad leads the presenter to observe the review task. A failed ad reports
+     * watchAdNotViewed.
+     */
+    var mAdListener: AdEventListener = object : AdEventListener {
+        override fun onAdViewedOrTimedOut() {
+            presenter.observeReviewTask()
+        }
+
+        override fun onAdNotViewed(adError: a_2) {
+            presenter.watchAdNotViewed()
+        }
+    }
+
+    override fun showPercents() {
+        b_2.e(mBindingPage.percentsRecyclerView)
+    }
+
+    override fun setZodiacIcon(zodiacId: Int) {
+        // Ids 1 to 12 map in order from Aries to Pisces. Any other value shows the Scorpio icon.
+        mBinding.zodiacIcon.setImageResource(when (zodiacId) {
+            1 -> R.drawable.icon_aries
+            2 -> R.drawable.icon_taurus
+            3 -> R.drawable.icon_gemini
+            4 -> R.drawable.icon_cancer
+            5 -> R.drawable.icon_leo
+            6 -> R.drawable.icon_virgo
+            7 -> R.drawable.icon_libra
+            8 -> R.drawable.icon_scorpio
+            9 -> R.drawable.icon_sagittarius
+            10 -> R.drawable.icon_capricorn
+            11 -> R.drawable.icon_aquarius
+            12 -> R.drawable.icon_pisces
+            else -> R.drawable.icon_scorpio
+        })
+    }
+
+    override fun F0(savedInstanceState: Bundle?) {
+        super.F0(savedInstanceState)
+        // mPresenter is lateinit, so reading presenter before this runs throws
+        // UninitializedPropertyAccessException.
+        mPresenter = PredictionPresenter(ApiServiceImpl(), DeviceInfoImpl(a1()), TextTranslatorImpl(), this)
+        // onInit is called back later with the engine status. The language and utterance listener
+        // are set only there.
+        mTextToSpeech = TextToSpeech(a1(), this)
+        // Falls back to the activity itself when applicationContext is null.
+        reviewManager = PlayReviewManager(PlayReviewClient(Z0().applicationContext ?: Z0()))
+        val reviewTaskTask = reviewManager.getReviewTaskTask()
+        reviewTaskTask.addOnCompleteListener(CallbackAdapter(this))
+    }
+
+    override fun hidePercents() {
+        b_2.a(mBindingPage.percentsRecyclerView)
+    }
+
+    override fun showErrorView() {
+        mBindingPage.ttsProgressView.visibility = View.VISIBLE
+    }
+
+    override fun showSpeechButton() {
+        b_2.e(mBindingPage.speechButton)
+    }
+
+    override fun G0(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_prediction, container, false)
+        mBindingPage = mBinding.predictionPage
+        mBindingPage.adFrame.c()
+        return mBinding.root
+    }
+
+    override fun setPredictionText(value: String) {
+        mBinding.zodiacDate.text = value
+    }
+
+    override fun H0() {
+        super.H0()
+        // Speech is stopped before shutdown, and presenter.onDestroy runs after the engine is
+        // released.
+        mTextToSpeech?.stop()
+        mTextToSpeech?.shutdown()
+        presenter.onDestroy()
+    }
+
+    override fun N0() {
+        super.N0()
+        // Leaving the screen ends playback and closes any open popup, but the engine stays alive
+        // until H0.
+        mTextToSpeech?.stop()
+        mSpotifyPopup?.dismiss()
+    }
+
+    override fun setSpotifyText(value: String) {
+        mBinding.zodiacName.text = value
+    }
+
+    override fun speakText(message: String) {
+        // QUEUE_FLUSH drops whatever is playing or queued, so each call replaces the previous
+        // speech.
+        mTextToSpeech?.speak(message, TextToSpeech.QUEUE_FLUSH, null, "")
+    }
+
+    override fun hideSpeechButton() {
+        b_2.a(mBindingPage.speechButton)
+    }
+
+    override fun S0(view: View, savedInstanceState: Bundle?) {
+        // The "tab" argument picks the prediction mode passed to the presenter
+        val isFirstTab = t?.getInt("tab") == 0
+        presenter.onViewCreated(isFirstTab, a1())
+        val tabLayout = mBinding.tabLayout
+        val todayTab = tabLayout.h()
+        todayTab.b(v0(R.string.today))
+        tabLayout.addTab(todayTab, tabLayout.o.isEmpty())
+        val tomorrowTab = tabLayout.h()
+        tomorrowTab.b(v0(R.string.tomorrow))
+        tabLayout.addTab(tomorrowTab, tabLayout.o.isEmpty())
+        val weeklyTab = tabLayout.h()
+        weeklyTab.b(v0(R.string.weekly))
+        tabLayout.addTab(weeklyTab, tabLayout.o.isEmpty())
+        // The presenter is told the initial position before the listener is registered, so the
+        // first page loads without a tab click.
+        presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
+        val tabSelectedListener = object : TabLayout.d_2 {
+            override fun c(tab: TabLayout.Tab) {
+                presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
+            }
+
+            override fun a(tab: TabLayout.Tab) {}
+
+            override fun b(tab: TabLayout.Tab) {}
+        }
+        if (!tabLayout.U.contains(tabSelectedListener)) {
+            tabLayout.U.add(tabSelectedListener)
+        }
+        mBindingPage.ttsProgressView.setOnClickListener(this)
+        mBindingPage.reviewButton.setOnClickListener(this)
+        mBindingPage.speechButton.setOnClickListener(this)
+        mBinding.spotifyButton.setOnClickListener(this)
+        mBindingPage.watchAdButton.setOnClickListener(this)
+    }
+
+    override fun hidePlayButton() {
+        mBindingPage.reviewButton.visibility = View.GONE
+    }
+
+    /**
+     * Nothing is launched and no listener is attached while mReviewTask or its result is null.
+     */
+    override fun requestReview() {
+        (mReviewTask?.result as ReviewInfo?)?.let { reviewManager.launchReviewFlow(Z0(), it) }
+                ?.addOnCompleteListener(ReviewCompleteListener.INSTANCE)
+    }
+
+    override fun showSpotifyPopup(id: Int) {
+        val holder = SpotifyPopupHolder(Z0())
+        holder.binding = DataBindingUtil.inflate(holder.activity.layoutInflater, R.layout.popup_spotify, null, false)
+        holder.binding.title.text = String.format(holder.activity.getString(R.string.spotify_popup_title),
+                when (id) {
+                    1 -> holder.activity.getString(R.string.aries)
+                    2 -> holder.activity.getString(R.string.taurus)
+                    3 -> holder.activity.getString(R.string.gemini)
+                    4 -> holder.activity.getString(R.string.cancer)
+                    5 -> holder.activity.getString(R.string.leo)
+                    6 -> holder.activity.getString(R.string.virgo)
+                    7 -> holder.activity.getString(R.string.libra)
+                    8 -> holder.activity.getString(R.string.scorpio)
+                    9 -> holder.activity.getString(R.string.sagittarius)
+                    10 -> holder.activity.getString(R.string.capricorn)
+                    11 -> holder.activity.getString(R.string.aquarius)
+                    12 -> holder.activity.getString(R.string.pisces)
+                    else -> ""
+                })
+        holder.binding.webView.settings.javaScriptEnabled = true
+        holder.binding.webView.webChromeClient = WebChromeClient()
+        holder.binding.webView.webViewClient = SpotifyWebClient(holder)
+        holder.presenter = SpotifyPresenter(ApiServiceImpl(), holder)
+        // The non-null assertion holds because presenter was assigned on the line above.
+        holder.presenter!!.onCreate(id)
+        mSpotifyPopup = PopupWindow(holder.binding.root)
+        val size = Point()
+        // Before API 30 the size comes from defaultDisplay.getSize; from API 30 on it is the
+        // window bounds minus navigation-bar and display-cutout insets. For example, bounds 1080
+        // wide with 0 side insets give a width of 1080, so the popup is 972 by 972.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            Z0().windowManager.defaultDisplay.getSize(size)
+        } else {
+            val windowMetrics = Z0().windowManager.currentWindowMetrics
+            val insets = windowMetrics.windowInsets
+                    .getInsetsIgnoringVisibility(
+                            WindowInsets.Type.navigationBars()
+                                    or WindowInsets.Type.displayCutout())
+            val insetsWidth = insets.right + insets.left
+            val insetsHeight = insets.top + insets.bottom
+            val b: Rect = windowMetrics.bounds
+            size.set(b.width() - insetsWidth, b.height() - insetsHeight)
+        }
+
+        // Square popup at 90% of the usable window width
+        val collapsedSize = (size.x * 0.9).toInt()
+        mSpotifyPopup?.width = collapsedSize
+        mSpotifyPopup?.height = collapsedSize
+        // Focusable lets the popup's WebView take input and lets the back key dismiss it.
+        mSpotifyPopup?.isFocusable = true
+        mSpotifyPopup?.showAsDropDown(mBinding.spotifyButton)
+        // Dismissing the popup, including from N0, hands the holder to
+        // SpotifyPopupDismissListener.
+        mSpotifyPopup?.setOnDismissListener(SpotifyPopupDismissListener(holder))
+    }
+
+    override fun showPlayButton() {
+        mBindingPage.reviewButton.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        b_2.a(mBindingPage.progressView)
+    }
+
+    override fun showProgress() {
+        b_2.e(mBindingPage.progressView)
+    }
+
+    override fun showConnectionError() {
+        Toast.makeText(a1(), R.string.connectionError, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun hideErrorView() {
+        mBindingPage.ttsProgressView.visibility = View.GONE
+    }
+
+    override fun openRewardedAd() {
+        RewardedAdLoader.load(a1(), RewardCallback(this))
+    }
+
+    override fun showInterstitialAd() {
+        mConsentHelper?.show(Z0(), this)
+    }
+
+    override fun setHeaderText(value: String) {
+        mBindingPage.predictionPage.text = value
+    }
+
+    override fun setHelloText(value: String) {
+        mBindingPage.title.visibility = View.VISIBLE
+        mBindingPage.title.text = q0().getString(R.string.hello, value)
+    }
+
+    val presenter: PercentPredictionPresenter
+        get() = mPresenter
+
+    override fun onClick(view: View) {
+        when (view) {
+            mBinding.spotifyButton -> presenter.onSpotifyClick()
+            mBindingPage.watchAdButton -> presenter.onAdNotWatched(a1())
+            mBindingPage.speechButton -> {
+                // The speech button toggles. A tap while speaking only stops playback. Otherwise
+                // the presenter starts speech and the button hides.
+                if (mTextToSpeech?.isSpeaking == true) {
+                    mTextToSpeech?.stop()
+                } else {
+                    presenter.onSpeechClick()
+                    mBinding.predictionPage.adFrame.e()
+                    // INVISIBLE rather than GONE keeps the button's space, so the layout does not
+                    // shift.
+                    mBinding.predictionPage.speechButton.visibility = View.INVISIBLE
+                }
+            }
+            mBindingPage.reviewButton -> presenter.onReviewClick()
+            mBindingPage.ttsProgressView -> presenter.onAdWatchingLater()
+        }
+    }
+
+    override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            mTextToSpeech?.setLanguage(Locale.getDefault())
+            mTextToSpeech?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                override fun onStart(utteranceId: String?) {
+                    // UtteranceProgressListener callbacks run off the main thread, so view changes
+                    // are posted with runOnUiThread. If a0() returns null, the update is dropped.
+                    a0()?.runOnUiThread(SpeechStateAction(this@PredictionFragment, 0))
+                }
+
+                override fun onDone(utteranceId: String?) {
+                    a0()?.runOnUiThread(SpeechDoneAction(this@PredictionFragment))
+                }
+
+                override fun onError(utteranceId: String?) {
+                    Toast.makeText(a1(), v0(R.string.error_speech), Toast.LENGTH_LONG).show()
+                }
+
+                override fun onStop(utteranceId: String?, interrupted: Boolean) {
+                    super.onStop(utteranceId, interrupted)
+                    // onStart posts state 0 and onStop posts state 1. SpeechStateAction gets its
+                    // meaning from that number.
+                    a0()?.runOnUiThread(SpeechStateAction(this@PredictionFragment, 1))
+                }
+            })
+        } else {
+            Toast.makeText(a1(), v0(R.string.error_speech), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    override fun start() {
+        // Percent items scroll horizontally, and the description starts hidden until
+        // showDescription is called.
+        mBindingPage.percentsRecyclerView.layoutManager =
+                LinearLayoutManager(a1(), LinearLayoutManager.HORIZONTAL, false)
+        mBindingPage.percentsRecyclerView.adapter = PercentPredictionAdapter(presenter)
+        b_2.a(mBindingPage.description)
+    }
+}

@@ -1,0 +1,25 @@
+package app.astrology.ui
+
+import android.app.Activity
+import app.ui.binding.PredictionWebBinding
+import presenter.PredictionPresenter
+import view.PredictionContentView
+
+class PredictionView(private val activity: Activity) : PredictionContentView {
+
+    lateinit var presenter: PredictionPresenter
+    /**
+     * Both must be assigned before showHtml or showError, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: PredictionWebBinding
+
+    override fun showHtml(html: String) {
+        binding.webView.loadData(html, "text/html", "UTF-8")
+    }
+
+    override fun showError() {
+        androidx.lifecycle.b_2.a(binding.progressView)
+        androidx.lifecycle.b_2.e(binding.spotifyError)
+    }
+}

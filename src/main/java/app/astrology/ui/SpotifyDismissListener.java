@@ -1,0 +1,34 @@
+package app.astrology.ui;
+
+import android.widget.PopupWindow;
+
+import intrinsics.NullCheckKt;
+
+public final class SpotifyDismissListener implements PopupWindow.OnDismissListener {
+    public final SpotifyPopupHolder spotifyView;
+
+    public SpotifyDismissListener(SpotifyPopupHolder spotifyView) {
+        this.spotifyView = spotifyView;
+    }
+
+    @Override
+    public void onDismiss() {
+        NullCheckKt.checkNotNullParameter(spotifyView, "$spotifyView");
+        // Both mBinding and mPresenter must be set when the popup is dismissed.
+        if (spotifyView.mBinding != null) {
+            // Loading a blank page replaces the current page, ending its content, before the
+            // presenter is destroyed.
+            spotifyView.mBinding.webView.loadUrl("about:blank");
+            if (spotifyView.mPresenter != null) {
+                spotifyView.mPresenter.onDestroy();
+                return;
+            } else {
+                NullCheckKt.throwUninitializedProperty("mPresenter");
+                throw null;
+            }
+        } else {
+            NullCheckKt.throwUninitializedProperty("mBinding");
+            throw null;
+        }
+    }
+}

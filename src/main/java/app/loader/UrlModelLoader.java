@@ -1,0 +1,47 @@
+package app.loader;
+
+import android.net.Uri;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import options.Options;
+
+public class UrlModelLoader<Data> implements ModelLoader<Uri, Data> {
+    /**
+     * Matched exactly against Uri.getScheme(), so an uppercase scheme is not handled. A URI with
+     * no scheme gives null, which is never contained.
+     */
+    public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(
+            new HashSet<>(Arrays.asList("http", "https")));
+
+    public final ModelLoader<RemoteUrl, Data> urlLoader;
+
+    public UrlModelLoader(ModelLoader<RemoteUrl, Data> urlLoader) {
+        this.urlLoader = urlLoader;
+    }
+
+    @Override
+    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
+        // The full URI string is passed on with default headers only.
+        RemoteUrl remoteUrl = new RemoteUrl(uri.toString(), Headers.DEFAULT);
+        return urlLoader.buildLoadData(remoteUrl, width, height, options);
+    }
+
+    @Override
+    public boolean handles(Uri uri) {
+        return SUPPORTED_SCHEMES.contains(uri.getScheme());
+    }
+
+    /** Factory for  loading `InputStream`s from `http`/`https` `Uri`s. */
+    public static class UrlModelLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // Fetching is delegated to the loader registered for RemoteUrl to InputStream.
+            return new UrlModelLoader<>(multiFactory.build(RemoteUrl.class, InputStream.class));
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package app.notify;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import com.ixvonia.astra.dailynotification.GetPredictionsWorker;
+import com.ixvonia.astra.model.pojo.DailyPrediction;
+
+import app.data.DailyPredictionsDao;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import q8.m_2;
+
+/**
+ * Each instance holds up to three captured values. The constructor overload sets type, and type
+ * decides how a() casts and uses those values.
+ */
+public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DatabaseStep(final GetPredictionsWorker first, final Date second, final String third) {
+        this.type = 0;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * The parameters are stored crosswise: the second argument goes into third and the third into
+     * second. Callers pass (worker, dateFormatted, prediction).
+     */
+    public DatabaseStep(final GetPredictionsWorker first, final String third, final String second) {
+        this.type = 1;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+    }
+
+    public DatabaseStep(final a4.b_2 first, final x3.h_2 second, final x3.e_2 third) {
+        this.type = 2;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    public DatabaseStep(final c4.l_2 first, final List second, final x3.h_2 third) {
+        this.type = 3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    public DatabaseStep(final c4.l_2 first, final x3.h_2 second, final x3.e_2 third) {
+        this.type = 4;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override // u8.e_2
+    public Object a(Object o) {
+        final int type = this.type;
+        switch (type) {
+            // This branch runs for type 4. Type 2 fields only work through b(), because these
+            // casts would fail for them. It inserts one event and returns its row id.
+            default: {
+                final c4.l_2 eventStore = (c4.l_2)this.first;
+                final x3.h_2 transportContext = (x3.h_2)this.second;
+                final x3.e_2 event = (x3.e_2)this.third;
+                final SQLiteDatabase database = (SQLiteDatabase)o;
+                final u3.a_2 s = c4.l_2.s;
+                // Database already at its size limit
+                if (eventStore.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.b().compileStatement("PRAGMA page_size").simpleQueryForLong() >= eventStore.r.e()) {
+                    // Returns -1 instead of a row id, so no context, event, chunk or metadata rows
+                    // are written.
+                    return -1L;
+                }
+                // An existing transport context row is reused. A new one starts with
+                // next_request_ms 0.
+                final Long existingContextId = eventStore.h(database, transportContext);
+                long contextId;
+                if (existingContextId != null) {
+                    contextId = existingContextId;
+                }
+                else {
+                    final ContentValues contextValues = new ContentValues();
+                    contextValues.put("backend_name", transportContext.b());
+                    contextValues.put("priority", f4.a_2.a(transportContext.d()));
+                    contextValues.put("next_request_ms", 0);
+                    if (transportContext.c() != null) {
+                        // Extras are stored as Base64 text with default flags. Null extras leave
+                        // the column unset.
+                        contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+                    }
+                    contextId = database.insert("transport_contexts", (String)null, contextValues);
+                }
+                final int maxInlineSize = eventStore.r.d();
+                final byte[] payload = event.d().b;
+                int isInline;
+                // A payload of exactly maxInlineSize bytes is still stored inline.
+                if (payload.length <= maxInlineSize) {
+                    isInline = 1;
+                }
+                else {
+                    isInline = 0;
+                }
+                final ContentValues eventValues = new ContentValues();
+                eventValues.put("context_id", contextId);
+                eventValues.put("transport_name", event.g());
+                eventValues.put("timestamp_ms", event.e());
+                eventValues.put("uptime_ms", event.h());
+                eventValues.put("payload_encoding", event.d().a.a);
+                eventValues.put("code", event.c());
+                eventValues.put("num_attempts", 0);
+                eventValues.put("inline", isInline != 0);
+                byte[] inlinePayload;
+                if (isInline != 0) {
+                    inlinePayload = payload;
+                }
+                else {
+                    // A non-inline event keeps an empty payload column, and its bytes are written
+                    // to event_payloads.
+                    inlinePayload = new byte[0];
+                }
+                eventValues.put("payload", inlinePayload);
+                // The chunk and metadata rows below need this new row id, so this insert must come
+                // first.
+                final long insert = database.insert("events", (String)null, eventValues);
+                // Payloads too large to inline are stored in numbered chunks
+                splitPayload: {
+                    if (isInline == 0) {
+                        // Example: 2500 bytes with a limit of 1000 gives 3 chunks of 1000, 1000
+                        // and 500 bytes, with sequence_num 1 to 3.
+                        final int chunkCount = (int)Math.ceil((double)payload.length / maxInlineSize);
+                        int i = 1;
+                        while (true) {
+                            while (i <= chunkCount) {
+                                final byte[] copyOfRange = Arrays.copyOfRange(payload, (i - 1) * maxInlineSize, Math.min(i * maxInlineSize, payload.length));
+                                final ContentValues chunkValues = new ContentValues();
+                                chunkValues.put("event_id", insert);
+                                chunkValues.put("sequence_num", i);
+                                chunkValues.put("bytes", copyOfRange);
+                                database.insert("event_payloads", (String)null, chunkValues);
+                                ++i;
+                            }
+                            break splitPayload;
+                        }
+                    }
+                }
+                // Each metadata entry becomes one event_metadata row keyed by the new event id.
+                for (final Map.Entry entry : Collections.unmodifiableMap(event.b()).entrySet()) {
+                    final ContentValues metadataValues = new ContentValues();
+                    metadataValues.put("event_id", insert);
+                    metadataValues.put("name", (String)entry.getKey());
+                    metadataValues.put("value", (String)entry.getValue());
+                    database.insert("event_metadata", (String)null, metadataValues);
+                }
+                return insert;
+            }
+            case 3: {
+                final c4.l_2 eventStore = (c4.l_2)this.first;
+                final List list = (List)this.second;
+                final x3.h_2 transportContext = (x3.h_2)this.third;
+                final Cursor cursor = (Cursor)o;
+                final u3.a_2 s = c4.l_2.s;
+                Objects.requireNonNull(eventStore);
+                // Each row appends one c4.b_2 to the caller's list. Column indexes must match the
+                // producing query: 0 is the event id, 4 the encoding, 5 the inline bytes and 7 the
+                // inline flag.
+                while (cursor.moveToNext()) {
+                    final long eventId = cursor.getLong(0);
+                    final boolean inline = cursor.getInt(7) != 0;
+                    final x3.a_2.b_2 builder = new x3.a_2.b_2();
+                    builder.f = new HashMap<String, String>();
+                    builder.f(cursor.getString(1));
+                    builder.e(cursor.getLong(2));
+                    builder.g(cursor.getLong(3));
+                    if (inline) {
+                        final String encodingName = cursor.getString(4);
+                        u3.a_2 encoding;
+                        // A null encoding column falls back to c4.l_2.s.
+                        if (encodingName == null) {
+                            encoding = c4.l_2.s;
+                        }
+                        else {
+                            encoding = new u3.a_2(encodingName);
+                        }
+                        builder.d(new x3.d_2(encoding, cursor.getBlob(5)));
+                    }
+                    else {
+                        final String encodingName = cursor.getString(4);
+                        u3.a_2 encoding;
+                        if (encodingName == null) {
+                            encoding = c4.l_2.s;
+                        }
+                        else {
+                            encoding = new u3.a_2(encodingName);
+                        }
+                        // Chunks are read in sequence_num order, so they join back in the order
+                        // they were split.
+                        final Cursor query = eventStore.b().query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, (String)null, (String)null, "sequence_num");
+                        final byte[] payload;
+                        try {
+                            final ArrayList<byte[]> chunks = new ArrayList<byte[]>();
+                            int totalLength = 0;
+                            while (query.moveToNext()) {
+                                final byte[] blob = query.getBlob(0);
+                                chunks.add(blob);
+                                totalLength += blob.length;
+                            }
+                            // When there are no chunk rows, the result is an empty payload, not an
+                            // error.
+                            payload = new byte[totalLength];
+                            int offset = 0;
+                            for (int j = 0; j < chunks.size(); ++j) {
+                                final byte[] chunk = chunks.get(j);
+                                System.arraycopy(chunk, 0, payload, offset, chunk.length);
+                                offset += chunk.length;
+                            }
+                        }
+                        finally {
+                            // The chunk cursor is closed even if reading it throws.
+                            query.close();
+                        }
+                        builder.d(new x3.d_2(encoding, payload));
+                    }
+                    // When column 6 is null, builder.b keeps its initial value.
+                    if (!cursor.isNull(6)) {
+                        builder.b = cursor.getInt(6);
+                    }
+                    final x3.e_2 event = builder.b();
+                    list.add(new c4.b_2(eventId, transportContext, event));
+                }
+                break;
+            }
+            case 1: {
+                final GetPredictionsWorker getPredictionsWorker = (GetPredictionsWorker)this.first;
+                final String dateFormatted = (String)this.third;
+                final String prediction = (String)this.second;
+                final String translatedText = (String)o;
+                x2.f_2.d(getPredictionsWorker, "this$0");
+                x2.f_2.d(prediction, "$prediction");
+                x2.f_2.d(translatedText, "translatedText");
+                final DailyPredictionsDao dao = getPredictionsWorker.dailyPredictions;
+                if (dao != null) {
+                    x2.f_2.c(dateFormatted, "dateFormatted");
+                    // The translated text is stored under the date key, but the emitted
+                    // DailyPrediction carries the untranslated prediction.
+                    final q8.a_2 insertion = dao.insertPrediction(translatedText, dateFormatted);
+                    final DailyPrediction dailyPrediction = new DailyPrediction(prediction, dateFormatted);
+                    return insertion.b(new c9.f_2(dailyPrediction));
+                }
+                x2.f_2.g("dailyPredictions");
+                throw null;
+            }
+            case 0: {
+                final GetPredictionsWorker predictionsWorker = (GetPredictionsWorker)this.first;
+                final Date date = (Date)this.second;
+                final String dateFormatted = (String)this.third;
+                final Throwable t = (Throwable)o;
+                x2.f_2.d(predictionsWorker, "this$0");
+                x2.f_2.d(date, "$date");
+                x2.f_2.d(t, "throwable");
+                // Only NoSuchElementException from the cache lookup starts a fresh load. Any other
+                // error is passed on unchanged.
+                if (t instanceof NoSuchElementException) {
+                    final m_2 savedSign = predictionsWorker.getRepository().getSign();
+                    // When no sign is saved, PredictionStep type 1 handles the error by rebuilding
+                    // the sign from the birthday and the location.
+                    final u8.e_2 signFallback = new PredictionStep(predictionsWorker, 1);
+                    Objects.requireNonNull(savedSign);
+                    final c9.i_2 signOrFallback = new c9.i_2(savedSign, signFallback);
+                    // Order: resolve the sign, then pass it to DailyLambda with the date, then
+                    // hand the resulting String to SignPredictionHandler type 0 to translate and
+                    // store under dateFormatted.
+                    final c9.d_2 dailyStep = new c9.d_2(signOrFallback, new DailyLambda(predictionsWorker, date));
+                    return new c9.d_2(dailyStep, new SignPredictionHandler(predictionsWorker, dateFormatted));
+                }
+                return new c9.c_2(new w8.a_2.g_2(t));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only valid for the a4.b_2 constructor (type 2). Fields of any other type fail these casts.
+     */
+    @Override // d4.b_2.a_2
+    public Object b() {
+        ((a4.b_2)this.first).d.D((x3.h_2)this.second, (x3.e_2)this.third);
+        ((a4.b_2)this.first).a.b((x3.h_2)this.second, 1);
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.notify;
+
+import android.database.Cursor;
+
+import java.util.Calendar;
+
+import q8.m_2;
+
+public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
+    public final int type;
+
+    public static final NextTimeMapper NEXT_TIME = new NextTimeMapper(0);
+    public static final NextTimeMapper CURSOR_ID = new NextTimeMapper(1);
+
+    public NextTimeMapper(int n) {
+        this.type = n;
+    }
+
+    @Override // u8.e_2
+    public final Object a(final Object o) {
+        final int type = this.type;
+        switch (type) {
+            default: {
+                final Cursor cursor = (Cursor)o;
+                final u3.a_2 s = c4.l_2.s;
+                // An empty cursor yields null instead of a value. Only the first column of the
+                // first row is read.
+                if (!cursor.moveToNext()) {
+                    return null;
+                }
+                return Long.valueOf(cursor.getLong(0));
+            }
+            case 0: {
+                final j9.c_2 pair = (j9.c_2)o;
+                x2.f_2.d(pair, "pair");
+                final Calendar instance = Calendar.getInstance();
+                // 11 = HOUR_OF_DAY, 12 = MINUTE, 5 = DATE
+                if (instance.get(11) > ((Number)pair.o).intValue() && instance.get(12) > ((Number)pair.p).intValue()) {
+                    instance.add(5, 1);
+                }
+                return m_2.b(instance.getTime());
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.notify;
+
+import com.ixvonia.astra.model.pojo.DailyPrediction;
+
+import java.nio.charset.Charset;
+
+import u7.v_2;
+
+import x2.f_2;
+
+/**
+ * Kind 0 extracts a DailyPrediction's value. Any other kind turns a v_2 into the UTF-8 bytes of a
+ * string built from it.
+ */
+public final class PredictionMapper
+        implements u8.e_2 {
+    public static final PredictionMapper bytesMapper;
+    public static final PredictionMapper predictionValue;
+    public final int kind;
+
+
+    @Override
+    public final Object a(final Object o) {
+        switch (this.kind) {
+            case 0: {
+                final DailyPrediction dailyPrediction = (DailyPrediction) o;
+                f_2.d(dailyPrediction,"it");
+                return dailyPrediction.getValue();
+            }
+
+            default: {
+                final v_2 value = (v_2) o;
+                // UTF-8 is fixed, so the bytes do not depend on the platform default charset.
+                return y7.a_2.b.g(value).getBytes(Charset.forName("UTF-8"));
+            }
+        }
+    }
+
+    static {
+        // predictionValue is kind 0 and bytesMapper is kind 1, so each name matches its branch.
+        predictionValue = new PredictionMapper(0);
+        bytesMapper = new PredictionMapper(1);
+    }
+
+    public PredictionMapper(final int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,66 @@
+package app.notify;
+
+import api.PredictionService;
+
+import com.ixvonia.astra.dailynotification.NotificationBroadcastReceiver;
+import com.ixvonia.astra.model.pojo.Location;
+
+import java.util.Date;
+import java.util.Objects;
+
+import q8.m_2;
+
+import x2.f_2;
+
+/**
+ * Kind 0 loads predictions for a sign number. Any other kind computes the sign from a date and
+ * location pair, then saves it.
+ */
+public final class ReceiverLambda
+        implements u8.e_2 {
+    public final int kind;
+    public final NotificationBroadcastReceiver receiver;
+
+    @Override public final Object a(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                final Integer sign = (Integer) obj;
+                f_2.d(receiver,"this$0");
+                f_2.d(sign,"sign");
+                final PredictionService service = receiver.apiService;
+                if (service == null) {
+                    f_2.g("apiService");
+                    throw null;
+                }
+                // new Date() is taken on each call, so the predictions follow the moment the chain
+                // runs, not when this lambda was built.
+                return service.getPredictions(sign,new Date(),1);
+            }
+            default: {
+                final j9.c_2<Date, Location> pair = (j9.c_2) obj;
+                f_2.d(receiver,"this$0");
+                f_2.d(pair,"pair");
+                final PredictionService service = receiver.apiService;
+                if (service == null) {
+                    f_2.g("apiService");
+                    throw null;
+                }
+                Object birthDate = pair.o;
+                f_2.c(birthDate,"pair.first");
+                m_2 signSource = service.calculateSign((Date) birthDate, pair.p.getLat(), pair.p.getLon());
+                // After calculation, the Sign goes to ReceiverChainLambda kind 2, which stores it
+                // and emits its index.
+                ReceiverChainLambda saveSign = new ReceiverChainLambda(receiver, 2);
+                // Throws NullPointerException before the chain is built if calculateSign returned
+                // null.
+                Objects.requireNonNull(signSource);
+                return new c9.d_2(signSource, saveSign);
+            }
+        }
+    }
+
+    public ReceiverLambda(final NotificationBroadcastReceiver receiver, final int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+}

@@ -1,0 +1,53 @@
+package app.notify;
+
+import com.ixvonia.astra.model.pojo.Location;
+
+import h7.m_2;
+
+import java.util.Date;
+
+import logging.Logger;
+
+import x2.f_2;
+
+/**
+ * Stateless callbacks. h combines a birth date and a Location into a j9.c_2 and serves as the zip
+ * combiner in ReceiverChainLambda.
+ */
+public final class ReviewFlowListener
+        implements u8.c_2, h7.a_2, i8.a_2.a_3<Object> {
+    public static final ReviewFlowListener defaultInstance;
+    public static final ReviewFlowListener secondInstance;
+    public static final ReviewFlowListener thirdInstance;
+
+    @Override
+    public Object h(final Object o,final Object o2) {
+        // Argument order matters: the first argument must be the Date, the second the Location.
+        final Date date = (Date) o;
+        final Location location = (Location) o2;
+        f_2.d(date,"bd");
+        f_2.d(location,"location");
+        return new j9.c_2(date,location);
+    }
+
+    @Override
+    public void g(final m_2 reviewTask) {
+        f_2.d(reviewTask,"it");
+        Logger.log("ReviewFlowOnCompleteListener");
+    }
+
+    // No-op handler.
+    @Override
+    public void e(final i8.b_2 provider) {
+    }
+
+    static {
+        // Three shared instances are created once when the class loads.
+        defaultInstance = new ReviewFlowListener(0);
+        secondInstance = new ReviewFlowListener(1);
+        thirdInstance = new ReviewFlowListener(2);
+    }
+
+    public ReviewFlowListener(final int kind) {
+    }
+}

@@ -1,0 +1,275 @@
+package app.notify;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ixvonia.astra.R;
+import com.ixvonia.astra.dailynotification.GetPredictionsWorker;
+import com.ixvonia.astra.model.impl.DeviceInfoImpl;
+
+import app.astra.presenter.PredictionPresenter;
+import app.astra.view.PredictionView;
+import app.callback.CallbackAdapter;
+import app.data.Translator;
+
+import java.util.Date;
+import java.util.Objects;
+
+import q8.m_2;
+
+import s7.b0_2;
+
+/**
+ * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
+ * receives the loaded sign, 3 checks for pending events, and 4 completes a task source.
+ */
+public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l_2.b_2 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public SignPredictionHandler(final GetPredictionsWorker first, final String second) {
+        this.type = 0;
+        this.first = first;
+        this.second = second;
+    }
+
+    public SignPredictionHandler(final DeviceInfoImpl first, final Date second) {
+        this.type = 1;
+        this.first = first;
+        this.second = second;
+    }
+
+    public SignPredictionHandler(final PredictionPresenter first, final Context second) {
+        this.type = 2;
+        this.first = first;
+        this.second = second;
+    }
+
+    public SignPredictionHandler(final c4.l_2 first, final x3.h_2 second) {
+        this.type = 3;
+        this.first = first;
+        this.second = second;
+    }
+
+    public SignPredictionHandler(final t5.h_2 first, final b0_2 second) {
+        this.type = 4;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // u8.e_2
+    public Object a(final Object o) {
+        final int type = this.type;
+        switch (type) {
+            // Runs for type 3. It returns true only if at least one event row exists for the
+            // transport context. An unknown context returns false without querying events.
+            default: {
+                final c4.l_2 eventStore = (c4.l_2)this.first;
+                final x3.h_2 transportContext = (x3.h_2)this.second;
+                final SQLiteDatabase database = (SQLiteDatabase)o;
+                final u3.a_2 s = c4.l_2.s;
+                final Long contextId = eventStore.h(database, transportContext);
+                if (contextId == null) {
+                    return Boolean.FALSE;
+                }
+                final Cursor rawQuery = eventStore.b().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[] { contextId.toString() });
+                try {
+                    final boolean moveToNext = rawQuery.moveToNext();
+                    return moveToNext;
+                }
+                finally {
+                    // Closed in finally, so the cursor is released even if moveToNext throws.
+                    rawQuery.close();
+                }
+            }
+            case 0: {
+                final GetPredictionsWorker getPredictionsWorker = (GetPredictionsWorker)this.first;
+                final String dateFormatted = (String)this.second;
+                final String prediction = (String)o;
+                x2.f_2.d(getPredictionsWorker, "this$0");
+                x2.f_2.d(prediction, "prediction");
+                final Translator translator = getPredictionsWorker.translator;
+                if (translator != null) {
+                    // A translation error goes to a CallbackAdapter that holds the original
+                    // prediction.
+                    final m_2 translated = translator.translate(prediction);
+                    final CallbackAdapter callbackAdapter = new CallbackAdapter(prediction);
+                    Objects.requireNonNull(translated);
+                    final c9.i_2 withFallback = new c9.i_2(translated, callbackAdapter);
+                    // This argument order matches the crosswise DatabaseStep type 1 constructor.
+                    final DatabaseStep databaseStep = new DatabaseStep(getPredictionsWorker, dateFormatted, prediction);
+                    return new c9.d_2(withFallback, databaseStep);
+                }
+                x2.f_2.g("translator");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Type 4 only. A non-null exception goes to taskSource.a. Otherwise taskSource.b receives the
+     * stored result.
+     */
+    public void b(final Exception exception) {
+        final t5.h_2 taskSource = (t5.h_2)this.first;
+        final b0_2 result = (b0_2)this.second;
+        final v7.a_2 b = y7.a_2.b;
+        if (exception != null) {
+            taskSource.a(exception);
+        }
+        else {
+            taskSource.b(result);
+        }
+    }
+
+    @Override // q8.d_2
+    public void c(final q8.b_2 emitter) {
+        final DeviceInfoImpl deviceInfoImpl = (DeviceInfoImpl)this.first;
+        final Date date = (Date)this.second;
+        x2.f_2.d(deviceInfoImpl, "this$0");
+        x2.f_2.d(date, "$date");
+        // The birthday is stored as epoch milliseconds under birthdayPreferenceKey. apply() writes
+        // asynchronously, so the emitter can be signalled before the write reaches disk.
+        androidx.preference.f_2.a(deviceInfoImpl.context).edit().putLong(deviceInfoImpl.context.getString(R.string.birthdayPreferenceKey), date.getTime()).apply();
+        ((y8.a_2.a_3)emitter).a();
+    }
+
+    @Override // u8.b_2
+    public void i(final Object o, final Object o1) {
+        final PredictionPresenter predictionPresenter = (PredictionPresenter)this.first;
+        final Context context = (Context)this.second;
+        final Integer n = (Integer)o;
+        final Throwable throwable = (Throwable)o1;
+        x2.f_2.d(predictionPresenter, "this$0");
+        x2.f_2.d(context, "$context");
+        // On error, the view shows an error and the throwable is reported. signId and the labels
+        // stay unchanged.
+        if (throwable != null) {
+            predictionPresenter.view.showError();
+            o7.d_2.a().a.d("class", "PredictionPresenterImpl,loadSign");
+            y.b_2.h(throwable);
+            return;
+        }
+        // signId is set before the name lookup, so it is kept even when no name matches.
+        predictionPresenter.signId = n;
+        String signDates = "";
+        String signName;
+        // Signs are numbered 1 to 12, starting at aries. Null or any other value gives an empty
+        // name.
+        if (n != null && n == 1) {
+            signName = context.getString(R.string.aries);
+            x2.f_2.c(signName, "context.getString(R.string.aries)");
+        }
+        else if (n != null && n == 2) {
+            signName = context.getString(R.string.taurus);
+            x2.f_2.c(signName, "context.getString(R.string.taurus)");
+        }
+        else if (n != null && n == 3) {
+            signName = context.getString(R.string.gemini);
+            x2.f_2.c(signName, "context.getString(R.string.gemini)");
+        }
+        else if (n != null && n == 4) {
+            signName = context.getString(R.string.cancer);
+            x2.f_2.c(signName, "context.getString(R.string.cancer)");
+        }
+        else if (n != null && n == 5) {
+            signName = context.getString(R.string.leo);
+            x2.f_2.c(signName, "context.getString(R.string.leo)");
+        }
+        else if (n != null && n == 6) {
+            signName = context.getString(R.string.virgo);
+            x2.f_2.c(signName, "context.getString(R.string.virgo)");
+        }
+        else if (n != null && n == 7) {
+            signName = context.getString(R.string.libra);
+            x2.f_2.c(signName, "context.getString(R.string.libra)");
+        }
+        else if (n != null && n == 8) {
+            signName = context.getString(R.string.scorpio);
+            x2.f_2.c(signName, "context.getString(R.string.scorpio)");
+        }
+        else if (n != null && n == 9) {
+            signName = context.getString(R.string.sagittarius);
+            x2.f_2.c(signName, "context.getString(R.string.sagittarius)");
+        }
+        else if (n != null && n == 10) {
+            signName = context.getString(R.string.capricorn);
+            x2.f_2.c(signName, "context.getString(R.string.capricorn)");
+        }
+        else if (n != null && n == 11) {
+            signName = context.getString(R.string.aquarius);
+            x2.f_2.c(signName, "context.getString(R.string.aquarius)");
+        }
+        else {
+            signName = "";
+            if (n != null) {
+                final int intValue = n;
+                signName = "";
+                if (intValue == 12) {
+                    signName = context.getString(R.string.pisces);
+                    x2.f_2.c(signName, "context.getString(R.string.pisces)");
+                }
+            }
+        }
+        predictionPresenter.shareHeader = signName;
+        predictionPresenter.view.setSignName(signName);
+        final PredictionView view = predictionPresenter.view;
+        // From here on, n must be non-null: the cast in setSignImage and the comparisons below
+        // unbox it and throw on null.
+        x2.f_2.c(n, "sign");
+        view.setSignImage((int)n);
+        final PredictionView datesView = predictionPresenter.view;
+        // Same 1 to 12 mapping for the date range text. Any other number leaves signDates empty.
+        if (n == 1) {
+            signDates = context.getString(R.string.aries_date);
+            x2.f_2.c(signDates, "context.getString(R.string.aries_date)");
+        }
+        else if (n == 2) {
+            signDates = context.getString(R.string.taurus_date);
+            x2.f_2.c(signDates, "context.getString(R.string.taurus_date)");
+        }
+        else if (n == 3) {
+            signDates = context.getString(R.string.gemini_date);
+            x2.f_2.c(signDates, "context.getString(R.string.gemini_date)");
+        }
+        else if (n == 4) {
+            signDates = context.getString(R.string.cancer_date);
+            x2.f_2.c(signDates, "context.getString(R.string.cancer_date)");
+        }
+        else if (n == 5) {
+            signDates = context.getString(R.string.leo_date);
+            x2.f_2.c(signDates, "context.getString(R.string.leo_date)");
+        }
+        else if (n == 6) {
+            signDates = context.getString(R.string.virgo_date);
+            x2.f_2.c(signDates, "context.getString(R.string.virgo_date)");
+        }
+        else if (n == 7) {
+            signDates = context.getString(R.string.libra_date);
+            x2.f_2.c(signDates, "context.getString(R.string.libra_date)");
+        }
+        else if (n == 8) {
+            signDates = context.getString(R.string.scorpio_date);
+            x2.f_2.c(signDates, "context.getString(R.string.scorpio_date)");
+        }
+        else if (n == 9) {
+            signDates = context.getString(R.string.sagittarius_date);
+            x2.f_2.c(signDates, "context.getString(R.string.sagittarius_date)");
+        }
+        else if (n == 10) {
+            signDates = context.getString(R.string.capricorn_date);
+            x2.f_2.c(signDates, "context.getString(R.string.capricorn_date)");
+        }
+        else if (n == 11) {
+            signDates = context.getString(R.string.aquarius_date);
+            x2.f_2.c(signDates, "context.getString(R.string.aquarius_date)");
+        }
+        else if (n == 12) {
+            signDates = context.getString(R.string.pisces_date);
+            x2.f_2.c(signDates, "context.getString(R.string.pisces_date)");
+        }
+        datesView.setSignDates(signDates);
+    }
+}

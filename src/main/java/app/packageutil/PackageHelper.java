@@ -1,0 +1,55 @@
+package app.packageutil;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+
+import androidx.annotation.RecentlyNonNull;
+
+import c5.h_2;
+
+import app.packageutil.a_2;
+
+/**
+ * Thin wrapper over the context's PackageManager. The lookups throw NameNotFoundException for
+ * packages that are not installed.
+ */
+public class PackageHelper {
+    @RecentlyNonNull
+    public final Context context;
+
+    public PackageHelper(@RecentlyNonNull final Context context) {
+        this.context = context;
+    }
+
+    @RecentlyNonNull
+    public ApplicationInfo getApplicationInfo2(@RecentlyNonNull final String s,final int n) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(s, n);
+    }
+
+    @RecentlyNonNull
+    public CharSequence getApplicationLabel2(@RecentlyNonNull final String s) throws PackageManager.NameNotFoundException {
+        // The label comes from ApplicationInfo fetched with flags 0.
+        return this.context.getPackageManager().getApplicationLabel(this.context.getPackageManager().getApplicationInfo(s, 0));
+    }
+
+    @RecentlyNonNull
+    public PackageInfo getPackageInfo2(@RecentlyNonNull final String s,final int n) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(s, n);
+    }
+
+    /**
+     * A call from this app's own uid is answered from its own context. For other callers the
+     * result is false unless h_2.a() holds.
+     */
+    public boolean isCallerInstantApp() {
+        if (Binder.getCallingUid() == android.os.Process.myUid()) return a_2.a(this.context);
+        if (!h_2.a()) return false;
+        // getNameForUid returns null for a uid with no package, and that case counts as not
+        // instant.
+        final String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
+        return nameForUid != null && this.context.getPackageManager().isInstantApp(nameForUid);
+    }
+}

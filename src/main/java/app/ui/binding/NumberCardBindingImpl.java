@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixvonia.astra.R;
+
+public class NumberCardBindingImpl extends NumberCardBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot order: background 1, number 2, description 3, spinner 4, button 5.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.numberBackground, 1);
+    sViewsWithIds.put(R.id.number, 2);
+    sViewsWithIds.put(R.id.description, 3);
+    sViewsWithIds.put(R.id.progressView, 4);
+    sViewsWithIds.put(R.id.watchAd, 5);
+  }
+
+  public NumberCardBindingImpl(androidx.databinding.c_2 bindingComponent,
+      View root) {
+    // Six slots: the root at 0 plus five mapped views.
+    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+  private NumberCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    // Reads bindings[3] first because the base constructor takes description before number.
+    super(bindingComponent, root, 0
+        , (com.google.android.material.textview.MaterialTextView) bindings[3]
+        , (com.google.android.material.textview.MaterialTextView) bindings[2]
+        , (android.view.View) bindings[1]
+        , (com.github.ybq.android.spinkit.SpinKitView) bindings[4]
+        , (com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) bindings[5]
+        );
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    m();
+  }
+
+  @Override
+  public void h() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    m();
+  }
+
+  @Override
+  public boolean f() {
+    synchronized(this) {
+        // Any non-zero flag means a pending update.
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void c() {
+    // Clearing to 0 makes f() return false until h() sets bit 0 again.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,20 @@
+package com.ixvonia.astra.model.impl;
+
+import com.ixvonia.astra.model.room.AppDatabase;
+
+/**
+ * Behaves like DatabaseCloseTask: it calls d() on the database given at construction.
+ */
+public final class DatabaseCloseAltTask implements u8.a_2 {
+    public final AppDatabase database;
+
+    @Override
+    public final void run() {
+        AppDatabase database = this.database;
+        database.d();
+    }
+
+    public DatabaseCloseAltTask(AppDatabase database) {
+        this.database = database;
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixvonia.astra.model.impl;
+
+import com.ixvonia.astra.model.pojo.Location;
+
+import ea.b0_2;
+import ea.d0_2;
+import ea.g0_2;
+import ea.h0_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the device's location from the geolocation endpoint and emits it as a Location. If no
+ * body arrives or parsing fails, it emits an error.
+ */
+public final class LocationFetcher implements q8.p_2 {
+    public static final LocationFetcher INSTANCE
+            = new LocationFetcher();
+
+    @Override
+    public final void d(q8.n_2 emitter) {
+        String json;
+        json=null;
+        b0_2 client = new b0_2();
+
+        try {
+            d0_2.a_2 builder = new d0_2.a_2();
+            builder.e("https://cloud-functions.example/geolocation");
+            ia.e_2 call = (ia.e_2) client.c(builder.a());
+            g0_2 response = call.b();
+            h0_2 body = response.u;
+            if (body != null)
+                json = body.N();
+            if (json != null) {
+                JSONObject jResponse = new JSONObject(json);
+                // cityLatLong must have the form "lat,lon". For example, "40.4,-3.7" gives lat
+                // 40.4 and lon -3.7.
+                String cityLatLong = jResponse.optString("cityLatLong");
+                // Split "lat,lon" on commas
+                List list = y9.l_2.E(cityLatLong, new String[]{","}, false,
+                        0, 6);
+                // A value with no comma, or with parts that are not numbers, throws here, and the
+                // catch emits that exception.
+                double lat = Double.parseDouble((String)list.get(0));
+                double lon = Double.parseDouble((String)list.get(1));
+                Location location = new Location(lat, lon);
+                c9.a_2.a_3 successEmitter = (c9.a_2.a_3) emitter;
+                successEmitter.b(location);
+            } else {
+                Exception re = new Exception("Region desconocida");
+                c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
+                errorEmitter.a(re);
+            }
+        } catch (Exception e) {
+            c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
+            errorEmitter.a(e);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.ixvonia.astra.model.impl;
+
+import com.ixvonia.astra.model.pojo.Prediction;
+import com.ixvonia.astra.model.pojo.Score;
+
+import ea.b0_2;
+import ea.d0_2;
+import ea.g0_2;
+import ea.h0_2;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the given Prediction in place for one service, zodiac and date, then emits it. If no body
+ * arrives, or any step throws, it emits an error instead.
+ */
+public final class PredictionFetcher implements q8.p_2 {
+    public final String serviceName;
+    public final int zodiac;
+    public final String dateText;
+    public final Prediction prediction;
+    public final Date date;
+
+    public PredictionFetcher(String serviceName, int zodiac, String dateText, 
+            Prediction prediction, Date date) {
+        this.serviceName = serviceName;
+        this.zodiac = zodiac;
+        this.dateText = dateText;
+        this.prediction = prediction;
+        this.date = date;
+    }
+
+    @Override
+    public final void d(q8.n_2 emitter) {
+        String json=null;
+        b0_2 client = new b0_2();
+        try {
+            d0_2.a_2 builder = new d0_2.a_2();
+            // serviceName, zodiac and dateText are put into the query as given, with no encoding,
+            // so they must already be valid in a URL.
+            builder.e("https://api.vedicastroapi.com/json/prediction/"+serviceName+"?zodiac=" + zodiac + "&show_same=true&date=" + dateText + "&type=big&api_key=YOUR_API_KEY");
+            ia.e_2 call = (ia.e_2) client.c(builder.a());
+            g0_2 response = call.b();
+            h0_2 body = response.u;
+            if (body != null)
+                json = body.N();
+            if (json != null) {
+                JSONObject jResponse = new JSONObject(json);
+                // If the reply has no "response" object, the prediction is still emitted, with
+                // none of its fields set here.
+                if(jResponse.has("response")){
+                    JSONObject jSubResponse = jResponse.getJSONObject("response");
+                    // optInt gives 0 when "total_score" is missing. getInt below throws if a
+                    // present score is not numeric, and that ends in the catch.
+                    prediction.setTotal(jSubResponse.optInt("total_score"));
+                    prediction.setDescription(jSubResponse.optString("bot_response"));
+                    prediction.setZodiac(jSubResponse.optString("zodiac"));
+                    // Scores are appended to the existing list, so running this twice on one
+                    // Prediction adds them twice. Only keys present in the reply get a score,
+                    // added in this fixed order.
+                    if(jSubResponse.has("physique"))
+                        prediction.getScores().add(new Score("physique",jSubResponse.getInt("physique")));
+                    if(jSubResponse.has("status"))
+                        prediction.getScores().add(new Score("status",jSubResponse.getInt("status")));
+                    if(jSubResponse.has("finances"))
+                        prediction.getScores().add(new Score("finances",jSubResponse.getInt("finances")));
+                    if(jSubResponse.has("relationship"))
+                        prediction.getScores().add(new Score("relationship",jSubResponse.getInt("relationship")));
+                    if(jSubResponse.has("career"))
+                        prediction.getScores().add(new Score("career",jSubResponse.getInt("career")));
+                    if(jSubResponse.has("travel"))
+                        prediction.getScores().add(new Score("travel",jSubResponse.getInt("travel")));
+                    if(jSubResponse.has("family"))
+                        prediction.getScores().add(new Score("family",jSubResponse.getInt("family")));
+                    if(jSubResponse.has("friends"))
+                        prediction.getScores().add(new Score("friends",jSubResponse.getInt("friends")));
+                    if(jSubResponse.has("health"))
+                        prediction.getScores().add(new Score("health",jSubResponse.getInt("health")));
+
+
+                }
+
+                ((c9.a_2.a_3) emitter).b(prediction);
+            } else {
+                RuntimeException re = new NullPointerException("Error daily sun, json null");
+                ((c9.a_2.a_3) emitter).a(re);
+            }
+        } catch (Exception e) {
+            // Records which service, date and zodiac were requested before the exception is passed
+            // to the emitter.
+            o7.d_2.a().a.d("service", "getPrediction");
+            o7.d_2.a().a.d("date", date.toString());
+            o7.d_2.a().a.d("zodiac", Integer.toString(zodiac));
+            ((c9.a_2.a_3) emitter).a(e);
+        }
+    }
+}

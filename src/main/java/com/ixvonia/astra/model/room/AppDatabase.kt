@@ -1,0 +1,11 @@
+package com.ixvonia.astra.model.room
+
+import androidx.room.RoomDatabase
+import dao.DailyPredictionDao
+
+/**
+ * Room generates the implementation; callers reach DailyPredictionDao only through getDao.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getDao(): DailyPredictionDao
+}
