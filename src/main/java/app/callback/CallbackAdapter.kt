@@ -24,7 +24,6 @@ import app.worker.WorkerCallback
 
 import c4.l_2
 
-import c9.d_2
 
 import com.ixvonia.astra.R
 import com.ixvonia.astra.common.BootReceiver
@@ -37,17 +36,23 @@ import com.ixvonia.astra.model.pojo.Score
 import com.ixvonia.astra.view.impl.MainActivity
 import com.ixvonia.astra.view.impl.WelcomeActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.Task
 import com.google.android.material.tabs.TabLayoutMediator
 
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 
-import k9.j_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 import t5.g_2
 
 import u8.e_2
+
+import reporting.ErrorReporter
 
 /**
  * One adapter for many callback interfaces. Each constructor fixes kind, and each method picks its
@@ -62,7 +67,7 @@ class CallbackAdapter private constructor(
     u8.c_2<Any?, Any?, Any?>,
     ActivityResultCallback<ActivityResult>,
     TabLayoutMediator.TabConfigurationStrategy,
-    h7.a_2<Any?>,
+    OnCompleteListener<ReviewInfo>,
     d4.b_2.a_2<Any?>,
     l_2.b_2<Any?, Any?>,
     q7.a_2,
@@ -109,18 +114,18 @@ class CallbackAdapter private constructor(
             1 -> {
                 // Falls back to the captured prediction on error
                 val prediction = target as String
-                c9.f_2(prediction)
+                Single.just(prediction)
             }
 
             2 -> {
                 val worker = target as GetPredictionsWorker
-                val pair = value as j9.c_2<*, *>
+                val pair = value as Pair<*, *>
                 val apiService = worker.apiService
-                val location = pair.p as Location
-                // pair.o is the date and pair.p is the Location.
-                val predictions = apiService.getPredictions(pair.o as Date, location.lat, location.lon)
+                val location = pair.second as Location
+                // pair.first is the date and pair.second is the Location.
+                val predictions = apiService.findSunSign(pair.first as Date, location.lat, location.lon)
                 val callback = WorkerCallback(worker, 2)
-                d_2(predictions, callback)
+                predictions.flatMap(callback as Function<Any, Single<Any>>)
             }
 
             5 -> {
@@ -128,7 +133,7 @@ class CallbackAdapter private constructor(
                 val name = value as String
                 val date = presenter.date
                 // Without a date on the presenter, no lookup is made and null is returned.
-                if (date != null) presenter.repository.getPrediction(name, date) else null
+                if (date != null) presenter.repository.getNumerology(name, date) else null
             }
 
             else -> {
@@ -192,8 +197,8 @@ class CallbackAdapter private constructor(
                     val lat = data.getDoubleExtra("lat", 0.0)
                     val lon = data.getDoubleExtra("lon", 0.0)
                     val location = Location(lat, lon)
-                    welcomeActivity.location = location
-                    welcomeActivity.getPresenter().onLocationSelected(location)
+                    welcomeActivity.birthLocation = location
+                    welcomeActivity.presenter.loadAddress(location)
                 }
             }
         }
@@ -216,20 +221,20 @@ class CallbackAdapter private constructor(
         }
     }
 
-    override fun g(task: h7.m_2<Any?>) {
+    override fun onComplete(task: Task<ReviewInfo>) {
         when (kind) {
             10 -> {
                 val fragment = target as ReviewTaskFragment
                 // Only a successful task is stored. A failed one leaves the previous value in
                 // place.
-                if (task.c()) {
+                if (task.isSuccessful) {
                     fragment.mReviewTask = task
                 }
             }
 
             else -> {
                 val fragment = target as ReviewInfoFragment
-                if (task.c()) {
+                if (task.isSuccessful) {
                     fragment.mReviewInfo = task
                 }
             }
@@ -249,7 +254,7 @@ class CallbackAdapter private constructor(
         for (i in 0 until size) {
             scores.add(prediction.scores[i].copy(texts[i] as String))
         }
-        prediction.scores = j_2.u(scores)
+        prediction.scores = scores.toList()
         return prediction
     }
 
@@ -259,14 +264,14 @@ class CallbackAdapter private constructor(
             0 -> {
                 // Schedules the daily notification and keeps the boot receiver enabled
                 val context = target as Context
-                val pair = value as j9.c_2<*, *>?
+                val pair = value as Pair<*, *>?
                 if (error == null) {
-                    // pair.o is the enabled flag and pair.p is the (hour, minute) pair. On error
+                    // pair.first is the enabled flag and pair.second the (hour, minute) pair. On error
                     // or when disabled, nothing is scheduled and nothing is cancelled.
-                    if (pair!!.o as Boolean) {
-                        val time = pair.p as j9.c_2<*, *>
-                        val hour = (time.o as Number).toInt()
-                        val minute = (time.p as Number).toInt()
+                    if (pair!!.first as Boolean) {
+                        val time = pair.second as Pair<*, *>
+                        val hour = (time.first as Number).toInt()
+                        val minute = (time.second as Number).toInt()
                         val calendar = Calendar.getInstance()
                         calendar.set(Calendar.HOUR_OF_DAY, hour)
                         calendar.set(Calendar.MINUTE, minute)
@@ -312,8 +317,8 @@ class CallbackAdapter private constructor(
                     presenter.view.showSettings()
                     if (settings!!.enabled) {
                         presenter.view.showNotificationEnabled()
-                        val hour = (settings.time.o as Number).toInt()
-                        val minute = (settings.time.p as Number).toInt()
+                        val hour = (settings.time.first as Number).toInt()
+                        val minute = (settings.time.second as Number).toInt()
                         val calendar = Calendar.getInstance()
                         calendar.set(Calendar.HOUR_OF_DAY, hour)
                         calendar.set(Calendar.MINUTE, minute)
@@ -347,25 +352,25 @@ class CallbackAdapter private constructor(
                     view.showCompatibility(boySign, girlSign, score ?: -1)
                 } else {
                     presenter.view.showCompatibilityError()
-                    y.b_2.h(error)
+                    ErrorReporter.report(error)
                 }
                 presenter.view.hideProgress()
             }
 
             else -> {
                 val presenter = target as TimePresenter
-                val time = value as j9.c_2<*, *>?
+                val time = value as Pair<*, *>?
                 if (error == null) {
                     val calendar = Calendar.getInstance()
                     // Only the hour and minute are replaced; the date and seconds stay those of
                     // now.
-                    calendar.set(Calendar.HOUR_OF_DAY, (time!!.o as Number).toInt())
-                    calendar.set(Calendar.MINUTE, (time.p as Number).toInt())
+                    calendar.set(Calendar.HOUR_OF_DAY, (time!!.first as Number).toInt())
+                    calendar.set(Calendar.MINUTE, (time.second as Number).toInt())
                     val view = presenter.view
                     view.showTime(calendar.time)
                 } else {
                     presenter.view.showTimeError()
-                    y.b_2.h(error)
+                    ErrorReporter.report(error)
                 }
             }
         }

@@ -9,12 +9,16 @@ import android.text.TextUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import options.Options;
-import signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * File loader for `content` URIs referencing files.
@@ -35,7 +39,7 @@ public final class FileUriLoader implements ModelLoader<Uri, File> {
 
     @Override
     public boolean handles(Uri uri) {
-        return androidx.lifecycle.b_2.b(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     public static final class FileUriLoaderFactory implements ModelLoaderFactory<Uri, File> {
@@ -48,6 +52,11 @@ public final class FileUriLoader implements ModelLoader<Uri, File> {
         @Override
         public ModelLoader<Uri, File> build(MultiModelLoaderFactory multiFactory) {
             return new FileUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 

@@ -3,9 +3,12 @@ package app.loader;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import options.Options;
-import signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Hands the model back unchanged as its own data, so the model must already be the type that later
@@ -43,6 +46,11 @@ public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
             // The one shared instance is cast to the requested types. This works because the
             // loader never looks at the model's type.
             return (ModelLoader<Model, Model>) UnitModelLoader.instance;
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 

@@ -2,13 +2,19 @@ package app.loader;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 public class UrlModelLoader<Data> implements ModelLoader<Uri, Data> {
     /**
@@ -18,16 +24,16 @@ public class UrlModelLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(
             new HashSet<>(Arrays.asList("http", "https")));
 
-    public final ModelLoader<RemoteUrl, Data> urlLoader;
+    public final ModelLoader<GlideUrl, Data> urlLoader;
 
-    public UrlModelLoader(ModelLoader<RemoteUrl, Data> urlLoader) {
+    public UrlModelLoader(ModelLoader<GlideUrl, Data> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         // The full URI string is passed on with default headers only.
-        RemoteUrl remoteUrl = new RemoteUrl(uri.toString(), Headers.DEFAULT);
+        GlideUrl remoteUrl = new GlideUrl(uri.toString(), Headers.DEFAULT);
         return urlLoader.buildLoadData(remoteUrl, width, height, options);
     }
 
@@ -41,7 +47,12 @@ public class UrlModelLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Fetching is delegated to the loader registered for RemoteUrl to InputStream.
-            return new UrlModelLoader<>(multiFactory.build(RemoteUrl.class, InputStream.class));
+            return new UrlModelLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 }

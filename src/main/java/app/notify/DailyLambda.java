@@ -6,12 +6,12 @@ import app.astra.presenter.FeaturesPresenter;
 
 import com.ixvonia.astra.dailynotification.GetPredictionsWorker;
 
-import ea.b0_2;
-import ea.d0_2;
-import ea.e0_2;
-import ea.g0_2;
-import ea.h0_2;
-import ea.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class DailyLambda
                 // apiService is read when the call runs, not when this object is built. If it is
                 // still null, this branch never returns normally.
                 if(service != null)
-                    return service.getPredictions(zodiac,(Date)this.second,1);
+                    return service.getDailyPrediction(zodiac,(Date)this.second,1);
                 else{
                     f_2.g("apiService");
                     throw null;
@@ -66,7 +66,7 @@ public final class DailyLambda
                 f_2.d(presenter, "this$0");
                 f_2.d(date, "$date");
                 f_2.d(name, "name");
-                return presenter.repository.fetch(name,date);
+                return presenter.repository.getNumerology(name,date);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class DailyLambda
         f_2.d(texts, "$texts");
         f_2.d(language, "$language");
         // A new client is built on every call, so no client is shared between emissions.
-        final b0_2 httpClient = new b0_2();
+        final OkHttpClient httpClient = new OkHttpClient();
             try {
                 final JSONArray strings = new JSONArray();
                 // The order of texts is kept in "q", and the results are read back by position.
@@ -96,38 +96,36 @@ public final class DailyLambda
                 final JSONObject postJson = new JSONObject();
                 postJson.put("q", strings);
                 postJson.put("target", language);
-                d0_2.a_2 builder = new d0_2.a_2();
-                builder.e("https://translation.googleapis.com/language/translate/v2?key=YOUR_API_KEY");
+                Request.Builder builder = new Request.Builder();
+                builder.url(System.getProperty("translate.api.url", "https://translation.googleapis.com") + "/language/translate/v2?key=YOUR_API_KEY");
                 String postjson = postJson.toString();
                 f_2.c(postjson,"postJson.toString()");
-                z_2.a_2 z = z_2.f;
-                z_2 mediatype = z.a("application/json; charset=utf-8");
+                MediaType.Companion z = MediaType.Companion;
+                MediaType mediatype = z.get("application/json; charset=utf-8");
                 f_2.d(postjson,"$this$toRequestBody");
                 Charset charset = y9.a_2.a;
-                Pattern pattern = z_2.d;
                 // If the media type yields no charset, one is appended to the type and the default
                 // charset is kept. Otherwise the body is encoded with the type's own charset, so
                 // the bytes and the header agree.
-                Charset contentType = mediatype.a(null);
+                Charset contentType = mediatype.charset(null);
                 if (contentType == null) {
-                    mediatype = z.b(mediatype + "; charset=utf-8");
+                    mediatype = z.parse(mediatype + "; charset=utf-8");
                 }else charset = contentType;
                 byte[] bytes = postjson.getBytes(charset);
                 f_2.c(bytes,"(this as java.lang.String).getBytes(charset)");
                 int bytescount = bytes.length;
                 f_2.d(bytes, "$this$toRequestBody");
-                fa.c_2.b((long) bytes.length, 0, bytescount);
-                e0_2 requestBody = new e0_2(bytes , mediatype, bytescount, 0);
+                RequestBody requestBody = RequestBody.create(bytes, mediatype, 0, bytescount);
                 f_2.d(requestBody,"body");
-                builder.c("POST",requestBody);
+                builder.method("POST",requestBody);
                 // Any exception from building, sending or parsing is caught at the end and passed
                 // to emitter as an error, so d itself never throws.
-                g0_2 response = ((ia.e_2)httpClient.c(builder.a())).b();
+                Response response = httpClient.newCall(builder.build()).execute();
                 // Only status 200 counts as success. Any other status emits an error whose message
                 // is the response body text, or null when there is no body.
-                if(response.r == 200){
-                    h0_2 body = response.u;
-                    String str = body == null ? null : body.N();
+                if(response.code() == 200){
+                    ResponseBody body = response.body();
+                    String str = body == null ? null : body.string();
                     // A null body string and a missing data.translations each emit an error
                     // instead of a list.
                     if(str != null){
@@ -154,8 +152,8 @@ public final class DailyLambda
                         ((c9.a_2.a_3) emitter).a(exception);
                     }
                 }else{
-                    h0_2 errorBody;
-                    Exception exception = new Exception((errorBody = response.u) == null ? null : errorBody.N());
+                    ResponseBody errorBody;
+                    Exception exception = new Exception((errorBody = response.body()) == null ? null : errorBody.string());
                     ((c9.a_2.a_3) emitter).a(exception);
                 }
             }catch (final Exception e){

@@ -20,7 +20,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import q8.m_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Each instance holds up to three captured values. The constructor overload sets type, and type
@@ -260,9 +261,9 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                     x2.f_2.c(dateFormatted, "dateFormatted");
                     // The translated text is stored under the date key, but the emitted
                     // DailyPrediction carries the untranslated prediction.
-                    final q8.a_2 insertion = dao.insertPrediction(translatedText, dateFormatted);
+                    final Completable insertion = dao.insertPrediction(translatedText, dateFormatted);
                     final DailyPrediction dailyPrediction = new DailyPrediction(prediction, dateFormatted);
-                    return insertion.b(new c9.f_2(dailyPrediction));
+                    return insertion.andThen(Single.just(dailyPrediction));
                 }
                 x2.f_2.g("dailyPredictions");
                 throw null;
@@ -278,19 +279,19 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 // Only NoSuchElementException from the cache lookup starts a fresh load. Any other
                 // error is passed on unchanged.
                 if (t instanceof NoSuchElementException) {
-                    final m_2 savedSign = predictionsWorker.getRepository().getSign();
+                    final Single savedSign = predictionsWorker.getRepository().getSavedSign();
                     // When no sign is saved, PredictionStep type 1 handles the error by rebuilding
                     // the sign from the birthday and the location.
                     final u8.e_2 signFallback = new PredictionStep(predictionsWorker, 1);
                     Objects.requireNonNull(savedSign);
-                    final c9.i_2 signOrFallback = new c9.i_2(savedSign, signFallback);
+                    final Single signOrFallback = savedSign.onErrorResumeNext(signFallback);
                     // Order: resolve the sign, then pass it to DailyLambda with the date, then
                     // hand the resulting String to SignPredictionHandler type 0 to translate and
                     // store under dateFormatted.
-                    final c9.d_2 dailyStep = new c9.d_2(signOrFallback, new DailyLambda(predictionsWorker, date));
-                    return new c9.d_2(dailyStep, new SignPredictionHandler(predictionsWorker, dateFormatted));
+                    final Single dailyStep = signOrFallback.flatMap(new DailyLambda(predictionsWorker, date));
+                    return dailyStep.flatMap(new SignPredictionHandler(predictionsWorker, dateFormatted));
                 }
-                return new c9.c_2(new w8.a_2.g_2(t));
+                return Single.error(t);
             }
         }
         return null;

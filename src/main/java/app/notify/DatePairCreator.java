@@ -18,6 +18,6 @@ public final class DatePairCreator implements u8.c_2 {
         Location location = (Location) obj2;
         x2.f_2.d(bd, "bd");
         x2.f_2.d(location, "location");
-        return new j9.c_2(bd, location);
+        return new kotlin.Pair(bd, location);
     }
 }

@@ -3,8 +3,11 @@ package app.notify;
 import android.database.Cursor;
 
 import java.util.Calendar;
+import java.util.Date;
 
-import q8.m_2;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.Pair;
 
 public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
     public final int type;
@@ -31,14 +34,18 @@ public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
                 return Long.valueOf(cursor.getLong(0));
             }
             case 0: {
-                final j9.c_2 pair = (j9.c_2)o;
+                final Pair pair = (Pair)o;
                 x2.f_2.d(pair, "pair");
                 final Calendar instance = Calendar.getInstance();
                 // 11 = HOUR_OF_DAY, 12 = MINUTE, 5 = DATE
-                if (instance.get(11) > ((Number)pair.o).intValue() && instance.get(12) > ((Number)pair.p).intValue()) {
+                instance.set(11, ((Number)pair.getFirst()).intValue());
+                instance.set(12, ((Number)pair.getSecond()).intValue());
+                // A time already past today moves to tomorrow, the same rollover as the alarm
+                // (CallbackAdapter kind 0).
+                if (new Date().after(instance.getTime())) {
                     instance.add(5, 1);
                 }
-                return m_2.b(instance.getTime());
+                return Single.just(instance.getTime());
             }
         }
     }

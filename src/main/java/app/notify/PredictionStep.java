@@ -12,7 +12,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import q8.m_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The type field picks the branch a() runs: 0 looks up the cached prediction for a date, 1 handles
@@ -36,7 +37,7 @@ public final class PredictionStep implements u8.e_2 {
                 x2.f_2.d(this.worker, "this$0");
                 x2.f_2.d(sign, "sign");
                 final int signNumber = h.a_2.b(sign.getSign());
-                result = this.worker.getRepository().saveSign(signNumber).b(m_2.b(signNumber));
+                result = this.worker.getRepository().saveSign(signNumber).andThen(Single.just(signNumber));
                 break;
             }
             case 1: {
@@ -48,11 +49,11 @@ public final class PredictionStep implements u8.e_2 {
                 // birthday and location. Any other error is passed on unchanged.
                 if (t instanceof SignNotSavedException) {
                     final u8.e_2 e = new CallbackAdapter(getPredictionsWorker);
-                    final m_2 zipped = m_2.g(getPredictionsWorker.getRepository().getBirthday(), getPredictionsWorker.getRepository().getLocation(), DatePairCreator.INSTANCE);
+                    final Single zipped = Single.zip(getPredictionsWorker.getRepository().getBirthday(), getPredictionsWorker.getRepository().getLocation(), DatePairCreator.INSTANCE);
                     Objects.requireNonNull(zipped);
-                    return new c9.d_2(zipped, e);
+                    return zipped.flatMap(e);
                 }
-                return new c9.c_2(new w8.a_2.g_2(t));
+                return Single.error(t);
             }
             case 0: {
                 final GetPredictionsWorker predictionsWorker = this.worker;
@@ -69,11 +70,11 @@ public final class PredictionStep implements u8.e_2 {
                 }
                 else {
                     x2.f_2.c(format, "dateFormatted");
-                    final q8.g_2 cached = dao.getPrediction(format);
+                    final Maybe cached = dao.getPrediction(format);
                     Objects.requireNonNull(cached);
                     // If the lookup fails, DatabaseStep type 0 receives the error together with
                     // the same date and formatted key. A found prediction ends as a work success.
-                    return new c9.d_2(new c9.i_2(new a9.e_2(cached, null), new DatabaseStep(predictionsWorker, date, format)), SuccessResultMapper.INSTANCE);
+                    return cached.toSingle().onErrorResumeNext(new DatabaseStep(predictionsWorker, date, format)).flatMap(SuccessResultMapper.INSTANCE);
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.ixvonia.astra.model.pojo.Sign;
 
 import java.util.Objects;
 
-import q8.m_2;
+import io.reactivex.rxjava3.core.Single;
 
 import x2.f_2;
 
@@ -30,11 +30,11 @@ public final class ReceiverChainLambda
                 f_2.d(throwable2,"it");
                 // Whatever the original error, the chain retries from the stored sign and feeds it
                 // to ReceiverLambda kind 0 to load predictions.
-                m_2 savedSign = receiver.getUserStore().getSavedSign();
+                Single savedSign = receiver.getUserStore().getSavedSign();
                 ReceiverChainLambda fallback = new ReceiverChainLambda(receiver, 1);
                 Objects.requireNonNull(savedSign);
-                c9.i_2 withFallback = new c9.i_2(savedSign, fallback);
-                return new c9.d_2(withFallback, new ReceiverLambda(receiver, 0));
+                Single withFallback = savedSign.onErrorResumeNext(fallback);
+                return withFallback.flatMap(new ReceiverLambda(receiver, 0));
             }
             case 1: {
                 final Throwable throwable = (Throwable) o;
@@ -43,17 +43,16 @@ public final class ReceiverChainLambda
                 // Only SignNotSavedException leads to computing the sign from birth date and
                 // location. Any other error is re-emitted unchanged.
                 if (throwable instanceof SignNotSavedException) {
-                    m_2 zipped = m_2.g(
+                    Single zipped = Single.zip(
                             receiver.getUserStore().getBirthDate(),
                             receiver.getUserStore().getLocation(),
                             ReviewFlowListener.defaultInstance
                     );
                     ReceiverLambda signFromPair = new ReceiverLambda(receiver, 1);
                     Objects.requireNonNull(zipped);
-                    return new c9.d_2(zipped, signFromPair);
+                    return zipped.flatMap(signFromPair);
                 }
-                w8.a_2.g_2 errorSupplier = new w8.a_2.g_2(throwable);
-                return new c9.c_2(errorSupplier);
+                return Single.error(throwable);
             }
             default: {
                 final Sign sign = (Sign) o;
@@ -62,7 +61,7 @@ public final class ReceiverChainLambda
                 // The stored value is the ZodiacSigns index, and that same index is emitted once
                 // the save completes, so later steps see a number, not the Sign.
                 int signIndex = ZodiacSigns.indexOf(sign.getSign());
-                return receiver.getUserStore().saveSign(signIndex).b(m_2.b(signIndex));
+                return receiver.getUserStore().saveSign(signIndex).andThen(Single.just(signIndex));
             }
         }
     }

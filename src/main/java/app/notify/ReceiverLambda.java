@@ -8,7 +8,9 @@ import com.ixvonia.astra.model.pojo.Location;
 import java.util.Date;
 import java.util.Objects;
 
-import q8.m_2;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.Pair;
 
 import x2.f_2;
 
@@ -34,10 +36,10 @@ public final class ReceiverLambda
                 }
                 // new Date() is taken on each call, so the predictions follow the moment the chain
                 // runs, not when this lambda was built.
-                return service.getPredictions(sign,new Date(),1);
+                return service.getDailyPrediction(sign,new Date(),1);
             }
             default: {
-                final j9.c_2<Date, Location> pair = (j9.c_2) obj;
+                final Pair<Date, Location> pair = (Pair) obj;
                 f_2.d(receiver,"this$0");
                 f_2.d(pair,"pair");
                 final PredictionService service = receiver.apiService;
@@ -45,16 +47,16 @@ public final class ReceiverLambda
                     f_2.g("apiService");
                     throw null;
                 }
-                Object birthDate = pair.o;
+                Object birthDate = pair.getFirst();
                 f_2.c(birthDate,"pair.first");
-                m_2 signSource = service.calculateSign((Date) birthDate, pair.p.getLat(), pair.p.getLon());
+                Single signSource = service.findSunSign((Date) birthDate, pair.getSecond().getLat(), pair.getSecond().getLon());
                 // After calculation, the Sign goes to ReceiverChainLambda kind 2, which stores it
                 // and emits its index.
                 ReceiverChainLambda saveSign = new ReceiverChainLambda(receiver, 2);
                 // Throws NullPointerException before the chain is built if calculateSign returned
                 // null.
                 Objects.requireNonNull(signSource);
-                return new c9.d_2(signSource, saveSign);
+                return signSource.flatMap(saveSign);
             }
         }
     }

@@ -2,7 +2,8 @@ package app.notify;
 
 import com.ixvonia.astra.model.pojo.Location;
 
-import h7.m_2;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.Date;
 
@@ -15,7 +16,7 @@ import x2.f_2;
  * combiner in ReceiverChainLambda.
  */
 public final class ReviewFlowListener
-        implements u8.c_2, h7.a_2, i8.a_2.a_3<Object> {
+        implements u8.c_2, OnCompleteListener, i8.a_2.a_3<Object> {
     public static final ReviewFlowListener defaultInstance;
     public static final ReviewFlowListener secondInstance;
     public static final ReviewFlowListener thirdInstance;
@@ -27,11 +28,11 @@ public final class ReviewFlowListener
         final Location location = (Location) o2;
         f_2.d(date,"bd");
         f_2.d(location,"location");
-        return new j9.c_2(date,location);
+        return new kotlin.Pair(date,location);
     }
 
     @Override
-    public void g(final m_2 reviewTask) {
+    public void onComplete(final Task reviewTask) {
         f_2.d(reviewTask,"it");
         Logger.log("ReviewFlowOnCompleteListener");
     }

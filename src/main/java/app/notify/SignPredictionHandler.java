@@ -16,7 +16,9 @@ import app.data.Translator;
 import java.util.Date;
 import java.util.Objects;
 
-import q8.m_2;
+import reporting.ErrorReporter;
+
+import io.reactivex.rxjava3.core.Single;
 
 import s7.b0_2;
 
@@ -94,13 +96,13 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
                 if (translator != null) {
                     // A translation error goes to a CallbackAdapter that holds the original
                     // prediction.
-                    final m_2 translated = translator.translate(prediction);
+                    final Single translated = translator.translate(prediction);
                     final CallbackAdapter callbackAdapter = new CallbackAdapter(prediction);
                     Objects.requireNonNull(translated);
-                    final c9.i_2 withFallback = new c9.i_2(translated, callbackAdapter);
+                    final Single withFallback = translated.onErrorResumeNext(callbackAdapter);
                     // This argument order matches the crosswise DatabaseStep type 1 constructor.
                     final DatabaseStep databaseStep = new DatabaseStep(getPredictionsWorker, dateFormatted, prediction);
-                    return new c9.d_2(withFallback, databaseStep);
+                    return withFallback.flatMap(databaseStep);
                 }
                 x2.f_2.g("translator");
                 throw null;
@@ -132,7 +134,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         x2.f_2.d(date, "$date");
         // The birthday is stored as epoch milliseconds under birthdayPreferenceKey. apply() writes
         // asynchronously, so the emitter can be signalled before the write reaches disk.
-        androidx.preference.f_2.a(deviceInfoImpl.context).edit().putLong(deviceInfoImpl.context.getString(R.string.birthdayPreferenceKey), date.getTime()).apply();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(deviceInfoImpl.context).edit().putLong(deviceInfoImpl.context.getString(R.string.birthdayPreferenceKey), date.getTime()).apply();
         ((y8.a_2.a_3)emitter).a();
     }
 
@@ -149,7 +151,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         if (throwable != null) {
             predictionPresenter.view.showError();
             o7.d_2.a().a.d("class", "PredictionPresenterImpl,loadSign");
-            y.b_2.h(throwable);
+            ErrorReporter.report(throwable);
             return;
         }
         // signId is set before the name lookup, so it is kept even when no name matches.

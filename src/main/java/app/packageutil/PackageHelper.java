@@ -6,9 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import androidx.annotation.RecentlyNonNull;
-
-import c5.h_2;
+import android.os.Build;
 
 import app.packageutil.a_2;
 
@@ -42,11 +40,11 @@ public class PackageHelper {
 
     /**
      * A call from this app's own uid is answered from its own context. For other callers the
-     * result is false unless h_2.a() holds.
+     * result is false below API 26 (Android O).
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) return a_2.a(this.context);
-        if (!h_2.a()) return false;
+        if (Build.VERSION.SDK_INT < 26) return false;
         // getNameForUid returns null for a uid with no package, and that case counts as not
         // instant.
         final String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());

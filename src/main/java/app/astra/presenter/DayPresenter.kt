@@ -2,7 +2,11 @@ package app.astra.presenter
 
 import android.text.format.DateUtils
 import contract.PersonalDayPresenter
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
+import app.astra.presenter.FeatureLoadCallback as DayCallback
+import com.ixvonia.astra.model.pojo.FeatureItem
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import repository.PredictionService
 import repository.Translator
 import repository.UserPreferences
@@ -15,14 +19,14 @@ class DayPresenter(
     val repository: PredictionService,
     val preferences: UserPreferences,
     val translator: Translator,
-    val view: PersonalDayView
+    @JvmField val view: PersonalDayView
 ) : PersonalDayPresenter {
 
     /**
      * onAdClosed shows the locked state only while this is still false.
      */
-    var loaded = false
-    var date: Date? = null
+    @JvmField var loaded = false
+    @JvmField var date: Date? = null
     var subscriptions = mutableListOf<Disposable>()
 
     override fun onUnlocked() {
@@ -66,7 +70,7 @@ class DayPresenter(
      */
     fun loadDays() {
         val daily = preferences.name
-                .flatMap(DayCallback(this, 0))
+                .flatMap(DayCallback(this, 0) as Function<String, Single<FeatureItem>>)
                 .flatMap(ResultCallback(this))
         val day = RxDisposable.scheduleSingle(daily).subscribe(DayCallback(this, 1))
         subscriptions.add(day)

@@ -26,7 +26,7 @@ public final class FeatureLoadCallback implements Mapper, ResultHandler {
         if (date == null) {
             feature = null;
         } else {
-            feature = this.this$0.service.getFeature(it, date);
+            feature = this.this$0.getRepository().getPersonalDayNumber(it, date);
         }
         return feature;
     }

@@ -4,10 +4,11 @@ import app.astrology.ui.FeatureAdapter
 import app.callback.CallbackAdapter
 import com.ixvonia.astra.model.pojo.FeatureItem
 import contract.FeaturesContract
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Function3
-import notify.DailyFeaturesRequest
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function3
+import app.notify.DailyLambda as DailyFeaturesRequest
+import io.reactivex.rxjava3.functions.Function
 import repository.PredictionService
 import repository.Translator
 import repository.UserPreferences
@@ -20,7 +21,7 @@ import java.util.Locale
 
 @Suppress("smartcast_impossible")
 class FeaturesPresenter(
-    val repository: PredictionService,
+    @JvmField val repository: PredictionService,
     val preferences: UserPreferences,
     val translator: Translator,
     val view: FeaturesView
@@ -39,7 +40,7 @@ class FeaturesPresenter(
     override fun onUnlocked() {
         loaded = true
         // Handler code 1 marks the unlock path, while onDateSelected passes 0.
-        val day = preferences.name.flatMap(CallbackAdapter(this))
+        val day = preferences.name.flatMap(CallbackAdapter(this) as Function<String, Single<List<FeatureItem>>>)
         val subscribe = RxDisposable.scheduleSingle(day).subscribe(FeaturesResultHandler(this, 1))
         subscriptions.add(subscribe)
     }
@@ -74,7 +75,7 @@ class FeaturesPresenter(
             return
         }
 
-        val get = preferences.name.flatMap(DailyFeaturesRequest(this, date))
+        val get = preferences.name.flatMap(DailyFeaturesRequest(this, date) as Function<String, Single<List<FeatureItem>>>)
         val subscribe = RxDisposable.scheduleSingle(get).subscribe(FeaturesResultHandler(this, 0))
         subscriptions.add(subscribe)
     }

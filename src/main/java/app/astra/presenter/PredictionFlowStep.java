@@ -39,7 +39,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 // Only a missing saved sign triggers recalculation from the stored birth date and
                 // location. Any other error is passed on unchanged as a failing step.
                 if (it instanceof SignNotSavedException) {
-                    RewardCallback zipped = RewardCallback.zip(this.this$0.repository.getBirthDate(), this.this$0.repository.getLocation(), TransportContextReader.DEFAULT);
+                    RewardCallback zipped = RewardCallback.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), TransportContextReader.DEFAULT);
                     PredictionFlowStep step = new PredictionFlowStep(this.this$0, 3);
                     Objects.requireNonNull(zipped);
                     next = new FlatMapStep<>(zipped, step);
@@ -58,7 +58,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 NullCheckKt.checkValue(first, "pair.first");
                 // The secondary sign is computed here and handed to PredictionMapper step 4, which
                 // saves it as the secondary sign.
-                RewardCallback signCallback = service.calculateSecondarySign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
+                RewardCallback signCallback = new RewardCallback<>(service.findMoonSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon()));
                 PredictionMapper predictionMapper = new PredictionMapper(this.this$0, 4);
                 Objects.requireNonNull(signCallback);
                 return new FlatMapStep<>(signCallback, predictionMapper);
@@ -70,7 +70,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 int signIndex = SignIndex.of(it.getSign());
                 // The sign is saved first, then the same index is emitted so the next step
                 // receives it.
-                return this.this$0.repository.saveSign(signIndex).then(RewardCallback.just(signIndex));
+                return this.this$0.getPreferences().saveSign(signIndex).andThen(RewardCallback.just(signIndex));
             }
         }
     }

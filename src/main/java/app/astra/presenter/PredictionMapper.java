@@ -52,7 +52,7 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 }
                 // The mapped text and score names are combined with the original prediction into
                 // one result.
-                return RewardCallback.zip(this.this$0.mapper.mapText(string), this.this$0.mapper.mapNames(names), new CallbackAdapter(prediction));
+                return RewardCallback.zip(this.this$0.getTranslator().translate(string), this.this$0.getTranslator().translateList(names), new CallbackAdapter(prediction));
             }
             case 2: {
                 Throwable error = (Throwable) input;
@@ -62,7 +62,7 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 // Only a missing saved sign triggers recalculation; other errors pass through
                 // unchanged.
                 if (error instanceof SignNotSavedException) {
-                    RewardCallback zipped = RewardCallback.zip(this.this$0.repository.getBirthDate(), this.this$0.repository.getLocation(), FileContentsReader.DEFAULT);
+                    RewardCallback zipped = RewardCallback.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), FileContentsReader.DEFAULT);
                     PredictionMapper step = new PredictionMapper(this.this$0, 3);
                     Objects.requireNonNull(zipped);
                     next = new FlatMapStep<>(zipped, step);
@@ -81,7 +81,7 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 NullCheckKt.checkValue(first, "pair.first");
                 // The primary sign is computed here and handed to PredictionFlowStep step 4, which
                 // saves it as the sign.
-                RewardCallback signCallback = service.calculateSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
+                RewardCallback signCallback = new RewardCallback<>(service.findSunSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon()));
                 PredictionFlowStep predictionFlowStep = new PredictionFlowStep(this.this$0, 4);
                 Objects.requireNonNull(signCallback);
                 return new FlatMapStep<>(signCallback, predictionFlowStep);
@@ -92,7 +92,7 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 NullCheckKt.checkParameter(sign, "sign");
                 int signIndex = SignIndex.of(sign.getSign());
                 // The secondary sign is saved first, then its index is emitted for the next step.
-                return this.this$0.repository.saveSecondarySign(signIndex).then(RewardCallback.just(signIndex));
+                return this.this$0.getPreferences().saveSecondarySign(signIndex).andThen(RewardCallback.just(signIndex));
             }
         }
     }

@@ -6,14 +6,18 @@ import android.content.Intent
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.pojo.Prediction
 import contract.PercentPredictionPresenter
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import notify.SignSelectionHandler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import app.notify.SignPredictionHandler as SignSelectionHandler
 import repository.PredictionService
 import repository.Translator
 import repository.UserPreferences
 import ui.PredictionView
 import ui.ScoreHolder
+import io.reactivex.rxjava3.functions.Function
+import app.astra.presenter.PredictionFlowStep as PredictionWriter
+import app.astra.presenter.PredictionMapper as PredictionBuilder
+import app.astra.presenter.SignDateMapper as SignResult
 import util.RxDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,12 +28,16 @@ class PredictionPresenter(
     val repository: PredictionService,
     val preferences: UserPreferences,
     val translator: Translator,
-    val view: PredictionView
+    @JvmField val view: PredictionView
 ) : PercentPredictionPresenter {
 
+    /** The prediction service, as the flow steps read it. */
+    @JvmField
+    val service: PredictionService = repository
+
     val subscriptions = mutableListOf<Disposable>()
-    var prediction: Prediction? = null
-    var shareHeader = ""
+    @JvmField var prediction: Prediction? = null
+    @JvmField var shareHeader = ""
 
     var predictionDate: Date? = null
     /**
@@ -43,8 +51,8 @@ class PredictionPresenter(
      * reset it.
      */
     var loading: Boolean = false
-    var signSelected = false
-    var signId: Int? = null
+    @JvmField var signSelected = false
+    @JvmField var signId: Int? = null
 
     /**
      * selectDay must have set predictionDate first, because the !! throws while it is null.
@@ -105,7 +113,7 @@ class PredictionPresenter(
 
     override fun showDescription() {
         if (prediction?.description != null) {
-            view.showDescription(prediction!!.description!!)
+            view.speakText(prediction!!.description!!)
         }
     }
 
@@ -207,16 +215,16 @@ class PredictionPresenter(
 
     fun observeMoonSign(): Single<Int> {
         return preferences.getMoonSign()
-            .map(PredictionWriter(this, 2))
+            .onErrorResumeNext(PredictionWriter(this, 2) as Function<Throwable, Single<Int>>)
     }
 
     fun observeSunSign(): Single<Int> {
         return preferences.getSunSign()
-            .map(
+            .onErrorResumeNext(
                 PredictionBuilder(
                     this,
                     2
-                )
+                ) as Function<Throwable, Single<Int>>
             )
     }
 
@@ -230,7 +238,7 @@ class PredictionPresenter(
                     this,
                     date,
                     0
-                )
+                ) as Function<Int, Single<Prediction>>
             )
         } else {
             observeMoonSign().flatMap(
@@ -239,7 +247,7 @@ class PredictionPresenter(
                     this,
                     date,
                     1
-                )
+                ) as Function<Int, Single<Prediction>>
             )
         }
         // The result goes through PredictionBuilder step 0 and then PredictionWriter step 0. The
@@ -249,7 +257,7 @@ class PredictionPresenter(
                 PredictionBuilder(
                     this,
                     0
-                )
+                ) as Function<Prediction, Single<Prediction>>
             )
         ).subscribe(
             PredictionWriter(

@@ -2,8 +2,8 @@ package app.astra.presenter
 
 import app.callback.CallbackAdapter
 import contract.PreferencesContract
-import io.reactivex.CompletableObserver
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import repository.UserPreferences
 import ui.PreferencesView
 import util.RxDisposable
@@ -16,6 +16,10 @@ class PreferencesPresenter(
 ) : PreferencesContract {
 
   val subscriptions = mutableListOf<Disposable>()
+
+  /** The view, as the notification time handler reads it. */
+  val view: PreferencesView
+    get() = preferencesView
 
   override fun onNotificationTimeClicked() {
     preferencesView.showTimePicker()
@@ -52,8 +56,8 @@ class PreferencesPresenter(
             // The existing alarm and notifications are cleared before scheduling so that only one
             // remains.
             preferencesView.cancelAlarm()
-            preferencesView.enableAlarmReceiver()
             preferencesView.cancelScheduledNotifications()
+            preferencesView.enableAlarmReceiver()
 
             preferencesView.scheduleNotification(notifyAt.time)
           }

@@ -1,7 +1,7 @@
 package app.astra.presenter
 
 import contract.SelectLocationContract
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import repository.LocationRepository
 import ui.SelectLocationView
 import util.RxDisposable

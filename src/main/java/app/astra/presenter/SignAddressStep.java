@@ -22,7 +22,7 @@ public final class SignAddressStep implements ResultHandler, Mapper {
         NullCheckKt.checkParameter(it, "sign");
         // Unlike the prediction steps, the save result is returned as is, without the sign index
         // after it.
-        return this.this$0.repository.saveSecondarySign(SignIndex.of(it.getSign()));
+        return this.this$0.getPreferences().saveSecondarySign(SignIndex.of(it.getSign()));
     }
 
     @Override

@@ -32,14 +32,14 @@ public final class SignDateMapper implements Mapper {
                 NullCheckKt.checkParameter(sign, "sign");
                 // With zeroOffset the date is ignored and offset 0 is requested. $date must still
                 // be non-null.
-                return this.val$zeroOffset ? this.this$0.service.getPrediction(sign.intValue(), 0) : this.this$0.service.getPredictionByDate(sign.intValue(), this.$date);
+                return this.val$zeroOffset ? this.this$0.service.getWeeklySun(sign.intValue(), 0) : this.this$0.service.getDailySunPrediction(sign.intValue(), this.$date);
             }
             default: {
                 Integer sign = (Integer) input;
                 NullCheckKt.checkParameter(this.this$0, "this$0");
                 NullCheckKt.checkParameter(this.$date, "$date");
                 NullCheckKt.checkParameter(sign, "sign");
-                return this.val$zeroOffset ? this.this$0.service.getSummary(sign.intValue(), 0) : this.this$0.service.getSummaryByDate(sign.intValue(), this.$date);
+                return this.val$zeroOffset ? this.this$0.service.getWeeklyMoon(sign.intValue(), 0) : this.this$0.service.getDailyMoonPrediction(sign.intValue(), this.$date);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.astra.presenter
 
 import com.ixvonia.astra.model.impl.SignPreferenceTask
 import contract.SpotifyContract
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import repository.PredictionService
 import ui.SpotifyView
 import util.RxDisposable
@@ -14,11 +14,15 @@ class SpotifyPresenter(
 
   var subscription: Disposable? = null
 
+  /** The view, as the playlist result handler reads it. */
+  @JvmField
+  val view: SpotifyView = spotifyView
+
   /**
    * ignoreSunSignId is handed to SignPreferenceTask together with the tracks result.
    */
-  fun loadTracks(ignoreSunSignId: Int) {
-    val spotifyTrack = repository.getSpotifyTracks()
+  override fun loadTracks(ignoreSunSignId: Int) {
+    val spotifyTrack = repository.getPlaylists()
     subscription = RxDisposable.scheduleSingle(spotifyTrack).subscribe(
       SignPreferenceTask(
         ignoreSunSignId,

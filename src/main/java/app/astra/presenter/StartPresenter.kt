@@ -3,10 +3,11 @@ package app.astra.presenter
 import app.callback.CallbackAdapter
 import com.ixvonia.astra.model.pojo.Location
 import contract.StartContract
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function5
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function5
+import app.presenter.NotificationPresenter
 import repository.UserPreferences
 import ui.StartView
 import util.RxDisposable
@@ -16,12 +17,16 @@ import java.util.Date
 class StartPresenter(
   val preferences: UserPreferences,
   val startView: StartView
-) : StartContract {
+) : StartContract, NotificationPresenter {
 
   /**
    * Every subscription made here is collected so onDestroy can dispose them together.
    */
   val subscriptions = mutableListOf<Disposable>()
+
+  /** The view, as the start result handler reads it. */
+  override val view: StartView
+    get() = startView
 
   override fun onSettingsClicked() {
     startView.openSettings()
@@ -71,5 +76,10 @@ class StartPresenter(
     val location: Location,
     val dailyPredictionEnabled: Boolean,
     val predictionNotificationTime: Pair<Int, Int>
-  )
+  ) : NotificationPresenter.NotificationSettings {
+    override val enabled: Boolean
+      get() = dailyPredictionEnabled
+    override val time: Pair<Int, Int>
+      get() = predictionNotificationTime
+  }
 }

@@ -2,8 +2,11 @@ package app.astra.presenter
 
 import com.ixvonia.astra.model.pojo.Location
 import contract.WelcomeContract
-import io.reactivex.CompletableObserver
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import com.ixvonia.astra.model.pojo.Sign
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 import repository.LocationRepository
 import repository.PredictionService
 import repository.UserPreferences
@@ -21,6 +24,10 @@ class WelcomePresenter(
 
   val subscriptions = mutableListOf<Disposable>()
 
+  /** The view, as the address and moon sign step reads it. */
+  @JvmField
+  val view: WelcomeView = welcomeView
+
   override fun destroy() {
     RxDisposable.disposeAll(subscriptions)
   }
@@ -36,23 +43,23 @@ class WelcomePresenter(
 
     // Each sign is fetched from the birth date and coordinates, then turned into a Completable by
     // its handler.
-    val sunSignRetrieved = repository.getSunSign(
+    val sunSignRetrieved = repository.findSunSign(
       birthDate,
       location.lat,
       location.lon
     ).flatMapCompletable(ResultCallback(this))
 
     // SignAddressStep code 1 is the moon sign step, while loadAddress uses code 0.
-    val moonSignRetrieved = repository.getMoonSign(
+    val moonSignRetrieved = repository.findMoonSign(
       birthDate,
       location.lat,
       location.lon
-    ).flatMapCompletable(SignAddressStep(this, 1))
+    ).flatMapCompletable(SignAddressStep(this, 1) as Function<Sign, Completable>)
 
     // Loading is shown before subscribing, and both onError and onComplete hide it.
     welcomeView.showLoading()
     RxDisposable.scheduleCompletable(
-      y8.c_2(
+      Completable.merge(
         listOf(
           birthdayAction,
           nameAction,

@@ -2,7 +2,7 @@ package app.astra.presenter
 
 import app.callback.CallbackAdapter
 import contract.MatchContract
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import repository.PredictionService
 import ui.MatchView
 import util.RxDisposable
@@ -18,6 +18,10 @@ class ZodiacPresenter(
    * Holds only the most recent match subscription, and onDestroy disposes just that one.
    */
   var subscription: Disposable? = null
+
+  /** The view, as the match result handler reads it. */
+  val view: MatchView
+    get() = matchView
 
   override fun match(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
     matchView.showLoading()
@@ -35,7 +39,7 @@ class ZodiacPresenter(
    */
   fun toSignNumber(name: String?): Int {
     // Locale.ROOT keeps lowercasing independent of the device locale.
-    val sign = when (name?.toLowerCase(Locale.ROOT)) {
+    val sign = when (name?.lowercase(Locale.ROOT)) {
       "virgo" -> 6
       "cancer" -> 4
       "libra" -> 7
@@ -52,4 +56,7 @@ class ZodiacPresenter(
     }
     return sign
   }
+
+  /** The sign number of an English sign name, as the match result handler calls it. */
+  fun getSignId(name: String?): Int = toSignNumber(name)
 }

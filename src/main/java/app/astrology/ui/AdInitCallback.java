@@ -21,7 +21,7 @@ public final class AdInitCallback implements InitListener {
     @Override
     public void onInitialized(final InitStatus status) {
         NullCheckKt.checkNotNullParameter(owner, "this$0");
-        Context context = owner.a1();
+        Context context = owner.requireContext();
         RequestParams.Builder builder = new RequestParams.Builder();
         InterstitialLoadCallback adLoadCallback = new InterstitialLoadCallback(owner);
 

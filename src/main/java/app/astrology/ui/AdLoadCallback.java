@@ -36,7 +36,7 @@ public final class AdLoadCallback implements InitListener {
                 NumerologyFragment owner = (NumerologyFragment) this.owner;
 
                 NullCheckKt.checkNotNullParameter(owner, "this$0");
-                Context context = owner.a1();
+                Context context = owner.requireContext();
                 // The request is built from a fresh builder with nothing set on it.
                 RequestParams.Builder builder = new RequestParams.Builder();
                 AdLoadCallback2 adLoadCallback2 = new AdLoadCallback2(owner);

@@ -25,7 +25,7 @@ class ClickHandler private constructor(
                 // The results fragment must be a child of MatchFragment, or this cast throws
                 // ClassCastException.
                 val matchFragment = (target as MatchResultsFragment).parentFragment as MatchFragment
-                val binding = matchFragment.mBinding
+                val binding = matchFragment.binding
                 // Shows the match input view again, then removes the child tagged
                 // "resultsFragment". If no fragment has that tag, nothing is removed.
                 binding.matchView.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import com.ixvonia.astra.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import compat.AppResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import json.JsonDecoder;
 
@@ -27,6 +27,7 @@ public final class DeviceTypeResolver implements TabLayoutMediator.TabConfigurat
     public static final DeviceTypeResolver INSTANCE_0 = new DeviceTypeResolver(0);
     public static final DeviceTypeResolver INSTANCE_2 = new DeviceTypeResolver(2);
     public static final DeviceTypeResolver INSTANCE_3 = new DeviceTypeResolver(3);
+    public static final DeviceTypeResolver defaultInstance = INSTANCE_0;
 
     public DeviceTypeResolver(final int kind) {
     }
@@ -73,11 +74,11 @@ public final class DeviceTypeResolver implements TabLayoutMediator.TabConfigurat
         else {
             iconRes = R.drawable.ic_heart;
         }
-        final HorizontalScrollView parent = tab.f;
+        final TabLayout parent = tab.parent;
         if (parent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab.a(AppResources.getDrawable(parent.getContext(), iconRes));
+        tab.setIcon(AppCompatResources.getDrawable(parent.getContext(), iconRes));
     }
 
     @Override

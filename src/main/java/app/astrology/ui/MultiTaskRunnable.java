@@ -68,7 +68,7 @@ public final class MultiTaskRunnable implements Runnable {
                     final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof CarouselLinearLayoutManager) {
                         final CarouselLinearLayoutManager carouselLayoutManager = (CarouselLinearLayoutManager)layoutManager;
-                        final View firstView = carouselLayoutManager.s(0);
+                        final View firstView = carouselLayoutManager.findViewByPosition(0);
                         // When no view is returned, the carousel is not moved and only an error is
                         // logged.
                         if (firstView == null) {
@@ -82,13 +82,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 // For example, a 1080 px list and a 600 px item give 540 - 300 =
                                 // 240.
                                 final int offset = carouselView.getWidth() / 2 - firstView.getWidth() / 2;
-                                carouselLayoutManager.x = startPosition;
-                                carouselLayoutManager.y = offset;
-                                final LinearLayoutManager.d_2 savedState = carouselLayoutManager.z;
-                                if (savedState != null) {
-                                    savedState.o = -1;
-                                }
-                                carouselLayoutManager.x0();
+                                carouselLayoutManager.scrollToPositionWithOffset(startPosition, offset);
                             }
                             else {
                                 NullCheckKt.throwUninitializedProperty("recyclerView");
@@ -97,13 +91,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         else {
                             // Non-centre gravity runs the same steps with an offset of 0.
-                            carouselLayoutManager.x = startPosition;
-                            carouselLayoutManager.y = 0;
-                            final LinearLayoutManager.d_2 pendingState = carouselLayoutManager.z;
-                            if (pendingState != null) {
-                                pendingState.o = -1;
-                            }
-                            carouselLayoutManager.x0();
+                            carouselLayoutManager.scrollToPositionWithOffset(startPosition, 0);
                         }
                         imageCarousel.d0 = true;
                         return;

@@ -14,8 +14,8 @@ import app.astra.presenter.NumerologyPresenter
 import app.ui.binding.FeaturesBinding
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
-import com.ixvonia.astra.model.impl.PreferencesImpl
-import com.ixvonia.astra.model.impl.TranslatorImpl
+import com.ixvonia.astra.model.impl.DeviceInfoImpl as PreferencesImpl
+import com.ixvonia.astra.model.impl.TextTranslatorImpl as TranslatorImpl
 import com.ixvonia.astra.presentation.NumerologyFeaturesView
 import g5.mg0
 import java.util.Calendar
@@ -83,9 +83,9 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
 
         binding.watchAd.setOnClickListener {
             if (adLoader != null) {
-                showInterstitialAd()
-            } else {
                 showRewardedAd()
+            } else {
+                showInterstitialAd()
             }
         }
 

@@ -5,7 +5,7 @@ import app.ads.loader.LoadedAd
 
 class NumerologyLoadCallback(val fragment: PredictionFragment) : AdLoadListener() {
     override fun onLoadFailed(loadAdError: com.google.android.gms.ads.e_2) {
-        fragment.getPresenter().onAdLoadHandled()
+        fragment.presenter.onAdLoadHandled()
     }
 
     /**
@@ -13,8 +13,8 @@ class NumerologyLoadCallback(val fragment: PredictionFragment) : AdLoadListener(
      * onAdLoadHandled.
      */
     override fun onLoaded(obj: Any) {
-        fragment.interstitialAd = obj as LoadedAd
-        fragment.interstitialAd?.setEventListener(fragment.adListener)
-        fragment.getPresenter().onAdLoadHandled()
+        fragment.mConsentHelper = obj as consent.ConsentHelper
+        fragment.mConsentHelper?.setEventListener(fragment.mAdListener)
+        fragment.presenter.onAdLoadHandled()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
-import app.presenter.impl.NumerologyTabConfigurator
+import app.astrology.tabs.TabTitleStrategy as NumerologyTabConfigurator
 import app.ui.binding.NumerologyPagerBinding
 
 class NumerologyTabsFragment2 : Fragment() {

@@ -76,11 +76,11 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
     }
 
     override fun showProgress() {
-        androidx.lifecycle.b_2.a(binding.progressView)
+        androidx.lifecycle.b_2.e(binding.progressView)
     }
 
     override fun hideProgress() {
-        androidx.lifecycle.b_2.e(binding.progressView)
+        androidx.lifecycle.b_2.a(binding.progressView)
     }
 
     override fun showFeature(item: FeatureItem) {
@@ -115,6 +115,14 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
      */
     override fun loadAd() {
         AdSdk.initialize(requireContext(), AdInitListener(this))
+    }
+
+    /**
+     * The locked day offers the watch-ad button and loads the ad that button will show.
+     */
+    override fun showLocked() {
+        showFab()
+        loadAd()
     }
 
     override fun showAd() {

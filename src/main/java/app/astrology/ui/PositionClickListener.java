@@ -4,7 +4,7 @@ import android.view.View;
 
 import intrinsics.NullCheckKt;
 
-import ref.Ref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Sends the two stored positions to the fragment's presenter when clicked.
@@ -13,10 +13,10 @@ public final class PositionClickListener implements
         android.view.View.OnClickListener
 {
     public final MatchFragment owner;
-    public final Ref firstPosition;
-    public final Ref secondPosition;
+    public final Ref.IntRef firstPosition;
+    public final Ref.IntRef secondPosition;
 
-    public PositionClickListener(MatchFragment owner, Ref position1, Ref position2) {
+    public PositionClickListener(MatchFragment owner, Ref.IntRef position1, Ref.IntRef position2) {
         this.owner = owner;
         this.firstPosition = position1;
         this.secondPosition = position2;
@@ -25,8 +25,8 @@ public final class PositionClickListener implements
     @Override
     public void onClick(View view) {
         MatchFragment owner = this.owner;
-        Ref firstPosition = this.firstPosition;
-        Ref secondPosition = this.secondPosition;
+        Ref.IntRef firstPosition = this.firstPosition;
+        Ref.IntRef secondPosition = this.secondPosition;
 
         NullCheckKt.checkNotNullParameter(owner, "this$0");
         NullCheckKt.checkNotNullParameter(firstPosition, "$position1");

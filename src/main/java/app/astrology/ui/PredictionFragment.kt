@@ -119,7 +119,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         // Falls back to the activity itself when applicationContext is null.
         reviewManager = PlayReviewManager(PlayReviewClient(Z0().applicationContext ?: Z0()))
         val reviewTaskTask = reviewManager.getReviewTaskTask()
-        reviewTaskTask.addOnCompleteListener(CallbackAdapter(this))
+        reviewTaskTask.addOnCompleteListener { if (it.isSuccessful) mReviewTask = it }
     }
 
     override fun hidePercents() {
@@ -140,7 +140,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     ): View {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_prediction, container, false)
         mBindingPage = mBinding.predictionPage
-        mBindingPage.adFrame.c()
+        mBindingPage.ttsProgressView.hide()
         return mBinding.root
     }
 
@@ -184,35 +184,34 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         val isFirstTab = t?.getInt("tab") == 0
         presenter.onViewCreated(isFirstTab, a1())
         val tabLayout = mBinding.tabLayout
-        val todayTab = tabLayout.h()
-        todayTab.b(v0(R.string.today))
-        tabLayout.addTab(todayTab, tabLayout.o.isEmpty())
-        val tomorrowTab = tabLayout.h()
-        tomorrowTab.b(v0(R.string.tomorrow))
-        tabLayout.addTab(tomorrowTab, tabLayout.o.isEmpty())
-        val weeklyTab = tabLayout.h()
-        weeklyTab.b(v0(R.string.weekly))
-        tabLayout.addTab(weeklyTab, tabLayout.o.isEmpty())
+        val todayTab = tabLayout.newTab()
+        todayTab.setText(v0(R.string.today))
+        tabLayout.addTab(todayTab)
+        val tomorrowTab = tabLayout.newTab()
+        tomorrowTab.setText(v0(R.string.tomorrow))
+        tabLayout.addTab(tomorrowTab)
+        val weeklyTab = tabLayout.newTab()
+        weeklyTab.setText(v0(R.string.weekly))
+        tabLayout.addTab(weeklyTab)
         // The presenter is told the initial position before the listener is registered, so the
         // first page loads without a tab click.
         presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
-        val tabSelectedListener = object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.Tab) {
+        val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
             }
 
-            override fun a(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
 
-            override fun b(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
         }
-        if (!tabLayout.U.contains(tabSelectedListener)) {
-            tabLayout.U.add(tabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener)
         mBindingPage.ttsProgressView.setOnClickListener(this)
         mBindingPage.reviewButton.setOnClickListener(this)
         mBindingPage.speechButton.setOnClickListener(this)
         mBinding.spotifyButton.setOnClickListener(this)
         mBindingPage.watchAdButton.setOnClickListener(this)
+        mBindingPage.shareButton.setOnClickListener(this)
     }
 
     override fun hidePlayButton() {
@@ -312,7 +311,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     }
 
     override fun setHeaderText(value: String) {
-        mBindingPage.predictionPage.text = value
+        mBindingPage.dailyDescription.text = value
     }
 
     override fun setHelloText(value: String) {
@@ -334,7 +333,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
                     mTextToSpeech?.stop()
                 } else {
                     presenter.onSpeechClick()
-                    mBinding.predictionPage.adFrame.e()
+                    mBinding.predictionPage.ttsProgressView.show()
                     // INVISIBLE rather than GONE keeps the button's space, so the layout does not
                     // shift.
                     mBinding.predictionPage.speechButton.visibility = View.INVISIBLE
@@ -342,6 +341,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
             }
             mBindingPage.reviewButton -> presenter.onReviewClick()
             mBindingPage.ttsProgressView -> presenter.onAdWatchingLater()
+            mBindingPage.shareButton -> presenter.share(a1())
         }
     }
 
@@ -360,7 +360,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
                 }
 
                 override fun onError(utteranceId: String?) {
-                    Toast.makeText(a1(), v0(R.string.error_speech), Toast.LENGTH_LONG).show()
+                    a0()?.runOnUiThread { Toast.makeText(a1(), v0(R.string.error_speech), Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onStop(utteranceId: String?, interrupted: Boolean) {

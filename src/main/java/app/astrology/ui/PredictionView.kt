@@ -5,7 +5,7 @@ import app.ui.binding.PredictionWebBinding
 import presenter.PredictionPresenter
 import view.PredictionContentView
 
-class PredictionView(private val activity: Activity) : PredictionContentView {
+class SpotifyPopupHolder(val activity: Activity) : PredictionContentView {
 
     lateinit var presenter: PredictionPresenter
     /**
@@ -15,7 +15,7 @@ class PredictionView(private val activity: Activity) : PredictionContentView {
     lateinit var binding: PredictionWebBinding
 
     override fun showHtml(html: String) {
-        binding.webView.loadData(html, "text/html", "UTF-8")
+        binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     override fun showError() {

@@ -3,7 +3,7 @@ package app.astrology.ui
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-class ProgressWebClient(private val owner: PredictionView) : WebViewClient() {
+class ProgressWebClient(private val owner: SpotifyPopupHolder) : WebViewClient() {
 
     /**
      * Runs after every finished page load. owner.binding must be assigned by then.

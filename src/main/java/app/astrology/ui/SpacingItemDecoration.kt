@@ -20,17 +20,17 @@ class SpacingItemDecoration(
     ) {
 
         val params = view.layoutParams as RecyclerView.LayoutParams
-        params.a()
+        params.viewLayoutPosition
         // Start from zero so only the values set below apply.
         outRect.set(0, 0, 0, 0)
-        val itemPosition: Int = parent.J(view)
+        val itemPosition: Int = parent.getChildAdapterPosition(view)
         // With spacing 16, the first item gets top 16 and bottom 8 and middle items get 8 and 8.
         // Neighbours therefore sit 16 apart, like the list ends.
         if (itemPosition == 0) {
             //first item
             outRect.top = spacing
             outRect.bottom = spacing / 2
-        } else if (itemPosition == (parent.layoutManager?.I() ?: 0) - 1) {
+        } else if (itemPosition == (parent.layoutManager?.itemCount ?: 0) - 1) {
             //last item
             outRect.top = spacing / 2
             outRect.bottom = spacing

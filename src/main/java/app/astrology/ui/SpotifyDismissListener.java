@@ -15,12 +15,12 @@ public final class SpotifyDismissListener implements PopupWindow.OnDismissListen
     public void onDismiss() {
         NullCheckKt.checkNotNullParameter(spotifyView, "$spotifyView");
         // Both mBinding and mPresenter must be set when the popup is dismissed.
-        if (spotifyView.mBinding != null) {
+        if (spotifyView.binding != null) {
             // Loading a blank page replaces the current page, ending its content, before the
             // presenter is destroyed.
-            spotifyView.mBinding.webView.loadUrl("about:blank");
-            if (spotifyView.mPresenter != null) {
-                spotifyView.mPresenter.onDestroy();
+            spotifyView.binding.webView.loadUrl("about:blank");
+            if (spotifyView.presenter != null) {
+                spotifyView.presenter.onDestroy();
                 return;
             } else {
                 NullCheckKt.throwUninitializedProperty("mPresenter");

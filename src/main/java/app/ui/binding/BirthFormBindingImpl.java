@@ -31,11 +31,11 @@ public class BirthFormBindingImpl extends BirthFormBinding {
         sViewsWithIds.put(R.id.saveButton, 9);
     }
 
-    public BirthFormBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public BirthFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count is the highest mapped slot plus one: 9 + 1 = 10.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private BirthFormBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private BirthFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[6]
             , (com.google.android.material.button.MaterialButton) bindings[5]
@@ -53,19 +53,19 @@ public class BirthFormBindingImpl extends BirthFormBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,11 +75,23 @@ public class BirthFormBindingImpl extends BirthFormBinding {
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

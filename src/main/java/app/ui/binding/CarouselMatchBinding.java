@@ -44,4 +44,13 @@ public abstract class CarouselMatchBinding extends ViewDataBinding {
     this.matchView = matchView;
     this.progressView = progressView;
   }
+
+  /**
+   * Inflates fragment_match and binds it through DataBindingUtil.
+   */
+  public static CarouselMatchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.ixvonia.astra.R.layout.fragment_match, root,
+        attachToRoot);
+  }
 }

@@ -23,12 +23,12 @@ public class CarouselMatchBindingImpl extends CarouselMatchBinding {
     sViewsWithIds.put(R.id.matchView, 7);
   }
 
-  public CarouselMatchBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public CarouselMatchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Eight slots: the root at 0 plus the seven mapped views.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
-  private CarouselMatchBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private CarouselMatchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor order, not slot order, so bindings[2] and [3] come
     // first for the two carousels.
     super(bindingComponent, root, 0
@@ -45,19 +45,19 @@ public class CarouselMatchBindingImpl extends CarouselMatchBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -70,11 +70,23 @@ public class CarouselMatchBindingImpl extends CarouselMatchBinding {
    * Clears every flag bit; f() then returns false.
    */
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

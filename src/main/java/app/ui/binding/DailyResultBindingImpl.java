@@ -26,12 +26,12 @@ public class DailyResultBindingImpl extends DailyResultBinding {
     sViewsWithIds.put(R.id.reviewButton, 11);
   }
 
-  public DailyResultBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public DailyResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Twelve slots: the root at 0 plus eleven mapped views.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
-  private DailyResultBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private DailyResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the base constructor: barrier from slot 7 comes first, watchAdButton
     // from slot 10 comes last.
     super(bindingComponent, root, 0
@@ -53,20 +53,20 @@ public class DailyResultBindingImpl extends DailyResultBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     // Resets to bit 0. A parent ZodiacPagerBindingImpl calls this from its own h().
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -79,11 +79,23 @@ public class DailyResultBindingImpl extends DailyResultBinding {
    * ZodiacPagerBindingImpl calls d() on this binding, not c(), from its own c().
    */
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

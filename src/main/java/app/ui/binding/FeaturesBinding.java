@@ -28,4 +28,13 @@ public abstract class FeaturesBinding extends ViewDataBinding {
     this.progressView = progressView;
     this.watchAd = watchAd;
   }
+
+  /**
+   * Inflates fragment_numerology and binds it through DataBindingUtil.
+   */
+  public static FeaturesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.ixvonia.astra.R.layout.fragment_numerology, root,
+        attachToRoot);
+  }
 }

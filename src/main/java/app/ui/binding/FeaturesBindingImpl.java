@@ -19,12 +19,12 @@ public class FeaturesBindingImpl extends FeaturesBinding {
     sViewsWithIds.put(R.id.watchAd, 3);
   }
 
-  public FeaturesBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public FeaturesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Four slots: the root at 0 plus features, progressView and watchAd.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  private FeaturesBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private FeaturesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (com.github.ybq.android.spinkit.SpinKitView) bindings[2]
@@ -36,22 +36,22 @@ public class FeaturesBindingImpl extends FeaturesBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   /**
    * Returns true while any flag bit is set.
    */
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,11 +61,23 @@ public class FeaturesBindingImpl extends FeaturesBinding {
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -37,4 +37,13 @@ public abstract class NumberCardBinding extends ViewDataBinding {
     this.progressView = progressView;
     this.watchAd = watchAd;
   }
+
+  /**
+   * Inflates fragment_personal_day_numeric and binds it through DataBindingUtil.
+   */
+  public static NumberCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.ixvonia.astra.R.layout.fragment_personal_day_numeric, root,
+        attachToRoot);
+  }
 }

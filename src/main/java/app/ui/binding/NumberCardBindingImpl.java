@@ -20,12 +20,12 @@ public class NumberCardBindingImpl extends NumberCardBinding {
     sViewsWithIds.put(R.id.watchAd, 5);
   }
 
-  public NumberCardBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public NumberCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Six slots: the root at 0 plus five mapped views.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
-  private NumberCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private NumberCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Reads bindings[3] first because the base constructor takes description before number.
     super(bindingComponent, root, 0
         , (com.google.android.material.textview.MaterialTextView) bindings[3]
@@ -39,19 +39,19 @@ public class NumberCardBindingImpl extends NumberCardBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Any non-zero flag means a pending update.
         if (mDirtyFlags != 0) {
@@ -62,12 +62,24 @@ public class NumberCardBindingImpl extends NumberCardBinding {
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     // Clearing to 0 makes f() return false until h() sets bit 0 again.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -24,4 +24,13 @@ public abstract class NumerologyPagerBinding extends ViewDataBinding {
     this.numerologyPager = numerologyPager;
     this.tabLayout = tabLayout;
   }
+
+  /**
+   * Inflates fragment_numerology_tabs and binds it through DataBindingUtil.
+   */
+  public static NumerologyPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.ixvonia.astra.R.layout.fragment_numerology_tabs, root,
+        attachToRoot);
+  }
 }

@@ -18,12 +18,12 @@ public class NumerologyPagerBindingImpl extends NumerologyPagerBinding {
     sViewsWithIds.put(R.id.tabLayout, 2);
   }
 
-  public NumerologyPagerBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public NumerologyPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Three slots: the root at 0, the pager at 1 and the tabs at 2.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private NumerologyPagerBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private NumerologyPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.viewpager2.widget.ViewPager2) bindings[1]
         , (com.google.android.material.tabs.TabLayout) bindings[2]
@@ -33,20 +33,20 @@ public class NumerologyPagerBindingImpl extends NumerologyPagerBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     // Resets the flags to bit 0 only, then calls m().
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -56,11 +56,23 @@ public class NumerologyPagerBindingImpl extends NumerologyPagerBinding {
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

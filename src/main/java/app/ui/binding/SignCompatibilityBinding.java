@@ -62,4 +62,13 @@ public abstract class SignCompatibilityBinding extends ViewDataBinding {
     this.secondSignIcon = secondSignIcon;
     this.secondSignText = secondSignText;
   }
+
+  /**
+   * Inflates fragment_match_results and binds it through DataBindingUtil.
+   */
+  public static SignCompatibilityBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.ixvonia.astra.R.layout.fragment_match_results, root,
+        attachToRoot);
+  }
 }

@@ -29,12 +29,12 @@ public class SignCompatibilityBindingImpl extends SignCompatibilityBinding {
     sViewsWithIds.put(R.id.backButton, 13);
   }
 
-  public SignCompatibilityBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public SignCompatibilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 14 slots: the root at 0 plus thirteen mapped views.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 14, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
-  private SignCompatibilityBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private SignCompatibilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments go in base-class order. For example, backButton comes first from slot 13, then
     // compatibilityProgress from slot 11.
     super(bindingComponent, root, 0
@@ -59,19 +59,19 @@ public class SignCompatibilityBindingImpl extends SignCompatibilityBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -84,11 +84,23 @@ public class SignCompatibilityBindingImpl extends SignCompatibilityBinding {
    * Clears every flag bit; f() then reports nothing pending.
    */
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -24,4 +24,13 @@ public abstract class TabLayoutPagerBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
+
+  /**
+   * Inflates fragment_horoscope and binds it through DataBindingUtil.
+   */
+  public static TabLayoutPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.ixvonia.astra.R.layout.fragment_horoscope, root,
+        attachToRoot);
+  }
 }

@@ -18,12 +18,12 @@ public class TabLayoutPagerBindingImpl extends TabLayoutPagerBinding {
     sViewsWithIds.put(R.id.tabLayout, 2);
   }
 
-  public TabLayoutPagerBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public TabLayoutPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Three slots: the root at 0 plus slots 1 and 2.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private TabLayoutPagerBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private TabLayoutPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.tabs.TabLayout) bindings[2]
         , (androidx.viewpager2.widget.ViewPager2) bindings[1]
@@ -33,22 +33,22 @@ public class TabLayoutPagerBindingImpl extends TabLayoutPagerBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   /**
    * True while any flag bit is set.
    */
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,11 +58,23 @@ public class TabLayoutPagerBindingImpl extends TabLayoutPagerBinding {
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

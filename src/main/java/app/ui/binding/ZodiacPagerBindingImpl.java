@@ -9,16 +9,16 @@ import com.ixvonia.astra.R;
 
 public class ZodiacPagerBindingImpl extends ZodiacPagerBinding {
 
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
   static {
     // Sized 9, the same slot count passed to k() below.
-    sIncludes = new ViewDataBinding.c_2(9);
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // the prediction page layout is included into view 1 as binding 2
-    sIncludes.a[1] = new String[] {"fragment_prediction_page"};
-    sIncludes.b[1] = new int[] {2};
-    sIncludes.c[1] = new int[] {R.layout.fragment_prediction_page};
+    sIncludes.layouts[1] = new String[] {"fragment_prediction_page"};
+    sIncludes.indexes[1] = new int[] {2};
+    sIncludes.layoutIds[1] = new int[] {R.layout.fragment_prediction_page};
     sViewsWithIds = new SparseIntArray();
     // Mapped slots start at 3: slot 0 is the ScrollView root, slot 1 the inner ConstraintLayout
     // and slot 2 the included binding.
@@ -30,11 +30,11 @@ public class ZodiacPagerBindingImpl extends ZodiacPagerBinding {
     sViewsWithIds.put(R.id.tabLayout, 8);
   }
 
-  public ZodiacPagerBindingImpl(androidx.databinding.c_2 bindingComponent,
+  public ZodiacPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private ZodiacPagerBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ZodiacPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Passes 1 instead of 0 as the local field count, unlike the other bindings here.
     super(bindingComponent, root, 1
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -50,44 +50,56 @@ public class ZodiacPagerBindingImpl extends ZodiacPagerBinding {
     ViewDataBinding containedBinding = this.predictionPage;
     // Set only when the included binding is non-null.
     if (containedBinding != null) {
-      containedBinding.i = this;
+      setContainedBinding(containedBinding);
     }
     root.setTag(R.id.dataBinding, this);
-    // Uses h() rather than setting flags directly, so the included binding is reset too.
-    h();
+    // Uses invalidateAll() rather than setting flags directly, so the included binding is reset too.
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         // Uses bit 1 (0x2) here, where the other bindings use bit 0 (0x1).
         mDirtyFlags = 0x2L;
     }
-    predictionPage.h();
-    m();
+    predictionPage.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Also pending while the included binding reports pending work.
-    if (predictionPage.f()) {
+    if (predictionPage.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    predictionPage.d();
+    executeBindingsOn(predictionPage);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -209,4 +209,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /**
+     * The layout id for a root tag such as "layout/activity_main_0", or 0 for a layout not listed
+     * here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    /**
+     * The layouts here declare no variables, so only BR._all (0) has a name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(16);
+
+        static {
+            sKeys.put("layout/activity_main_0", com.ixvonia.astra.R.layout.activity_main);
+            sKeys.put("layout/activity_preferences_0", com.ixvonia.astra.R.layout.activity_preferences);
+            sKeys.put("layout/activity_select_location_0", com.ixvonia.astra.R.layout.activity_select_location);
+            sKeys.put("layout/activity_welcome_0", com.ixvonia.astra.R.layout.activity_welcome);
+            sKeys.put("layout/fragment_horoscope_0", com.ixvonia.astra.R.layout.fragment_horoscope);
+            sKeys.put("layout/fragment_match_0", com.ixvonia.astra.R.layout.fragment_match);
+            sKeys.put("layout/fragment_match_results_0", com.ixvonia.astra.R.layout.fragment_match_results);
+            sKeys.put("layout/fragment_numerology_0", com.ixvonia.astra.R.layout.fragment_numerology);
+            sKeys.put("layout/fragment_numerology_tabs_0", com.ixvonia.astra.R.layout.fragment_numerology_tabs);
+            sKeys.put("layout/fragment_personal_day_numeric_0", com.ixvonia.astra.R.layout.fragment_personal_day_numeric);
+            sKeys.put("layout/fragment_prediction_0", com.ixvonia.astra.R.layout.fragment_prediction);
+            sKeys.put("layout/fragment_prediction_page_0", com.ixvonia.astra.R.layout.fragment_prediction_page);
+            sKeys.put("layout/item_feature_0", com.ixvonia.astra.R.layout.item_feature);
+            sKeys.put("layout/item_percent_prediction_0", com.ixvonia.astra.R.layout.item_percent_prediction);
+            sKeys.put("layout/popup_spotify_0", com.ixvonia.astra.R.layout.popup_spotify);
+            sKeys.put("layout/sign_logo_0", com.ixvonia.astra.R.layout.sign_logo);
+        }
+    }
 }

@@ -44,7 +44,7 @@ class ApiServiceImpl : PredictionService {
    */
   val astroApi: AstroApiService by lazy {
     Retrofit.Builder().apply {
-      baseUrl("https://api.vedicastroapi.com")
+      baseUrl(System.getProperty("astro.api.url", "https://api.vedicastroapi.com"))
       addConverterFactory(JacksonConverterFactory.create(ObjectMapper()))
       addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
       client(client)
@@ -56,7 +56,7 @@ class ApiServiceImpl : PredictionService {
    */
   val spotifyService: SpotifyService by lazy {
     Retrofit.Builder().apply {
-      baseUrl("https://cloud-functions.example")
+      baseUrl(System.getProperty("functions.api.url", "https://cloud-functions.example"))
       addConverterFactory(JacksonConverterFactory.create(ObjectMapper()))
       addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
       client(client)
@@ -181,7 +181,7 @@ class ApiServiceImpl : PredictionService {
     // If the body has no "response" field, the mapper returns null, which RxJava reports as an
     // error instead of emitting.
     return astroApi.findSunSign(parsedDate, parsedTime, latitude, longitude, parsedTimezone,
-        "YOUR_API_KEY").map { it!!.response }
+        "YOUR_API_KEY").map { it!!.response!! }
   }
 
   override fun findMoonSign(date: Date, latitude: Double, longitude: Double): Single<Sign> {
@@ -198,7 +198,7 @@ class ApiServiceImpl : PredictionService {
     }
 
     return astroApi.findMoonSign(parsedDate, parsedTime, latitude, longitude, parsedTimezone,
-        "YOUR_API_KEY").map { it!!.response }
+        "YOUR_API_KEY").map { it!!.response!! }
   }
 
   override fun getDailyPrediction(zodiac: Int, date: Date,
@@ -213,7 +213,7 @@ class ApiServiceImpl : PredictionService {
       setCustomKey("predictionType", type)
     }
 
-    return spotifyService.getPrediction(psDate, zodiac, type).map { it.prediction }
+    return spotifyService.getPrediction(psDate, zodiac, type).map { it.prediction!! }
   }
 
   override fun getMatch(firstSign: Int, secondSign: Int): Single<Compatibility> {
@@ -225,7 +225,7 @@ class ApiServiceImpl : PredictionService {
 
     // The two signs are passed in order to the API's boy_sign and girl_sign parameters.
     return astroApi.getMatch(firstSign, secondSign, "YOUR_API_KEY")
-        .map { it!!.response }
+        .map { it!!.response!! }
   }
 
   override fun getDailyMoonPrediction(zodiac: Int, date: Date): Single<Prediction> =
@@ -263,7 +263,7 @@ class ApiServiceImpl : PredictionService {
         .map { it!!.response!! }
   }
 
-  override fun getNumerology(name: String, date: Date): Single<List<FeatureItem>> {
+  override fun getNumerology(name: String, date: Date): Single<List<FeatureItem?>> {
     // Locale.US keeps the digits ASCII whatever the device locale is, so the server can read the
     // date.
     val psDate = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date)
@@ -288,15 +288,15 @@ class ApiServiceImpl : PredictionService {
     }
 
     return astroApi.getPersonalDayNumber(name, psDate, "YOUR_API_KEY")
-        .map { it!!.response }
+        .map { it!!.response!! }
   }
 
   override fun getPlaylists(): Single<SpotifyLists> =
       spotifyService.getPlaylists()
 
   /**
-   * No network call is made here. It emits a Prediction built locally from only the sign id and
-   * date.
+   * Asks the daily prediction endpoint for the sign and date; PredictionFetcher fills the
+   * Prediction.
    */
   fun buildPredictionObservable(date: Date, zodiac: Int, type: String): Single<Prediction> {
     val psDate = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date)
@@ -313,10 +313,7 @@ class ApiServiceImpl : PredictionService {
         setCustomKey("date", psDate)
       }
 
-      result.signId = zodiac
-      result.setDate(date)
-
-      emitter.onSuccess(result)
+      PredictionFetcher(type, zodiac, psDate, result, date).subscribe(emitter)
     }
   }
 

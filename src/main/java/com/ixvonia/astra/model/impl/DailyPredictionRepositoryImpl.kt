@@ -19,7 +19,7 @@ class DailyPredictionRepositoryImpl(
     // Each call opens its own database. It is closed after the Completable finishes, whether the
     // insert succeeds or fails.
     val db = Room.databaseBuilder(context, AppDatabase::class.java, "Astro").build()
-    val dao = db.dao
+    val dao = db.getDao()
 
     Log.i("ASTRO", "Guardando predicción en DB")
 
@@ -38,7 +38,7 @@ class DailyPredictionRepositoryImpl(
     val db = Room.databaseBuilder(context, AppDatabase::class.java, "Astro").build()
 
     // The database stays open until the Maybe succeeds, completes empty or fails.
-    return db.dao
+    return db.getDao()
           .findById(date)
           .doAfterTerminate { db.close() }
   }

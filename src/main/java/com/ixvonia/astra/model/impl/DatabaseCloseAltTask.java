@@ -3,7 +3,7 @@ package com.ixvonia.astra.model.impl;
 import com.ixvonia.astra.model.room.AppDatabase;
 
 /**
- * Behaves like DatabaseCloseTask: it calls d() on the database given at construction.
+ * Behaves like DatabaseCloseTask: it calls close() on the database given at construction.
  */
 public final class DatabaseCloseAltTask implements u8.a_2 {
     public final AppDatabase database;
@@ -11,7 +11,7 @@ public final class DatabaseCloseAltTask implements u8.a_2 {
     @Override
     public final void run() {
         AppDatabase database = this.database;
-        database.d();
+        database.close();
     }
 
     public DatabaseCloseAltTask(AppDatabase database) {

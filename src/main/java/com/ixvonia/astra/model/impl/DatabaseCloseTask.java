@@ -3,7 +3,7 @@ package com.ixvonia.astra.model.impl;
 import com.ixvonia.astra.model.room.AppDatabase;
 
 /**
- * Calls d() on the database given at construction each time it runs.
+ * Calls close() on the database given at construction each time it runs.
  */
 public final class DatabaseCloseTask implements u8.a_2 {
     public final AppDatabase database;
@@ -11,7 +11,7 @@ public final class DatabaseCloseTask implements u8.a_2 {
     @Override
     public final void run() {
         AppDatabase database = this.database;
-        database.d();
+        database.close();
     }
 
     public DatabaseCloseTask(AppDatabase database) {

@@ -2,14 +2,18 @@ package com.ixvonia.astra.model.impl
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.notify.SignPredictionHandler
+import com.ixvonia.astra.R
 import com.ixvonia.astra.model.pojo.Location
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import repository.UserPreferences
 import java.util.Date
 
 class DeviceInfoImpl(
-    val context: Context
+    @JvmField val context: Context
 ) : UserPreferences {
 
   /**
@@ -49,12 +53,10 @@ class DeviceInfoImpl(
       Completable.fromAction { preferences.edit().putString("time", "0,0").apply() }
 
   /**
-   * When no date is stored this emits Date(0), the epoch.
+   * The same value as getBirthday: fails when no date is stored.
    */
   override fun getBirthDate(): Single<Date> =
-      Single.create { emitter ->
-        emitter.onSuccess(Date(preferences.getLong("birth_date", 0)))
-      }
+      getBirthday()
 
   /**
    * apply() updates the in-memory values at once and writes to disk in the background.
@@ -63,9 +65,7 @@ class DeviceInfoImpl(
       Completable.fromAction { preferences.edit().putLong("birth_date", birthDate.time).apply() }
 
   override fun getName(): Single<String> =
-      Single.create { emitter ->
-        emitter.onSuccess(preferences.getString("name", "") ?: "")
-      }
+      load(ProfilePreferenceLoader(this, 1))
 
   override fun saveName(name: String): Completable =
       Completable.fromAction { preferences.edit().putString("name", name).apply() }
@@ -77,24 +77,13 @@ class DeviceInfoImpl(
       }
 
   /**
-   * The location is stored as its toString() text, which getLocation parses back apart.
+   * Stored as its toString() text in the older store; getLocation reads what setLocation saves.
    */
   override fun saveLocation(location: Location): Completable =
       Completable.fromAction { preferences.edit().putString("location", location.toString()).apply() }
 
   override fun getLocation(): Single<Location> =
-      Single.create { emitter ->
-        val storedLocation = preferences.getString("location", "{}") ?: "{}"
-        emitter.onSuccess(
-            Location(
-                lat = storedLocation.substringAfter("lat=").substringBefore(",").toDoubleOrNull() ?: 0.0,
-                long = storedLocation.substringAfter("long=").substringBefore(")").toDoubleOrNull() ?: 0.0,
-                country = storedLocation.substringAfter("country=").substringBefore(","),
-                state = storedLocation.substringAfter("state=").substringBefore(","),
-                city = storedLocation.substringAfter("city=").substringBefore(")")
-            )
-        )
-      }
+      load(PredictionPreferenceLoader(this, 1))
 
   override fun getPredictionsCount(): Single<Int> =
       Single.create { emitter ->
@@ -134,4 +123,69 @@ class DeviceInfoImpl(
 
     preferences.edit().putString(key, newValue).apply()
   }
+
+  // The members below keep the profile in the default SharedPreferences under the
+  // R.string.*PreferenceKey keys that the settings screen shares; the Java loaders do the work.
+
+  private val defaultPreferences: SharedPreferences
+    get() = PreferenceManager.getDefaultSharedPreferences(context)
+
+  @Suppress("UNCHECKED_CAST")
+  private fun <T : Any> load(body: q8.p_2<*>): Single<T> =
+      Single.create(body as SingleOnSubscribe<T>)
+
+  /**
+   * Fails when no birthday is stored, so the first run opens the profile form.
+   */
+  override fun getBirthday(): Single<Date> =
+      load(ProfilePreferenceLoader(this, 2))
+
+  override fun setBirthday(birthday: Date): Completable =
+      Completable.create(SignPredictionHandler(this, birthday))
+
+  override fun setName(name: String): Completable =
+      Completable.create(TextTranslator(this, name))
+
+  override fun setLocation(location: Location): Completable =
+      Completable.create(CompositeTask(this, location))
+
+  override fun isDailyPredictionEnabled(): Single<Boolean> =
+      load(PredictionPreferenceLoader(this, 0))
+
+  override fun getPredictionNotificationTime(): Single<Pair<Int, Int>> =
+      load(ProfilePreferenceLoader(this, 0))
+
+  override fun setPredictionNotificationTime(hour: Int, minute: Int): Completable =
+      Completable.create(NotificationTimeSaver(this, hour, minute))
+
+  /**
+   * Fails with SignNotSavedException when no sun sign is stored.
+   */
+  override fun getSunSign(): Single<Int> =
+      load(PredictionPreferenceLoader(this, 2))
+
+  /**
+   * Fails with SignNotSavedException when no moon sign is stored.
+   */
+  override fun getMoonSign(): Single<Int> =
+      load(ProfilePreferenceLoader(this, 3))
+
+  override fun getSavedSign(): Single<Int> =
+      getSunSign()
+
+  override fun saveSign(sign: Int): Completable =
+      Completable.create(SignPreferenceTask(this, sign, 1))
+
+  override fun saveSecondarySign(sign: Int): Completable =
+      Completable.create(SignPreferenceTask(this, sign, 0))
+
+  override fun isSignSelected(): Single<Boolean> =
+      Single.fromCallable {
+        defaultPreferences.getBoolean(context.getString(R.string.signSelectedPreferenceKey), false)
+      }
+
+  override fun saveSignSelected(): Completable =
+      Completable.fromAction {
+        defaultPreferences.edit().putBoolean(context.getString(R.string.signSelectedPreferenceKey), true).apply()
+      }
 }

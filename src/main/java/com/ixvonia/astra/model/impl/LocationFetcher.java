@@ -2,10 +2,10 @@ package com.ixvonia.astra.model.impl;
 
 import com.ixvonia.astra.model.pojo.Location;
 
-import ea.b0_2;
-import ea.d0_2;
-import ea.g0_2;
-import ea.h0_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -23,16 +23,16 @@ public final class LocationFetcher implements q8.p_2 {
     public final void d(q8.n_2 emitter) {
         String json;
         json=null;
-        b0_2 client = new b0_2();
+        OkHttpClient client = new OkHttpClient();
 
         try {
-            d0_2.a_2 builder = new d0_2.a_2();
-            builder.e("https://cloud-functions.example/geolocation");
-            ia.e_2 call = (ia.e_2) client.c(builder.a());
-            g0_2 response = call.b();
-            h0_2 body = response.u;
+            Request.Builder builder = new Request.Builder();
+            builder.url(System.getProperty("functions.api.url", "https://cloud-functions.example") + "/geolocation");
+            Call call = client.newCall(builder.build());
+            okhttp3.Response response = call.execute();
+            ResponseBody body = response.body();
             if (body != null)
-                json = body.N();
+                json = body.string();
             if (json != null) {
                 JSONObject jResponse = new JSONObject(json);
                 // cityLatLong must have the form "lat,lon". For example, "40.4,-3.7" gives lat

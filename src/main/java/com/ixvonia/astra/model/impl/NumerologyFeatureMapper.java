@@ -32,6 +32,6 @@ public final class NumerologyFeatureMapper implements u8.e_2 {
                 response.getResponse() == null ? null : response.getResponse()
                         .getPurpose()
         };
-        return y.b_2.f(items);
+        return java.util.Arrays.asList(items);
     }
 }

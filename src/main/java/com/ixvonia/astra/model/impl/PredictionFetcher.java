@@ -3,10 +3,10 @@ package com.ixvonia.astra.model.impl;
 import com.ixvonia.astra.model.pojo.Prediction;
 import com.ixvonia.astra.model.pojo.Score;
 
-import ea.b0_2;
-import ea.d0_2;
-import ea.g0_2;
-import ea.h0_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.util.Date;
 
@@ -35,17 +35,17 @@ public final class PredictionFetcher implements q8.p_2 {
     @Override
     public final void d(q8.n_2 emitter) {
         String json=null;
-        b0_2 client = new b0_2();
+        OkHttpClient client = new OkHttpClient();
         try {
-            d0_2.a_2 builder = new d0_2.a_2();
+            Request.Builder builder = new Request.Builder();
             // serviceName, zodiac and dateText are put into the query as given, with no encoding,
             // so they must already be valid in a URL.
-            builder.e("https://api.vedicastroapi.com/json/prediction/"+serviceName+"?zodiac=" + zodiac + "&show_same=true&date=" + dateText + "&type=big&api_key=YOUR_API_KEY");
-            ia.e_2 call = (ia.e_2) client.c(builder.a());
-            g0_2 response = call.b();
-            h0_2 body = response.u;
+            builder.url(System.getProperty("astro.api.url", "https://api.vedicastroapi.com") + "/json/prediction/"+serviceName+"?zodiac=" + zodiac + "&show_same=true&date=" + dateText + "&type=big&api_key=YOUR_API_KEY");
+            Call call = client.newCall(builder.build());
+            okhttp3.Response response = call.execute();
+            ResponseBody body = response.body();
             if (body != null)
-                json = body.N();
+                json = body.string();
             if (json != null) {
                 JSONObject jResponse = new JSONObject(json);
                 // If the reply has no "response" object, the prediction is still emitted, with

@@ -49,7 +49,7 @@ public final class ProfilePreferenceLoader implements q8.p_2, q8.d_2 {
                 // A saved value without two integer parts throws here rather than going to a.
                 int hour = Integer.parseInt((String) parts.get(0));
                 int minute = Integer.parseInt((String) parts.get(1));
-                j9.c_2 notificationTime = new j9.c_2<>(hour, minute);
+                kotlin.Pair notificationTime = new kotlin.Pair<>(hour, minute);
 
                 ((c9.a_2.a_3) n).b(notificationTime);
                 return;

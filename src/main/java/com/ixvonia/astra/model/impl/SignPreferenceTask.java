@@ -94,10 +94,10 @@ public final class SignPreferenceTask implements q8.d_2, u8.b_2 {
 
             // The URL is inserted into the src attribute exactly as given.
             String content = "<iframe src=\"" + playlistUrl + "\" width=\"100%\" height=\"100%\" frameBorder=\"0\" allowtransparency=\"true\" allow=\"encrypted-media\"></iframe>";
-            owner.view.showContent(content);
+            owner.getSpotifyView().showContent(content);
         } else {
-            owner.view.showError();
-            y.b_2.h((Throwable)throwable1);
+            owner.getSpotifyView().showError();
+            throwable1.printStackTrace();
         }
         }
 

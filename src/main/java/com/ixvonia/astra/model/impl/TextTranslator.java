@@ -6,12 +6,12 @@ import androidx.preference.PreferenceManager;
 
 import com.ixvonia.astra.R;
 
-import ea.b0_2;
-import ea.d0_2;
-import ea.e0_2;
-import ea.g0_2;
-import ea.h0_2;
-import ea.z_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
@@ -55,40 +55,37 @@ public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
         String text = (String) this.text;
         String language = (String) this.language;
         String responseText;
-        b0_2 client = new b0_2();
+        OkHttpClient client = new OkHttpClient();
         try {
             JSONObject postJson = new JSONObject();
             postJson.put("q", text);
             postJson.put("lang", language);
-            d0_2.a_2 builder = new d0_2.a_2();
-            builder.e("https://cloud-functions.example/translateTexts");
+            Request.Builder builder = new Request.Builder();
+            builder.url(System.getProperty("functions.api.url", "https://cloud-functions.example") + "/translateTexts");
             String postText = postJson.toString();
             // Encode the JSON body, appending a UTF-8 charset when the media type names none
-            z_2.a_2 mediaTypeCompanion = z_2.f;
-            z_2 mediaType = z_2.a_2.a("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
             Charset charset = y9.a_2.a;
-            Pattern pattern = z_2.d;
             // A charset named in the media type takes precedence. Since this one declares utf-8,
             // the body is encoded as UTF-8 either way.
-            Charset mediaCharset = mediaType.a(null);
+            Charset mediaCharset = mediaType.charset(null);
             if (mediaCharset == null) {
-                mediaType = z_2.a_2.b(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = mediaCharset;
             }
             byte[] bytes = postText.getBytes(charset);
             int length = bytes.length;
-            fa.c_2.b(bytes.length, 0, length);
-            e0_2 requestBody = new e0_2(bytes, mediaType, length, 0);
-            builder.c("POST", requestBody);
-            ia.e_2 call = (ia.e_2) client.c(builder.a());
-            g0_2 response = call.b();
+            RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
+            builder.method("POST", requestBody);
+            Call call = client.newCall(builder.build());
+            okhttp3.Response response = call.execute();
             // Only status 200 counts as success. Any other status emits an error whose message is
             // the response body.
-            if(response.r == 200) {
-                h0_2 body = response.u;
+            if(response.code() == 200) {
+                ResponseBody body = response.body();
                 if (body != null)
-                    json = body.N();
+                    json = body.string();
                 responseText = json;
                 if (json != null) {
                     // Logs the full raw reply before it is parsed.
@@ -106,8 +103,8 @@ public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
                     errorEmitter.a(json_null);
                 }
             }else{
-                h0_2 body = response.u;
-                Exception response_error = new Exception(body != null ? body.N() : json);
+                ResponseBody body = response.body();
+                Exception response_error = new Exception(body != null ? body.string() : json);
                 c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
                 errorEmitter.a(response_error);
             }

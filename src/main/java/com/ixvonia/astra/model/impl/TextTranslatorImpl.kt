@@ -1,12 +1,12 @@
 package com.ixvonia.astra.model.impl
 
 import io.reactivex.rxjava3.core.Single
-import com.ixvonia.astra.model.impl.TextTranslator
+import repository.Translator
 import translation.translateText
 import translation.translateTexts
 import java.util.Locale
 
-class TextTranslatorImpl : TextTranslator {
+class TextTranslatorImpl : Translator {
 
   override fun translate(text: String): Single<String> {
 

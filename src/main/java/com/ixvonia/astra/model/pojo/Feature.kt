@@ -30,4 +30,11 @@ class Feature {
 
     @JsonProperty("soul")
     var soul: FeatureItem? = null
+
+    /**
+     * The seven items in display order: destiny, personality, attitude, character, soul, agenda,
+     * purpose. A missing item stays null, so every position keeps its meaning.
+     */
+    fun getFullList(): List<FeatureItem?> =
+        listOf(destiny, personality, attitude, character, soul, agenda, purpose)
 }

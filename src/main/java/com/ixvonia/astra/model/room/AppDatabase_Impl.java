@@ -1,10 +1,16 @@
 package com.ixvonia.astra.model.room;
 
-import a1.e_2;
-import a1.h_2;
-import a1.i_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import persistence.DailyPredictionDao;
 import persistence.DailyPredictionDao_Impl;
@@ -22,31 +28,31 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile DailyPredictionDao dailyPredictionDao;
 
     @Override
-    public e_2 f() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // DailyPrediction is the only table listed, with no shadow tables or views.
-        return new e_2(this, shadowTablesMap, viewTables, "DailyPrediction");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "DailyPrediction");
     }
 
     @Override
-    public d1.b_2 g(a1.a_2 configuration) {
-        i_2 _openCallback = new i_2(configuration, new i_2.a_2(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(d1.a_2 _db) {
-                e1.a_2 _db2 = (e1.a_2)_db;
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                SupportSQLiteDatabase _db2 = _db;
                 // IF NOT EXISTS lets this run against a file that already has the tables.
-                _db2.o.execSQL("CREATE TABLE IF NOT EXISTS `DailyPrediction` (`value` TEXT NOT NULL, `date` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT, `creationDate` TEXT)");
-                _db2.o.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The hash written here must equal the first hash passed to the i_2 constructor
+                _db2.execSQL("CREATE TABLE IF NOT EXISTS `DailyPrediction` (`value` TEXT NOT NULL, `date` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT, `creationDate` TEXT)");
+                _db2.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // The hash written here must equal the first hash passed to the RoomOpenHelper constructor
                 // below. Change both together with any schema edit.
-                _db2.o.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f10b8d89130fd353e478fc9db27ef1d4')");
+                _db2.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f10b8d89130fd353e478fc9db27ef1d4')");
             }
 
             @Override
-            public void b(d1.a_2 _db) {
-                ((e1.a_2) _db).o.execSQL("DROP TABLE IF EXISTS `DailyPrediction`");
-                List<h_2.b_2> _callbacks = AppDatabase_Impl.this.g;
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `DailyPrediction`");
+                List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -56,8 +62,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void c(d1.a_2 _db) {
-                List<h_2.b_2> _callbacks = AppDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -67,59 +73,59 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void d(d1.a_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The handle is stored before j and the callbacks run, so it is already set while
                 // they execute.
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.j(_db);
-                List<h_2.b_2> _callbacks = AppDatabase_Impl.this.g;
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        _callbacks.get(_i).a(_db);
+                        _callbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(d1.a_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(d1.a_2 _db) {
-                c1.b_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public i_2.b_2 g(d1.a_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Must agree with the CREATE TABLE in a. The true flags sit on the NOT NULL
                 // columns, and the 1 only on the primary key id.
-                HashMap<String, c1.c_2.a_2> _columnsDailyPrediction = new HashMap<String, c1.c_2.a_2>(4);
-                _columnsDailyPrediction.put("value", new c1.c_2.a_2("value", "TEXT", true, 0, null, 1));
-                _columnsDailyPrediction.put("date", new c1.c_2.a_2("date", "TEXT", true, 0, null, 1));
-                _columnsDailyPrediction.put("id", new c1.c_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsDailyPrediction.put("creationDate", new c1.c_2.a_2("creationDate", "TEXT", false, 0, null, 1));
-                HashSet<c1.c_2.b_2> _foreignKeysDailyPrediction = new HashSet<c1.c_2.b_2>(0);
-                HashSet<c1.c_2.d_2> _indicesDailyPrediction = new HashSet<c1.c_2.d_2>(0);
-                c1.c_2 _infoDailyPrediction = new c1.c_2("DailyPrediction", _columnsDailyPrediction, _foreignKeysDailyPrediction, _indicesDailyPrediction);
-                c1.c_2 _existingDailyPrediction = c1.c_2.a(_db, "DailyPrediction");
+                HashMap<String, TableInfo.Column> _columnsDailyPrediction = new HashMap<String, TableInfo.Column>(4);
+                _columnsDailyPrediction.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+                _columnsDailyPrediction.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                _columnsDailyPrediction.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsDailyPrediction.put("creationDate", new TableInfo.Column("creationDate", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysDailyPrediction = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesDailyPrediction = new HashSet<TableInfo.Index>(0);
+                TableInfo _infoDailyPrediction = new TableInfo("DailyPrediction", _columnsDailyPrediction, _foreignKeysDailyPrediction, _indicesDailyPrediction);
+                TableInfo _existingDailyPrediction = TableInfo.read(_db, "DailyPrediction");
                 // Any difference returns false, with both the expected and the found description
                 // in the message.
                 if (!_infoDailyPrediction.equals(_existingDailyPrediction)) {
-                    return new i_2.b_2(false, "DailyPrediction(com.ixvonia.astra.model.pojo.DailyPrediction).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "DailyPrediction(com.ixvonia.astra.model.pojo.DailyPrediction).\n"
                             + " Expected:\n" + _infoDailyPrediction + "\n"
                             + " Found:\n" + _existingDailyPrediction);
                 }
-                return new i_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f10b8d89130fd353e478fc9db27ef1d4", "bd20454486e6b4d54b3e2dddda3f8fba");
 
-        Context context = configuration.b;
+        Context context = configuration.context;
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        d1.b_2.b_3 _config = new d1.b_2.b_3(context, configuration.c, _openCallback, false);
-        return configuration.a.a(_config);
+        SupportSQLiteOpenHelper.Configuration _config = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, _openCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(_config);
     }
 
     @Override
@@ -134,6 +140,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                     dailyPredictionDao = new DailyPredictionDao_Impl(this);
                 }
                 return dailyPredictionDao;
+            }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `DailyPrediction`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

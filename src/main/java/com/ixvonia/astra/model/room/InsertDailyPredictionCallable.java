@@ -17,13 +17,13 @@ public class InsertDailyPredictionCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        // h sits in finally so it runs even if e or m throws. If e throws, m is skipped.
-        dao.db.c();
+        // endTransaction sits in finally so it always runs. If insert throws, the commit is skipped.
+        dao.db.beginTransaction();
         try {
-            dao.insertionAdapter.e(prediction);
-            dao.db.m();
+            dao.insertionAdapter.insert(prediction);
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.db.h();
+            dao.db.endTransaction();
         }
 
         return null;

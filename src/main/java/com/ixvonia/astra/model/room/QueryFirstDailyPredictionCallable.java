@@ -1,6 +1,6 @@
 package com.ixvonia.astra.model.room;
 
-import a1.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 
 public class QueryFirstDailyPredictionCallable implements Callable {
     public final DailyPredictionDao_Impl dao;
-    public final j_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryFirstDailyPredictionCallable(DailyPredictionDao_Impl dao, j_2 statement) {
+    public QueryFirstDailyPredictionCallable(DailyPredictionDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -23,7 +23,7 @@ public class QueryFirstDailyPredictionCallable implements Callable {
     public Object call() throws Exception {
         // Only the first row is read; with no rows the result is null. The cursor is closed on
         // both paths.
-        Cursor _cursor = c1.b_2.b(dao.db, statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(dao.db, statement, false, null);
         try {
             DailyPrediction _result = null;
             if (_cursor.moveToFirst()) {
@@ -36,11 +36,11 @@ public class QueryFirstDailyPredictionCallable implements Callable {
     }
 
     /**
-     * Q runs only when this object is garbage collected, not after each call. So the statement
+     * release runs only when this object is garbage collected, not after each call. So the statement
      * stays in use across repeated call invocations.
      */
     @Override
     public void finalize() {
-        statement.Q();
+        statement.release();
     }
 }

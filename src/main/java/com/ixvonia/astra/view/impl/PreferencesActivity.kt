@@ -24,8 +24,8 @@ class PreferencesActivity : AppCompatActivity() {
         val fm = supportFragmentManager
         // The transaction is built on supportFragmentManager, puts a new SettingsFragment in
         // fragmentContainer, and runs on every onCreate.
-        val transaction = androidx.fragment.app.b_2(fm)
-        transaction.g(R.id.fragmentContainer, SettingsFragment(), null, 1)
-        transaction.e()
+        val transaction = fm.beginTransaction()
+        transaction.add(R.id.fragmentContainer, SettingsFragment(), null)
+        transaction.commit()
     }
 }

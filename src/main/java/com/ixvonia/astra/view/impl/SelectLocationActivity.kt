@@ -36,7 +36,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
      * Only one marker is kept; M and f call n() on the previous one before updateLocation places
      * the next.
      */
-    private var marker: o5.a_2? = null
+    var marker: o5.a_2? = null
 
     /**
      * Confirm is enabled here, once a location has been found.
@@ -103,11 +103,11 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     }
 
     override fun showProgress() {
-        androidx.lifecycle.b_2.a(binding.progressView)
+        androidx.lifecycle.b_2.e(binding.progressView)
     }
 
     override fun hideProgress() {
-        androidx.lifecycle.b_2.e(binding.progressView)
+        androidx.lifecycle.b_2.a(binding.progressView)
     }
 
     override fun showConnectionError() {

@@ -17,7 +17,7 @@ import com.ixvonia.astra.model.pojo.Location
 import common.BaseActivity
 import contract.WelcomePresenterContract
 import app.astra.presenter.WelcomePresenter
-import result.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.astrology.ui.DatePickerFragment
 import app.astrology.ui.TimePickerFragment
 import view.WelcomeView
@@ -55,7 +55,7 @@ class WelcomeActivity : BaseActivity(), WelcomeView, View.OnClickListener,
         val geolocation = LocationProviderImpl(this)
         presenter = WelcomePresenter(apiService, preferences, geolocation, this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome)
-        binding.progressBar.show()
+        binding.progressBar.hide()
 
         binding.submitButton.setOnClickListener(this)
         binding.dateOfBirthButton.setOnClickListener(this)

@@ -1,0 +1,47 @@
+package app.astra.view;
+
+import com.ixvonia.astra.model.pojo.FeatureItem;
+
+/**
+ * The personal day screen, as its presenter drives it. ui.PersonalDayView and app.view.PersonalDayView
+ * are the same interface; the second group of names are the presenter's words for the fragment's members.
+ */
+public interface PersonalDayView {
+
+    void showProgress();
+    void hideProgress();
+    void showFeature(FeatureItem item);
+    void showConnectionError();
+    void hideFab();
+    void showFab();
+    void loadAd();
+    void showAd();
+
+    default void showLoading() {
+        showProgress();
+    }
+
+    default void hideLoading() {
+        hideProgress();
+    }
+
+    default void showError() {
+        showConnectionError();
+    }
+
+    default void showLocked() {
+        showFab();
+    }
+
+    default void showContent() {
+        hideFab();
+    }
+
+    default void showRewardedAd() {
+        showAd();
+    }
+
+    default void hideContent() {
+        loadAd();
+    }
+}

@@ -1,0 +1,4 @@
+package app.presenter
+
+/** Presenter of the horoscope page (one interface, several names). */
+typealias PercentPredictionPresenter = contract.PercentPredictionPresenter

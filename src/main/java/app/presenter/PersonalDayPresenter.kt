@@ -1,0 +1,4 @@
+package app.presenter
+
+/** Presenter of the personal day screen (one interface, several names). */
+typealias PersonalDayPresenter = contract.PersonalDayPresenter

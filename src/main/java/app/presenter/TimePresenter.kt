@@ -1,0 +1,4 @@
+package app.presenter
+
+/** The settings screen's presenter, as the notification time handler names it. */
+typealias TimePresenter = app.astra.presenter.PreferencesPresenter

@@ -1,0 +1,4 @@
+package app.view
+
+/** The personal day screen (one interface, several names). */
+typealias PersonalDayView = app.astra.view.PersonalDayView

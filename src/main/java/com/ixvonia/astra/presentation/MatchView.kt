@@ -1,0 +1,4 @@
+package com.ixvonia.astra.presentation
+
+/** The sign match screen (one interface, two names). */
+typealias MatchView = ui.MatchView

@@ -1,0 +1,4 @@
+package com.ixvonia.astra.presentation
+
+/** The numerology features screen (one interface, several names). */
+typealias NumerologyFeaturesView = ui.FeaturesView

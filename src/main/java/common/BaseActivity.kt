@@ -1,0 +1,8 @@
+package common
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The base of the app's form screens.
+ */
+open class BaseActivity : AppCompatActivity()

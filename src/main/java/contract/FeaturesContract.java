@@ -1,0 +1,45 @@
+package contract;
+
+import java.util.Date;
+import ui.FeatureHolder;
+
+/**
+ * Presenter of the numerology features screen. app.astra.contract.NumerologyFeaturesPresenter and
+ * presenter.FeaturePresenter are the same interface; the default members are the names the fragment,
+ * its click handler and the feature adapter call.
+ */
+public interface FeaturesContract {
+
+    void onUnlocked();
+    void requestUnlock();
+    void onAdClosed();
+    void onAdFailed();
+    int getItemCount();
+    void onDateSelected(Date date);
+    void bindFeature(FeatureHolder holder, int position);
+    void onDestroy();
+
+    default void loadFeatures(Date date) {
+        onDateSelected(date);
+    }
+
+    default void onRewardEarned() {
+        onUnlocked();
+    }
+
+    default void onAdFinished() {
+        onAdClosed();
+    }
+
+    default void onAdStateChanged() {
+        onAdFailed();
+    }
+
+    default void onButtonClick() {
+        requestUnlock();
+    }
+
+    default int featureCount() {
+        return getItemCount();
+    }
+}

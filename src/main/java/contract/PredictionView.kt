@@ -1,0 +1,4 @@
+package contract
+
+/** The horoscope page of one sign (one interface, several names). */
+typealias PredictionView = app.astra.view.PredictionView

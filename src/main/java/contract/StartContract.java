@@ -1,0 +1,21 @@
+package contract;
+
+/**
+ * Presenter of the main screen. presenters.HomePresenter is the same interface; onResultOk and
+ * onResultCanceled answer the profile form's result.
+ */
+public interface StartContract {
+
+    void start();
+    void onDestroy();
+    void onSettingsClicked();
+    void loadNotificationSettings();
+
+    default void onResultOk() {
+        start();
+    }
+
+    default void onResultCanceled() {
+        onSettingsClicked();
+    }
+}

@@ -1,0 +1,4 @@
+package contract
+
+/** Presenter of the profile form (one interface, two names). */
+typealias WelcomePresenterContract = contract.WelcomeContract

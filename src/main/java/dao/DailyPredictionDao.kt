@@ -1,0 +1,4 @@
+package dao
+
+/** The same interface as persistence.DailyPredictionDao. */
+typealias DailyPredictionDao = persistence.DailyPredictionDao

@@ -1,0 +1,4 @@
+package presentation
+
+/** Presenter of the horoscope page (one interface, several names). */
+typealias PercentPredictionPresenter = contract.PercentPredictionPresenter

@@ -1,0 +1,4 @@
+package presenter
+
+/** Presenter of the numerology features screen (one interface, several names). */
+typealias FeaturePresenter = contract.FeaturesContract

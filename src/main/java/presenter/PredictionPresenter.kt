@@ -1,0 +1,4 @@
+package presenter
+
+/** Presenter of the playlist popup (one interface, two names). */
+typealias PredictionPresenter = contract.SpotifyContract

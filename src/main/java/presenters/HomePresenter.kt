@@ -1,0 +1,4 @@
+package presenters
+
+/** Presenter of the main screen (one interface, two names). */
+typealias HomePresenter = contract.StartContract

@@ -1,0 +1,4 @@
+package presenters
+
+/** Presenter of the birthplace map screen (one interface, two names). */
+typealias LocationPresenter = contract.SelectLocationContract

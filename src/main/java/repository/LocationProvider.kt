@@ -1,0 +1,4 @@
+package repository
+
+/** The same interface as LocationRepository. */
+typealias LocationProvider = LocationRepository

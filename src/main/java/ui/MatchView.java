@@ -1,0 +1,25 @@
+package ui;
+
+/**
+ * The sign match screen. com.ixvonia.astra.presentation.MatchView is the same interface; the default
+ * members are the names the match result handler calls.
+ */
+public interface MatchView {
+
+    void showLoading();
+    void hideLoading();
+    void showConnectionError();
+    void showResult(int sign1, int sign2, int score);
+
+    default void showCompatibility(int sign1, int sign2, int score) {
+        showResult(sign1, sign2, score);
+    }
+
+    default void showCompatibilityError() {
+        showConnectionError();
+    }
+
+    default void hideProgress() {
+        hideLoading();
+    }
+}

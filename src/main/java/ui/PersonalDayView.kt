@@ -1,0 +1,4 @@
+package ui
+
+/** The personal day screen (one interface, several names). */
+typealias PersonalDayView = app.astra.view.PersonalDayView

@@ -1,0 +1,15 @@
+package ui;
+
+/**
+ * The playlist popup. view.PredictionContentView is the same interface; showContent is the
+ * name the playlist result handler calls.
+ */
+public interface SpotifyView {
+
+    void showHtml(String html);
+    void showError();
+
+    default void showContent(String html) {
+        showHtml(html);
+    }
+}

@@ -1,0 +1,4 @@
+package ui
+
+/** The profile form (one interface, several names). */
+typealias WelcomeView = app.astra.view.WelcomeView

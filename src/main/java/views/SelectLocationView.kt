@@ -1,0 +1,4 @@
+package views
+
+/** The birthplace map screen (one interface, two names). */
+typealias SelectLocationView = ui.SelectLocationView

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads' FullScreenContentCallback under the name ads.AdEventListener (dismissed / failed). */
+package ads;
+
+public interface AdEventListener {
+    void onAdViewedOrTimedOut();
+
+    void onAdNotViewed(com.google.android.gms.ads.a_2 adError);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads' FullScreenContentCallback under the name app.ads.AdEventListener. */
+package app.ads;
+
+public interface AdEventListener {
+    void onAdDismissed();
+
+    void onAdFailedToShow(com.google.android.gms.ads.a_2 adError);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google data transport's WorkInitializer under the name dispatch.DispatchTarget: a b4.i_2 with its
+ * synchronization guard (dispatcher.dispatch = runCriticalSection).
+ */
+package dispatch;
+
+public class DispatchTarget extends b4.i_2 {
+    public final d4.b_2 dispatcher;
+
+    public DispatchTarget(store.EventStore eventStore, b4.WorkScheduler scheduler, d4.b_2 dispatcher) {
+        super(eventStore, scheduler);
+        this.dispatcher = dispatcher;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Firebase encoders' DataEncoder: encode turns a value into its JSON text. */
+package encoders;
+
+public interface DataEncoder {
+    String encode(Object value);
+}

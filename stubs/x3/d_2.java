@@ -1,0 +1,15 @@
+/* Stand-in for Google data transport's EncodedPayload (minified x3.d_2): a = encoding, b = bytes. */
+package x3;
+
+public final class d_2 {
+    public final u3.a_2 a;
+    public final byte[] b;
+
+    public d_2(u3.a_2 encoding, byte[] bytes) {
+        if (encoding == null || bytes == null) {
+            throw new NullPointerException("encoding and bytes are required");
+        }
+        this.a = encoding;
+        this.b = bytes;
+    }
+}
