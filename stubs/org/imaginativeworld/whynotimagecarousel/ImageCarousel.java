@@ -2,7 +2,8 @@
  * Stand-in for whynotimagecarousel's ImageCarousel: a horizontal RecyclerView (recyclerView) that shows the items
  * through the CarouselListener's bindings, snaps the nearest item to the centre (LinearSnapHelper), reports the
  * centred item to the CarouselOnScrollListener when a scroll settles, and scales items by their distance from the
- * centre when scaleOnScroll is on. currentPosition is the centred item; setting it scrolls there (wrapping around).
+ * centre when scaleOnScroll is on; the item centred by the first layout is reported once too. currentPosition is
+ * the centred item; setting it scrolls there (wrapping around).
  * It observes a lifecycle and leaves it when that is destroyed. This stand-in draws no shadows, indicator or
  * navigation buttons; their flags are kept. c0_3 = number of items, d0 = the start position has been applied.
  */
@@ -49,6 +50,7 @@ public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserv
     private boolean showBottomShadow = true;
     private boolean showIndicator = true;
     private boolean showNavigationButtons = true;
+    private boolean firstReported;
 
     public ImageCarousel(Context context) {
         this(context, null);
@@ -72,6 +74,10 @@ public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserv
                         recyclerView.setPadding(side, 0, side, 0);
                         layoutManager.scrollToPositionWithOffset(keep, 0);
                     });
+                } else if (!firstReported) {
+                    // As the library does, the item the first layout centres is reported once, untouched or not.
+                    firstReported = true;
+                    recyclerView.post(this::reportSettled);
                 }
             }
         });
