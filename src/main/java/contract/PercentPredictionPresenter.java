@@ -36,9 +36,8 @@ public interface PercentPredictionPresenter {
         onAdFailed();
     }
 
-    default void onAdLoadHandled() {
-        onAdFailed();
-    }
+    /** The page's ad load ended, loaded or failed (NumerologyLoadCallback). */
+    void onAdLoadHandled();
 
     default void onViewCreated(boolean isLocalSign, Context ctx) {
         openSign(isLocalSign, ctx);
@@ -52,8 +51,9 @@ public interface PercentPredictionPresenter {
         openSignDetails();
     }
 
+    /** The watch-ad button: shows the loaded rewarded ad (the share button calls share itself). */
     default void onAdNotWatched(Context ctx) {
-        share(ctx);
+        requestUnlock();
     }
 
     default void onSpeechClick() {

@@ -74,6 +74,9 @@ class PredictionPresenter(
         }
     }
 
+    /** The ad load ended (loaded or failed): the page stops waiting for it. */
+    override fun onAdLoadHandled() = view.hideLoading()
+
     override fun getItemCount(): Int {
         return prediction?.scores?.size ?: 0
     }
