@@ -23,9 +23,11 @@ public interface PersonalDayPresenter {
         onAdClosed();
     }
 
-    default void onAdStateChanged() {
-        onAdFailed();
-    }
+    /**
+     * An ad load has ended (loaded or not) or a loaded ad failed to show: the fragment's ad callbacks call
+     * this on success too, so it only ends the loading state and shows no error.
+     */
+    void onAdStateChanged();
 
     default void onRequestFailed() {
         onUnlocked();

@@ -51,6 +51,10 @@ class DayPresenter(
         view.hideLoading()
     }
 
+    override fun onAdStateChanged() {
+        view.hideLoading()
+    }
+
     override fun onDateSelected(date: Date) {
         this.date = date
 

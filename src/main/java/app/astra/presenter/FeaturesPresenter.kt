@@ -86,6 +86,10 @@ class FeaturesPresenter(
         view.hideLoading()
     }
 
+    override fun onAdStateChanged() {
+        view.hideLoading()
+    }
+
     override fun bindFeature(holder: FeatureHolder, position: Int) {
         val feature = features?.get(position)
         val title = feature?.title ?: ""
