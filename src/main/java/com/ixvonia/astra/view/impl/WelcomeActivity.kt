@@ -85,6 +85,8 @@ class WelcomeActivity : BaseActivity(), WelcomeView, View.OnClickListener,
     }
 
     override fun showPlaceOfBirth(place: String) {
+        // A place the geocoder cannot name (getAddress gives "") reads "unknown", not a blank.
+        if (place.isBlank()) return showPlaceOfBirthUnknown()
         binding.placeOfBirthButton.text =
             String.format(getString(R.string.placeOfBirthButtonFormat), "\n", place)
     }
