@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.astra.presenter.ZodiacPresenter
 import app.astrology.ui.MatchFragment
 import app.astrology.ui.MatchResultsFragment
@@ -19,6 +17,7 @@ import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.model.pojo.Compatibility
 import com.ixvonia.astra.model.pojo.Location
 import com.ixvonia.astra.view.impl.MainActivity
+import com.ixvonia.astra.useTestWorkManager
 import com.ixvonia.astra.waitFor
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel
 import org.junit.After
@@ -49,10 +48,7 @@ class MatchFragmentTest {
     fun setUp() {
         server = ApiServer.start()
         server.pointAppHere()
-        val direct = Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(ctx,
-            Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(),
-            WorkManagerTaskExecutor(direct), true))
+        useTestWorkManager(ctx)
     }
 
     @After

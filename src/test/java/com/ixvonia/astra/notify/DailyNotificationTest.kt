@@ -10,7 +10,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.room.Room
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.NetworkType
@@ -28,6 +27,7 @@ import com.ixvonia.astra.dailynotification.NotificationBroadcastReceiver
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.model.pojo.Location
 import com.ixvonia.astra.model.room.AppDatabase
+import com.ixvonia.astra.useTestWorkManager
 import com.ixvonia.astra.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,9 +60,7 @@ class DailyNotificationTest {
     fun setUp() {
         server = ApiServer.start()
         server.pointAppHere()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(ctx,
-            Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(),
-            WorkManagerTaskExecutor(direct), true))
+        useTestWorkManager(ctx)
         val prefs = DeviceInfoImpl(ctx)
         prefs.setBirthday(Date(478_629_900_000L) /* 2 March 1985: Pisces */).blockingAwait()
         prefs.setLocation(Location(40.4168, -3.7038)).blockingAwait()

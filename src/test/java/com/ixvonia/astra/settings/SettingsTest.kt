@@ -9,11 +9,9 @@ import android.widget.ImageButton
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.astrology.ui.SettingsFragment
 import app.astrology.ui.TimePickerFragment
 import com.google.android.material.appbar.MaterialToolbar
@@ -21,6 +19,7 @@ import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.view.impl.PreferencesActivity
 import com.ixvonia.astra.view.impl.WelcomeActivity
+import com.ixvonia.astra.useTestWorkManager
 import com.ixvonia.astra.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,10 +44,7 @@ class SettingsTest {
 
     @Before
     fun setUp() {
-        val direct = Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(ctx,
-            Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(),
-            WorkManagerTaskExecutor(direct), true))
+        useTestWorkManager(ctx)
     }
 
     @After

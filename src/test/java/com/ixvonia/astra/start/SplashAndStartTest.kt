@@ -15,11 +15,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.astrology.ui.HomePagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
@@ -28,6 +26,7 @@ import com.ixvonia.astra.model.pojo.Location
 import com.ixvonia.astra.view.impl.MainActivity
 import com.ixvonia.astra.view.impl.SplashScreenActivity
 import com.ixvonia.astra.view.impl.WelcomeActivity
+import com.ixvonia.astra.useTestWorkManager
 import com.ixvonia.astra.waitFor
 import databinding.ActivityMainBinding
 import hotchemi.android.rate.AppRate
@@ -65,10 +64,7 @@ class SplashAndStartTest {
         AppRate::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         server = ApiServer.start()
         server.pointAppHere()
-        val direct = Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(ctx,
-            Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(),
-            WorkManagerTaskExecutor(direct), true))
+        useTestWorkManager(ctx)
     }
 
     @After
