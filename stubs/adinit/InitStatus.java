@@ -1,13 +1,5 @@
-/* Stand-in for Google Mobile Ads' InitializationStatus (adinit.InitStatus): which ad adapters are ready. */
+/* Stand-in for Google Mobile Ads' InitializationStatus (adinit.InitStatus); the app only receives it. */
 package adinit;
 
-import java.util.Collections;
-import java.util.Map;
-
 public final class InitStatus {
-    public final Map<String, Boolean> adapters;
-
-    public InitStatus(Map<String, Boolean> adapters) {
-        this.adapters = Collections.unmodifiableMap(adapters);
-    }
 }

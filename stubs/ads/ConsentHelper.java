@@ -18,6 +18,6 @@ public final class ConsentHelper {
             callback.a(new com.google.android.gms.ads.e_2(1, "Invalid ad unit id.", "com.google.android.gms.ads"));
             return;
         }
-        callback.b(new consent.ConsentHelper(adUnitId));
+        callback.b(new consent.ConsentHelper());
     }
 }

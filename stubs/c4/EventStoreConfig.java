@@ -2,8 +2,6 @@
 package c4;
 
 public final class EventStoreConfig {
-    public static final EventStoreConfig DEFAULT = new EventStoreConfig(200, 80 * 1024, 10L * 1024 * 1024);
-
     private final int loadBatchSize;
     private final int maxBlobByteSizePerRow;
     private final long maxStorageSizeInBytes;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google data transport's SQLiteEventStore (minified c4.l_2), on an SQLite database (in memory unless
- * one is given) with the library's tables. The steps the first commit carries (DatabaseStep, CompositeTask,
+ * Stand-in for Google data transport's SQLiteEventStore (minified c4.l_2), on the SQLite database it is given, with
+ * the library's tables. The steps the first commit carries (DatabaseStep, CompositeTask,
  * SignPredictionHandler, TransportContextReader) do persist, loadBatch, hasPendingEventsFor and loadActiveContexts
  * inside a transaction, as in the library.
  * s = default encoding, r = config, b() = the database, h = context row id, P = run a function on a cursor and
@@ -27,10 +27,6 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     public final EventStoreConfig r;
     private final SQLiteDatabase db;
-
-    public l_2() {
-        this(SQLiteDatabase.create(null), EventStoreConfig.DEFAULT);
-    }
 
     public l_2(SQLiteDatabase db, EventStoreConfig config) {
         this.db = db;
@@ -111,12 +107,14 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     @Override
     public void j(Iterable<h_2> events) {
-        StringBuilder ids = new StringBuilder();
+        StringBuilder marks = new StringBuilder();
+        List<Object> ids = new ArrayList<>();
         for (h_2 event : events) {
-            ids.append(ids.length() == 0 ? "" : ",").append(event.b());
+            marks.append(ids.isEmpty() ? "?" : ",?");
+            ids.add(event.b());
         }
-        if (ids.length() > 0) {
-            db.execSQL("DELETE FROM events WHERE _id in (" + ids + ")");
+        if (!ids.isEmpty()) {
+            db.execSQL("DELETE FROM events WHERE _id in (" + marks + ")", ids.toArray());
         }
     }
 

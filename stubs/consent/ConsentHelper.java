@@ -12,10 +12,6 @@ import ads.AdEventListener;
 import ads.AdFlowListener;
 
 public class ConsentHelper extends app.ads.loader.LoadedAd {
-    public ConsentHelper(String adUnitId) {
-        super(adUnitId);
-    }
-
     public void setEventListener(AdEventListener listener) {
         b(new g4.h_2() {
             @Override

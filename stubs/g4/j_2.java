@@ -6,8 +6,6 @@ package g4;
 
 import android.content.Context;
 
-import java.util.Collections;
-
 import adinit.InitListener;
 import adinit.InitStatus;
 
@@ -16,6 +14,6 @@ public final class j_2 {
     }
 
     public static void a(Context context, InitListener listener) {
-        listener.onInitialized(new InitStatus(Collections.singletonMap("standin", Boolean.TRUE)));
+        listener.onInitialized(new InitStatus());
     }
 }

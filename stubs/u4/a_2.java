@@ -9,13 +9,8 @@ package u4;
 import android.app.Activity;
 
 public class a_2 {
-    public final String adUnitId;
     private g4.h_2 contentCallback;
     private boolean shown;
-
-    public a_2(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public void b(g4.h_2 callback) {
         contentCallback = callback;

@@ -1,13 +1,8 @@
 package databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.ixvonia.astra.R;
 
 /**
  * The home screen: toolbar, tab strip, page pager and the progress view. Layout activity_main; argument order must match the casts in ActivityMainBindingImpl.
@@ -31,9 +26,5 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
-  }
-
-  public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot);
   }
 }

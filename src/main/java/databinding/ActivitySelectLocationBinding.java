@@ -1,13 +1,8 @@
 package databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.ixvonia.astra.R;
 
 /**
  * The birth place picker: toolbar, confirm button and progress view (the map fragment goes into R.id.map). Layout activity_select_location; argument order must match the casts in ActivitySelectLocationBindingImpl.
@@ -27,9 +22,5 @@ public abstract class ActivitySelectLocationBinding extends ViewDataBinding {
     this.confirmButton = confirmButton;
     this.progressView = progressView;
     this.toolbar = toolbar;
-  }
-
-  public static ActivitySelectLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_select_location, root, attachToRoot);
   }
 }

@@ -11,10 +11,6 @@ import app.ads.AdFlowListener;
 import app.ads.model.AdPayload;
 
 public class LoadedAd extends u4.a_2 {
-    public LoadedAd(String adUnitId) {
-        super(adUnitId);
-    }
-
     public void setEventListener(AdEventListener listener) {
         b(new g4.h_2() {
             @Override

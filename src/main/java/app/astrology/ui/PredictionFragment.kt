@@ -119,7 +119,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         // Falls back to the activity itself when applicationContext is null.
         reviewManager = PlayReviewManager(PlayReviewClient(Z0().applicationContext ?: Z0()))
         val reviewTaskTask = reviewManager.getReviewTaskTask()
-        reviewTaskTask.addOnCompleteListener { if (it.isSuccessful) mReviewTask = it }
+        reviewTaskTask.addOnCompleteListener(CallbackAdapter(this))
     }
 
     override fun hidePercents() {

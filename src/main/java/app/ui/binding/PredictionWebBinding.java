@@ -1,13 +1,8 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.ixvonia.astra.R;
 
 /**
  * The playlist popup: title, web view, progress view and the error text. Layout popup_spotify; argument order must match the casts in PopupSpotifyBindingImpl.
@@ -31,9 +26,5 @@ public abstract class PredictionWebBinding extends ViewDataBinding {
     this.spotifyError = spotifyError;
     this.title = title;
     this.webView = webView;
-  }
-
-  public static PredictionWebBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.popup_spotify, root, attachToRoot);
   }
 }

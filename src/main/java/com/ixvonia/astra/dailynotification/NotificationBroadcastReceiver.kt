@@ -9,15 +9,14 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.room.Room
 import api.PredictionService
 import app.notify.PredictionMapper
 import app.notify.ReceiverChainLambda
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
+import com.ixvonia.astra.model.impl.DailyPredictionRepositoryImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.model.pojo.DailyPrediction
-import com.ixvonia.astra.model.room.AppDatabase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -46,18 +45,14 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
         val appContext = context.applicationContext
         apiService = ApiServiceImpl()
         userStore = DeviceInfoImpl(appContext)
-        val database = Room.databaseBuilder(appContext, AppDatabase::class.java, "Astro").build()
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date())
         val pendingResult = goAsync()
-        database.getDao().getPrediction(today)
+        DailyPredictionRepositoryImpl(appContext).getPrediction(today)
             .toSingle()
             .map(PredictionMapper.predictionValue as Function<DailyPrediction, String>)
             .onErrorResumeNext(ReceiverChainLambda(this, 0) as Function<Throwable, Single<String>>)
             .subscribeOn(Schedulers.io())
-            .doFinally {
-                database.close()
-                pendingResult?.finish()
-            }
+            .doFinally { pendingResult?.finish() }
             .subscribe(
                 { text -> showNotification(appContext, text) },
                 { error -> Log.e("ASTRO", "No prediction for the notification", error) }

@@ -3,7 +3,6 @@ package com.ixvonia.astra.library
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.os.Binder
 import app.packageutil.PackageHelper
 import org.junit.Assert.*
 import org.junit.Test

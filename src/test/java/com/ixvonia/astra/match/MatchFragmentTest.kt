@@ -36,7 +36,6 @@ import standin.ApiServer
 import ui.MatchView
 import java.time.Duration
 import java.util.Date
-import java.util.concurrent.Executor
 
 /** Issue 9: the sign match page of MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.concurrent.Executor
 
 /** Issue 10, item 1: the settings screen, its presenter and what they set for the daily notification. */
 @RunWith(RobolectricTestRunner::class)

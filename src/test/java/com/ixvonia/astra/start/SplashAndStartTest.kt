@@ -47,7 +47,6 @@ import standin.ApiServer
 import java.time.Duration
 import java.util.Calendar
 import java.util.Date
-import java.util.concurrent.Executor
 
 /**
  * Items 1, 2 and 5 of issue 6: the splash, the main screen with and without a stored profile, and its rate

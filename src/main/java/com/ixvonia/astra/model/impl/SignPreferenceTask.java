@@ -94,9 +94,9 @@ public final class SignPreferenceTask implements q8.d_2, u8.b_2 {
 
             // The URL is inserted into the src attribute exactly as given.
             String content = "<iframe src=\"" + playlistUrl + "\" width=\"100%\" height=\"100%\" frameBorder=\"0\" allowtransparency=\"true\" allow=\"encrypted-media\"></iframe>";
-            owner.getSpotifyView().showContent(content);
+            owner.view.showContent(content);
         } else {
-            owner.getSpotifyView().showError();
+            owner.view.showError();
             throwable1.printStackTrace();
         }
         }
