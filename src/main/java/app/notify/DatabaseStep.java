@@ -259,10 +259,10 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 final DailyPredictionsDao dao = getPredictionsWorker.dailyPredictions;
                 if (dao != null) {
                     x2.f_2.c(dateFormatted, "dateFormatted");
-                    // The translated text is stored under the date key, but the emitted
-                    // DailyPrediction carries the untranslated prediction.
+                    // The translated text is stored under the date key, and the emitted
+                    // DailyPrediction carries that same text.
                     final Completable insertion = dao.insertPrediction(translatedText, dateFormatted);
-                    final DailyPrediction dailyPrediction = new DailyPrediction(prediction, dateFormatted);
+                    final DailyPrediction dailyPrediction = new DailyPrediction(translatedText, dateFormatted);
                     return insertion.andThen(Single.just(dailyPrediction));
                 }
                 x2.f_2.g("dailyPredictions");

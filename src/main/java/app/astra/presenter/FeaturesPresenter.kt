@@ -29,6 +29,9 @@ class FeaturesPresenter(
 
     var subscriptions = mutableListOf<Disposable>()
 
+    /** The pending translation of each row holder, dropped when the holder is bound again. */
+    val rowTranslations = mutableMapOf<FeatureHolder, Disposable>()
+
     /**
      * onAdClosed shows the locked state only while this is still false.
      */
@@ -122,11 +125,12 @@ class FeaturesPresenter(
         val subscribe = RxDisposable.scheduleSingle(translationCall).subscribe(
             FeatureTextHandler(holder, title, description, meaning)
         )
-        // Each bind adds a subscription that is disposed only in onDestroy.
-        subscriptions.add(subscribe)
+        // A reused holder drops its earlier request, so only the latest item's text reaches it.
+        rowTranslations.put(holder, subscribe)?.dispose()
     }
 
     override fun onDestroy() {
         RxDisposable.disposeAll(subscriptions)
+        rowTranslations.values.forEach { it.dispose() }
     }
 }

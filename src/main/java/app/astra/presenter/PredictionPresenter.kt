@@ -55,11 +55,11 @@ class PredictionPresenter(
     @JvmField var signId: Int? = null
 
     /**
-     * selectDay must have set predictionDate first, because the !! throws while it is null.
+     * Without a chosen day (the weekly choice made first) the request is made for today.
      */
     override fun onUnlocked() {
         loading = true
-        loadPrediction(predictionDate!!, notifications!!, weekly)
+        loadPrediction(predictionDate ?: Date(), notifications!!, weekly)
     }
 
     override fun requestUnlock() {
@@ -197,13 +197,13 @@ class PredictionPresenter(
     }
 
     override fun share(ctx: Context) {
-        // Weekly shares use a fixed label. Daily shares format predictionDate with the default
-        // date format, which needs it non-null.
+        // Weekly shares use a fixed label. Daily shares format predictionDate, or today before a
+        // day is chosen, with the default date format.
         val horoscopeShareTitle =
             if (weekly) ctx.getString(R.string.weekly) else SimpleDateFormat.getDateInstance()
-                .format(predictionDate)
+                .format(predictionDate ?: Date())
         val shareText =
-            shareHeader + '\n' + horoscopeShareTitle + "\n\n" + prediction?.description
+            shareHeader + '\n' + horoscopeShareTitle + "\n\n" + (prediction?.description ?: "")
 
         val share = Intent()
         share.action = Intent.ACTION_SEND

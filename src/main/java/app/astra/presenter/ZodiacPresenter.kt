@@ -15,7 +15,8 @@ class ZodiacPresenter(
 ) : MatchContract {
 
   /**
-   * Holds only the most recent match subscription, and onDestroy disposes just that one.
+   * Holds only the most recent match subscription: a new match disposes the earlier one, and
+   * onDestroy disposes the last.
    */
   var subscription: Disposable? = null
 
@@ -26,6 +27,7 @@ class ZodiacPresenter(
   override fun match(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
     matchView.showLoading()
     val matchZodiac = repository.getMatch(ignoreSunSignId, ignoreMoonSignId)
+    RxDisposable.disposeSingle(subscription)
     subscription = RxDisposable.scheduleSingle(matchZodiac).subscribe(CallbackAdapter(this))
   }
 

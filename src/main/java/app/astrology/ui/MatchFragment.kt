@@ -79,10 +79,10 @@ class MatchFragment : Fragment(), MatchView {
         binding.carousel1.setCarouselListener(SignItemBinder(requireContext()))
         binding.carousel2.setCarouselListener(SignItemBinder(requireContext()))
 
-        // Captured by the listeners and the button. They start at 0 on every view creation and
-        // stay 0 until a carousel reports a centered item, so an unscrolled carousel sends 0.
-        var centeredItem1 = 0
-        var centeredItem2 = 0
+        // Captured by the listeners and the button. They start on every view creation at the
+        // first sign, which each carousel centres until it reports another centered item.
+        var centeredItem1 = signItems.first().a!!.toInt()
+        var centeredItem2 = signItems.first().a!!.toInt()
         binding.carousel1.setOnScrollListener(
             object : CarouselOnScrollListener {
                 override fun a(
@@ -128,9 +128,9 @@ class MatchFragment : Fragment(), MatchView {
     }
 
     fun ImageCarousel.setupCarousel() {
-        // The carousel observes the fragment's lifecycle. An observer is added on every setup
-        // call.
-        lifecycle.addObserver(this)
+        // The carousel observes the lifecycle of the fragment's view, which it leaves when that
+        // view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(this)
 
         setData(signItems)
 

@@ -26,11 +26,12 @@ class SpacingItemDecoration(
         val itemPosition: Int = parent.getChildAdapterPosition(view)
         // With spacing 16, the first item gets top 16 and bottom 8 and middle items get 8 and 8.
         // Neighbours therefore sit 16 apart, like the list ends.
+        val lastPosition = (parent.layoutManager?.itemCount ?: 0) - 1
         if (itemPosition == 0) {
-            //first item
+            //first item, and the last as well when it is the only one
             outRect.top = spacing
-            outRect.bottom = spacing / 2
-        } else if (itemPosition == (parent.layoutManager?.itemCount ?: 0) - 1) {
+            outRect.bottom = if (itemPosition == lastPosition) spacing else spacing / 2
+        } else if (itemPosition == lastPosition) {
             //last item
             outRect.top = spacing / 2
             outRect.bottom = spacing

@@ -145,6 +145,14 @@ class PredictionFragmentTest {
         assertEquals(R.drawable.ic_stop, shadowOf(page.mBindingPage.speechButton.icon).createdFromResId)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.drawable.ic_volume, shadowOf(page.mBindingPage.speechButton.icon).createdFromResId)
+
+        // The engine reports an error from its own thread: the message shows on the main thread.
+        var thrown: Throwable? = null
+        Thread { thrown = runCatching { shadowOf(tts).utteranceProgressListener.onError("") }.exceptionOrNull() }
+            .apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(thrown)
+        assertEquals(page.getString(R.string.error_speech), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.astra.presenter.PredictionPresenter
 import app.astrology.ui.PredictionFragment
 import com.ixvonia.astra.R
+import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
+import com.ixvonia.astra.model.impl.TextTranslatorImpl
 import com.ixvonia.astra.model.pojo.Location
 import com.ixvonia.astra.waitFor
 import org.junit.After
@@ -90,6 +93,12 @@ class PredictionRulesTest {
         page.mBinding.tabLayout.getTabAt(0)!!.select()
         assertTrue(waitFor { p.description.visibility == View.VISIBLE })
         assertEquals(View.GONE, p.ttsProgressView.visibility)
+
+        // Weekly chosen before any day, then unlocked: the week loads.
+        val weeklyFirst = PredictionPresenter(ApiServiceImpl(), prefs, TextTranslatorImpl(), page)
+        weeklyFirst.selectDay(true, 2)
+        weeklyFirst.onUnlocked()
+        assertTrue(waitFor { p.dailyDescription.text.startsWith("In the week of ") })
     }
 
     @Test

@@ -3,10 +3,15 @@ package com.ixvonia.astra.numerology
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.astra.presenter.FeaturesPresenter
 import app.astrology.ui.FeatureAdapter
 import app.astrology.ui.NumerologyFragment
 import com.ixvonia.astra.R
+import com.ixvonia.astra.model.impl.ApiServiceImpl
+import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.waitFor
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.SingleSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import repository.Translator
 import standin.ApiServer
 import java.util.Calendar
 import java.util.Locale
@@ -75,6 +81,29 @@ class NumerologyFragmentTest {
         assertEquals(Rect(s, s, s, s / 2), rect)
         assertEquals(View.INVISIBLE, f.binding.progressView.visibility)
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    /** A row holder bound again before its translation arrives keeps the item it shows now. */
+    @Test
+    fun reusedRowKeepsTheTextOfItsLatestItem() {
+        val f = host(NumerologyFragment(), 0)
+        assertTrue(waitFor { f.presenter.featureCount() == 7 })
+        val late = SingleSubject.create<String>()
+        var calls = 0
+        val translator = object : Translator {
+            override fun translate(text: String): Single<String> = if (++calls <= 3) late else Single.just(text)
+            override fun translateList(texts: List<String>): Single<List<String>> = Single.just(texts)
+        }
+        val presenter = FeaturesPresenter(ApiServiceImpl(), DeviceInfoImpl(f.requireContext()), translator, f)
+        presenter.features = (f.presenter as FeaturesPresenter).features
+        val holder = FeatureAdapter(presenter).onCreateViewHolder(f.binding.features, 0)
+        presenter.bindFeature(holder, 0)
+        presenter.bindFeature(holder, 1)
+        val second = presenter.features!![1].title
+        assertTrue(waitFor { holder.binding.featureTitle.text.toString() == second })
+        late.onSuccess("an earlier row")
+        waitFor(300) { false }
+        assertEquals(second, holder.binding.featureTitle.text.toString())
     }
 
     @Test

@@ -70,6 +70,12 @@ class SettingsTest {
     }
 
     @Test
+    fun recreatedScreenKeepsOneSettingsFragment() {
+        val recreated = Robolectric.buildActivity(PreferencesActivity::class.java).setup().recreate().get()
+        assertEquals(1, recreated.supportFragmentManager.fragments.count { it is SettingsFragment })
+    }
+
+    @Test
     fun chosenTimeIsSavedShownAndArmedAtItsNextOccurrence() {
         val (_, fragment) = open()
         val time = fragment.pref(R.string.notificationTimePreferenceKey)

@@ -101,6 +101,12 @@ class SplashAndStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+
+        // Left (Back) within the three seconds: nothing opens afterwards.
+        val left = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(left.get()).peekNextStartedActivity())
     }
 
     /** No profile: the form opens for a result; OK with a profile saved shows the pager, cancel closes main. */

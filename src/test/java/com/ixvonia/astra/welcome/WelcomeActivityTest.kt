@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.ixvonia.astra.R
+import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.model.pojo.Location
 import com.ixvonia.astra.view.impl.SelectLocationActivity
@@ -142,6 +143,10 @@ class WelcomeActivityTest {
         assertEquals(Location(40.4168, -3.7038), prefs.getLocation().blockingGet())
         assertEquals(12, prefs.getSunSign().blockingGet())
         assertEquals(4, prefs.getMoonSign().blockingGet())
+
+        // A summer birth: the sign requests send Madrid's daylight saving offset then, two hours.
+        val summer = Calendar.getInstance().apply { set(1985, Calendar.JULY, 2, 17, 45) }.time
+        assertEquals("2", ApiServiceImpl().parseDateTime(summer).timeZone)
     }
 
     /** Any field missing, or a blank name: the fillAllFields toast, nothing saved. A place with no name reads "unknown". */

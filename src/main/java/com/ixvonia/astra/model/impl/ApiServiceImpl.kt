@@ -328,18 +328,18 @@ class ApiServiceImpl : PredictionService {
     val parsedTime = timeFormat.format(date)
 
     val rawOffset: Int
-    // The offset comes from the device's default time zone. rawOffset is the standard offset and
-    // leaves out daylight saving.
+    // The offset comes from the device's default time zone, at the given date, so daylight saving
+    // in force then is included.
     val calendar = Calendar.getInstance()
     calendar.run {
       time = date
-      rawOffset = timeZone.rawOffset
+      rawOffset = timeZone.getOffset(date.time)
     }
 
     // Raw offset is in milliseconds; convert it to hours
     val parsedTZ = rawOffset / 1000f / 60f / 60f
 
-    val localeParsedTimeZone = if (parsedTZ % 2 == 0f)
+    val localeParsedTimeZone = if (parsedTZ % 1 == 0f)
       parsedTZ.toInt().toString()
     else
       String.format(Locale.US, "%.2f", parsedTZ)

@@ -22,10 +22,12 @@ class PreferencesActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener(ActionClickListener(this))
 
         val fm = supportFragmentManager
-        // The transaction is built on supportFragmentManager, puts a new SettingsFragment in
-        // fragmentContainer, and runs on every onCreate.
-        val transaction = fm.beginTransaction()
-        transaction.add(R.id.fragmentContainer, SettingsFragment(), null)
-        transaction.commit()
+        // The transaction is built on supportFragmentManager and puts a new SettingsFragment in
+        // fragmentContainer on the first onCreate; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            val transaction = fm.beginTransaction()
+            transaction.add(R.id.fragmentContainer, SettingsFragment(), null)
+            transaction.commit()
+        }
     }
 }

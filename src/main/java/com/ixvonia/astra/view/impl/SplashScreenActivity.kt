@@ -12,11 +12,18 @@ class SplashScreenActivity : AppCompatActivity() {
         const val DEFAULT_FLAG = 0
     }
 
+    private val handler = Handler(Looper.getMainLooper())
+    private val splashRunnable = SplashRunnable(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
-        // SplashRunnable runs 3000 ms (3 s) later. onCreate runs on the main thread, whose looper
-        // always exists, so the !! holds.
-        Handler(Looper.myLooper()!!).postDelayed(SplashRunnable(this), 3000)
+        // SplashRunnable runs 3000 ms (3 s) later, unless the screen is destroyed first.
+        handler.postDelayed(splashRunnable, 3000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(splashRunnable)
     }
 }
