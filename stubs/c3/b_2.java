@@ -19,7 +19,7 @@ public final class b_2 implements c4.l_2.b_2<Cursor, Object> {
     }
 
     @Override
-    public Object a(Cursor cursor) {
-        return new CallbackAdapter(metadataById).a(cursor);
+    public Object apply(Cursor cursor) {
+        return new CallbackAdapter(metadataById).apply(cursor);
     }
 }

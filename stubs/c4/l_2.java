@@ -4,7 +4,7 @@
  * SignPredictionHandler, TransportContextReader) do persist, loadBatch, hasPendingEventsFor and loadActiveContexts
  * inside a transaction, as in the library.
  * s = default encoding, r = config, b() = the database, h = context row id, P = run a function on a cursor and
- * close it; b_2 = its Function (a = apply), c_2 = a metadata row (a = name, b = value).
+ * close it; b_2 = its Function, c_2 = a metadata row (a = name, b = value).
  */
 package c4;
 
@@ -52,7 +52,7 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
             return null;
         }
         try {
-            return function.a(cursor);
+            return function.apply(cursor);
         } finally {
             cursor.close();
         }
@@ -77,7 +77,7 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
     private <T> T inTransaction(b_2<SQLiteDatabase, T> function) {
         db.beginTransaction();
         try {
-            T result = function.a(db);
+            T result = function.apply(db);
             db.setTransactionSuccessful();
             return result;
         } finally {
@@ -142,7 +142,7 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
     }
 
     public interface b_2<T, U> {
-        U a(T input);
+        U apply(T input);
     }
 
     public static final class c_2 {

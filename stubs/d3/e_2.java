@@ -19,7 +19,7 @@ public final class e_2 implements c4.l_2.b_2<Cursor, Object> {
     }
 
     @Override
-    public Object a(Cursor cursor) {
-        return new DatabaseStep(store, events, transportContext).a(cursor);
+    public Object apply(Cursor cursor) {
+        return new DatabaseStep(store, events, transportContext).apply(cursor);
     }
 }

@@ -46,11 +46,11 @@ import java.util.Date
 import java.util.concurrent.CountDownLatch
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiConsumer
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
 import t5.g_2
-
-import u8.e_2
 
 import reporting.ErrorReporter
 
@@ -62,9 +62,9 @@ import reporting.ErrorReporter
 class CallbackAdapter private constructor(
     @JvmField val kind: Int,
     @JvmField val target: Any?
-) : u8.b_2<Any?, Any?>,
-    e_2<Any?, Any?>,
-    u8.c_2<Any?, Any?, Any?>,
+) : BiConsumer<Any?, Any?>,
+    Function<Any?, Any?>,
+    BiFunction<Any?, Any?, Any?>,
     ActivityResultCallback<ActivityResult>,
     TabLayoutMediator.TabConfigurationStrategy,
     OnCompleteListener<ReviewInfo>,
@@ -109,7 +109,7 @@ class CallbackAdapter private constructor(
 
     constructor(receiver: o7.b_2) : this(17, receiver)
 
-    override fun a(value: Any?): Any? {
+    override fun apply(value: Any?): Any? {
         return when (kind) {
             1 -> {
                 // Falls back to the captured prediction on error
@@ -241,7 +241,7 @@ class CallbackAdapter private constructor(
         }
     }
 
-    override fun h(value: Any?, value1: Any?): Any? {
+    override fun apply(value: Any?, value1: Any?): Any? {
         // Puts the description and the score texts into the prediction
         val prediction = target as Prediction
         val description = value as String
@@ -258,7 +258,7 @@ class CallbackAdapter private constructor(
         return prediction
     }
 
-    override fun i(value: Any?, value1: Any?) {
+    override fun accept(value: Any?, value1: Any?) {
         val error = value1 as Throwable?
         when (kind) {
             0 -> {

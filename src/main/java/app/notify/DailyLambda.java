@@ -22,10 +22,11 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q8.n_2;
-import q8.p_2;
 
 import x2.f_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One class backs several callbacks. The constructor sets kind, and kind fixes the runtime types
@@ -33,7 +34,7 @@ import x2.f_2;
  * Iterable.
  */
 public final class DailyLambda
-        implements u8.e_2, p_2, d4.b_2.a_2 {
+        implements Function, SingleOnSubscribe, d4.b_2.a_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,7 +43,7 @@ public final class DailyLambda
      * Kind 0 maps a zodiac number to predictions for the captured date. Any other kind takes the
      * default branch, which needs first to be a FeaturesPresenter and second a Date.
      */
-    @Override public Object a(Object obj) {
+    @Override public Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
                 final Integer zodiac = (Integer) obj;
@@ -80,7 +81,7 @@ public final class DailyLambda
     }
 
     // Translates the texts with the Google Translation API and emits the translated texts.
-    @Override public void d(n_2 emitter) {
+    @Override public void subscribe(SingleEmitter emitter) {
         final List <String> texts = (List<String>) this.first;
         final String language = (String) this.second;
         f_2.d(texts, "$texts");
@@ -119,7 +120,7 @@ public final class DailyLambda
                 f_2.d(requestBody,"body");
                 builder.method("POST",requestBody);
                 // Any exception from building, sending or parsing is caught at the end and passed
-                // to emitter as an error, so d itself never throws.
+                // to emitter as an error, so subscribe itself never throws.
                 Response response = httpClient.newCall(builder.build()).execute();
                 // Only status 200 counts as success. Any other status emits an error whose message
                 // is the response body text, or null when there is no body.
@@ -134,7 +135,7 @@ public final class DailyLambda
                         JSONArray translation = data == null ? null : data.optJSONArray("translations");
                         if(translation == null){
                             Exception exception = new Exception("El servicio no retorno ninguna traduccion.");
-                            ((c9.a_2.a_3) emitter).a(exception);
+                            emitter.onError(exception);
                         } else{
                             int jsonLength = translation.length();
                             ArrayList <String> translations = new ArrayList<String>(jsonLength);
@@ -145,19 +146,19 @@ public final class DailyLambda
                                 String object1 = optJSONObject == null ? null : optJSONObject.optString("translatedText");
                                 translations.add(object1 == null ? "" : object1);
                             }
-                            ((c9.a_2.a_3) emitter).b(translations);
+                            emitter.onSuccess(translations);
                         }
                     }else {
                         Exception exception = new Exception("El servicio no retorno un json valido");
-                        ((c9.a_2.a_3) emitter).a(exception);
+                        emitter.onError(exception);
                     }
                 }else{
                     ResponseBody errorBody;
                     Exception exception = new Exception((errorBody = response.body()) == null ? null : errorBody.string());
-                    ((c9.a_2.a_3) emitter).a(exception);
+                    emitter.onError(exception);
                 }
             }catch (final Exception e){
-                ((c9.a_2.a_3) emitter).a(e);
+                emitter.onError(e);
             }
     }
 

@@ -22,12 +22,13 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Each instance holds up to three captured values. The constructor overload sets type, and type
- * decides how a() casts and uses those values.
+ * decides how apply() casts and uses those values.
  */
-public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
+public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
     public final int type;
     public final Object first;
     public final Object second;
@@ -72,8 +73,8 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
         this.third = third;
     }
 
-    @Override // u8.e_2
-    public Object a(Object o) {
+    @Override
+    public Object apply(Object o) {
         final int type = this.type;
         switch (type) {
             // This branch runs for type 4. Type 2 fields only work through b(), because these
@@ -282,7 +283,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                     final Single savedSign = predictionsWorker.getRepository().getSavedSign();
                     // When no sign is saved, PredictionStep type 1 handles the error by rebuilding
                     // the sign from the birthday and the location.
-                    final u8.e_2 signFallback = new PredictionStep(predictionsWorker, 1);
+                    final Function signFallback = new PredictionStep(predictionsWorker, 1);
                     Objects.requireNonNull(savedSign);
                     final Single signOrFallback = savedSign.onErrorResumeNext(signFallback);
                     // Order: resolve the sign, then pass it to DailyLambda with the date, then

@@ -3,16 +3,17 @@ package app.notify;
 import com.ixvonia.astra.model.pojo.Location;
 
 import java.util.Date;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Stateless combiner, shared through INSTANCE, that joins a birth date and a location into one
  * pair value.
  */
-public final class DatePairCreator implements u8.c_2 {
+public final class DatePairCreator implements BiFunction {
     public static final DatePairCreator INSTANCE = new DatePairCreator();
 
-    @Override // u8.c_2
-    public final Object h(Object obj, Object obj2) {
+    @Override
+    public final Object apply(Object obj, Object obj2) {
         // Argument order matters: the first value must be the Date and the second the Location.
         Date bd = (Date) obj;
         Location location = (Location) obj2;

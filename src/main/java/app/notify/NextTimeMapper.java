@@ -8,8 +8,9 @@ import java.util.Date;
 import io.reactivex.rxjava3.core.Single;
 
 import kotlin.Pair;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
+public final class NextTimeMapper implements Function, c4.l_2.b_2 {
     public final int type;
 
     public static final NextTimeMapper NEXT_TIME = new NextTimeMapper(0);
@@ -19,8 +20,8 @@ public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
         this.type = n;
     }
 
-    @Override // u8.e_2
-    public final Object a(final Object o) {
+    @Override
+    public final Object apply(final Object o) {
         final int type = this.type;
         switch (type) {
             default: {

@@ -7,20 +7,21 @@ import java.nio.charset.Charset;
 import u7.v_2;
 
 import x2.f_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Kind 0 extracts a DailyPrediction's value. Any other kind turns a v_2 into the UTF-8 bytes of a
  * string built from it.
  */
 public final class PredictionMapper
-        implements u8.e_2 {
+        implements Function {
     public static final PredictionMapper bytesMapper;
     public static final PredictionMapper predictionValue;
     public final int kind;
 
 
     @Override
-    public final Object a(final Object o) {
+    public final Object apply(final Object o) {
         switch (this.kind) {
             case 0: {
                 final DailyPrediction dailyPrediction = (DailyPrediction) o;

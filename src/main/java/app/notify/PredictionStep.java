@@ -14,12 +14,13 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
- * The type field picks the branch a() runs: 0 looks up the cached prediction for a date, 1 handles
+ * The type field picks the branch apply() runs: 0 looks up the cached prediction for a date, 1 handles
  * an error, and any other value saves a sign.
  */
-public final class PredictionStep implements u8.e_2 {
+public final class PredictionStep implements Function {
     public final int type;
     public final GetPredictionsWorker worker;
 
@@ -28,8 +29,8 @@ public final class PredictionStep implements u8.e_2 {
         this.worker = getPredictionsWorker;
     }
 
-    @Override // u8.e_2
-    public final Object a(final Object o) {
+    @Override
+    public final Object apply(final Object o) {
         Object result = null;
         switch (this.type) {
             default: {
@@ -48,7 +49,7 @@ public final class PredictionStep implements u8.e_2 {
                 // Only a missing saved sign is recovered, by rebuilding it from the stored
                 // birthday and location. Any other error is passed on unchanged.
                 if (t instanceof SignNotSavedException) {
-                    final u8.e_2 e = new CallbackAdapter(getPredictionsWorker);
+                    final Function e = new CallbackAdapter(getPredictionsWorker);
                     final Single zipped = Single.zip(getPredictionsWorker.getRepository().getBirthday(), getPredictionsWorker.getRepository().getLocation(), DatePairCreator.INSTANCE);
                     Objects.requireNonNull(zipped);
                     return zipped.flatMap(e);

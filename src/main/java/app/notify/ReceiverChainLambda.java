@@ -12,17 +12,18 @@ import io.reactivex.rxjava3.core.Single;
 import x2.f_2;
 
 import zodiac.ZodiacSigns;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Recovery steps for the receiver. Kind 0 restarts from the saved sign, kind 1 handles a failed
  * lookup of that sign, and other kinds store a computed Sign.
  */
 public final class ReceiverChainLambda
-        implements u8.e_2 {
+        implements Function {
     public final int kind;
     public final NotificationBroadcastReceiver receiver;
 
-    @Override public final Object a(final Object o) {
+    @Override public final Object apply(final Object o) {
         switch (this.kind) {
             case 0: {
                 final Throwable throwable2 = (Throwable) o;

@@ -13,17 +13,18 @@ import io.reactivex.rxjava3.core.Single;
 import kotlin.Pair;
 
 import x2.f_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Kind 0 loads predictions for a sign number. Any other kind computes the sign from a date and
  * location pair, then saves it.
  */
 public final class ReceiverLambda
-        implements u8.e_2 {
+        implements Function {
     public final int kind;
     public final NotificationBroadcastReceiver receiver;
 
-    @Override public final Object a(Object obj) {
+    @Override public final Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
                 final Integer sign = (Integer) obj;

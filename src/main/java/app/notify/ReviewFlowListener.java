@@ -10,19 +10,20 @@ import java.util.Date;
 import logging.Logger;
 
 import x2.f_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
- * Stateless callbacks. h combines a birth date and a Location into a j9.c_2 and serves as the zip
+ * Stateless callbacks. apply combines a birth date and a Location into a j9.c_2 and serves as the zip
  * combiner in ReceiverChainLambda.
  */
 public final class ReviewFlowListener
-        implements u8.c_2, OnCompleteListener, i8.a_2.a_3<Object> {
+        implements BiFunction, OnCompleteListener, i8.a_2.a_3<Object> {
     public static final ReviewFlowListener defaultInstance;
     public static final ReviewFlowListener secondInstance;
     public static final ReviewFlowListener thirdInstance;
 
     @Override
-    public Object h(final Object o,final Object o2) {
+    public Object apply(final Object o, final Object o2) {
         // Argument order matters: the first argument must be the Date, the second the Location.
         final Date date = (Date) o;
         final Location location = (Location) o2;

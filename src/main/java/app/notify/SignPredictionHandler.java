@@ -21,12 +21,16 @@ import reporting.ErrorReporter;
 import io.reactivex.rxjava3.core.Single;
 
 import s7.b0_2;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.functions.BiConsumer;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
  * receives the loaded sign, 3 checks for pending events, and 4 completes a task source.
  */
-public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l_2.b_2 {
+public final class SignPredictionHandler implements Function, CompletableOnSubscribe, BiConsumer, c4.l_2.b_2 {
     public final int type;
     public final Object first;
     public final Object second;
@@ -61,8 +65,8 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         this.second = second;
     }
 
-    @Override // u8.e_2
-    public Object a(final Object o) {
+    @Override
+    public Object apply(final Object o) {
         final int type = this.type;
         switch (type) {
             // Runs for type 3. It returns true only if at least one event row exists for the
@@ -126,8 +130,8 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         }
     }
 
-    @Override // q8.d_2
-    public void c(final q8.b_2 emitter) {
+    @Override
+    public void subscribe(final CompletableEmitter emitter) {
         final DeviceInfoImpl deviceInfoImpl = (DeviceInfoImpl)this.first;
         final Date date = (Date)this.second;
         x2.f_2.d(deviceInfoImpl, "this$0");
@@ -135,11 +139,11 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         // The birthday is stored as epoch milliseconds under birthdayPreferenceKey. apply() writes
         // asynchronously, so the emitter can be signalled before the write reaches disk.
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(deviceInfoImpl.context).edit().putLong(deviceInfoImpl.context.getString(R.string.birthdayPreferenceKey), date.getTime()).apply();
-        ((y8.a_2.a_3)emitter).a();
+        emitter.onComplete();
     }
 
-    @Override // u8.b_2
-    public void i(final Object o, final Object o1) {
+    @Override
+    public void accept(final Object o, final Object o1) {
         final PredictionPresenter predictionPresenter = (PredictionPresenter)this.first;
         final Context context = (Context)this.second;
         final Integer n = (Integer)o;

@@ -5,12 +5,13 @@ import androidx.work.ListenableWorker;
 import com.ixvonia.astra.model.pojo.DailyPrediction;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SuccessResultMapper implements u8.e_2 {
+public final class SuccessResultMapper implements Function {
     public static final SuccessResultMapper INSTANCE = new SuccessResultMapper();
 
-    @Override // u8.e_2
-    public final Object a(Object obj) {
+    @Override
+    public final Object apply(Object obj) {
         // Any loaded prediction maps to a work success. Its content is never inspected.
         x2.f_2.d((DailyPrediction) obj, "it");
         ListenableWorker.Result success = ListenableWorker.Result.success();

@@ -40,7 +40,7 @@ class GetPredictionsWorker(
         translator = TextTranslatorImpl()
         return try {
             // The worker runs on its own thread, so it waits here for the chain to end.
-            val work = PredictionStep(this, 0).a(Date()) as Single<*>
+            val work = PredictionStep(this, 0).apply(Date()) as Single<*>
             work.blockingGet() as Result
         } catch (e: Exception) {
             Log.e("ASTRO", "Prediction download failed", e)

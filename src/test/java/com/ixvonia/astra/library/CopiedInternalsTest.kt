@@ -72,7 +72,7 @@ class CopiedInternalsTest {
             assertEquals(date to place, if (pair is ValuePair<*, *>) pair.first to pair.second else pair)
         }
         for (combine in listOf({ FileContentsReader.DEFAULT.combine(date, null) }, { TransportContextReader.DEFAULT.combine(date, null) },
-                { DatePairCreator.INSTANCE.h(date, null) }, { ReviewFlowListener.defaultInstance.h(date, null) })) {
+                { DatePairCreator.INSTANCE.apply(date, null) }, { ReviewFlowListener.defaultInstance.apply(date, null) })) {
             assertTrue(failure(combine) is NullPointerException)
         }
     }
@@ -185,7 +185,7 @@ class CopiedInternalsTest {
             val now = Calendar.getInstance()
             val at = (now.clone() as Calendar).apply { add(Calendar.MINUTE, shiftMinutes) }
             val hourMinute = at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE)
-            val next = (NextTimeMapper.NEXT_TIME.a(hourMinute) as Single<*>).blockingGet() as Date
+            val next = (NextTimeMapper.NEXT_TIME.apply(hourMinute) as Single<*>).blockingGet() as Date
             val nextAt = Calendar.getInstance().apply { time = next }
             assertEquals(hourMinute, nextAt.get(Calendar.HOUR_OF_DAY) to nextAt.get(Calendar.MINUTE))
             assertTrue(next.time - now.timeInMillis in 0..24L * 3600 * 1000)

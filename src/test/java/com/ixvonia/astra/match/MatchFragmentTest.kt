@@ -135,7 +135,7 @@ class MatchFragmentTest {
         assertEquals((1..12).toList(), names.map { presenter.toSignNumber(it) })
         assertEquals(listOf(-1, -1, -1), listOf("Ophiuchus", "", null).map { presenter.toSignNumber(it) })
 
-        CallbackAdapter(presenter).i(Compatibility().apply { boySign = "SCORPIO"; girlSign = "Sun" }, null)
+        CallbackAdapter(presenter).accept(Compatibility().apply { boySign = "SCORPIO"; girlSign = "Sun" }, null)
         assertEquals(listOf("8,-1,-1", "hidden"), shown)
     }
 

@@ -19,13 +19,17 @@ import java.util.Locale;
 import java.util.Set;
 
 import n7.y_2;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
  * constructor was used, and each method casts them to its own types. Calling a method that doesn't
  * match the constructor throws ClassCastException.
  */
-public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b_2,
+public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubscribe, d4.b_2.a_2, c4.l_2.b_2,
         i8.a_2.a_3 {
     public final Object first;
     public final Object second;
@@ -35,7 +39,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
      * needs the constructor taking c4.l_2 and x3.h_2.
      */
     @Override
-    public Object a(Object db) {
+    public Object apply(Object db) {
         c4.l_2 store = (c4.l_2) this.first;
         x3.h_2 transportContext = (x3.h_2) this.second;
         SQLiteDatabase database = (SQLiteDatabase) db;
@@ -100,18 +104,18 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
      * writes asynchronously, and completion is signalled right after.
      */
     @Override
-    public void c(q8.b_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         DeviceInfoImpl deviceInfo = (DeviceInfoImpl) this.first;
         Location location = (Location) this.second;
         PreferenceManager.getDefaultSharedPreferences(deviceInfo.context).edit().putString(deviceInfo.context.getString(R.string.locationPreferenceKey), location.getLat() + "," + location.getLon()).apply();
-        ((y8.a_2.a_3) emitter).a();
+        emitter.onComplete();
     }
 
     /**
      * Reverse-geocodes the location and asks for at most one address.
      */
     @Override
-    public void d(q8.n_2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         LocationProviderImpl provider = (LocationProviderImpl) this.first;
         Location location = (Location) this.second;
         Geocoder geocoder = new Geocoder(provider.context, Locale.getDefault());
@@ -122,7 +126,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
 
             if (it == null) {
                 Throwable error = new Exception("AddressNotFound");
-                ((c9.a_2.a_3) emitter).a(error);
+                emitter.onError(error);
             } else {
                 // getMaxAddressLineIndex() is -1 when there are no lines, which makes lineCount 0
                 // so the loop adds nothing.
@@ -136,10 +140,10 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
                 // Lines are joined with single spaces. For example, "1 Main St" and "Springfield"
                 // become "1 Main St Springfield".
                 String address = TextUtils.join((CharSequence) " ", (Iterable) array);
-                ((c9.a_2.a_3) emitter).b(address);
+                emitter.onSuccess(address);
             }
         } catch (Exception e) {
-            ((c9.a_2.a_3) emitter).a(e);
+            emitter.onError(e);
         }
     }
 

@@ -1,11 +1,12 @@
 package com.ixvonia.astra.model.impl;
 
 import com.ixvonia.astra.model.room.AppDatabase;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Behaves like DatabaseCloseTask: it calls close() on the database given at construction.
  */
-public final class DatabaseCloseAltTask implements u8.a_2 {
+public final class DatabaseCloseAltTask implements Action {
     public final AppDatabase database;
 
     @Override

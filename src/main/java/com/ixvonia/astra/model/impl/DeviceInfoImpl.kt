@@ -131,7 +131,7 @@ class DeviceInfoImpl(
     get() = PreferenceManager.getDefaultSharedPreferences(context)
 
   @Suppress("UNCHECKED_CAST")
-  private fun <T : Any> load(body: q8.p_2<*>): Single<T> =
+  private fun <T : Any> load(body: SingleOnSubscribe<*>): Single<T> =
       Single.create(body as SingleOnSubscribe<T>)
 
   /**

@@ -10,17 +10,19 @@ import okhttp3.ResponseBody;
 import java.util.List;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Fetches the device's location from the geolocation endpoint and emits it as a Location. If no
  * body arrives or parsing fails, it emits an error.
  */
-public final class LocationFetcher implements q8.p_2 {
+public final class LocationFetcher implements SingleOnSubscribe {
     public static final LocationFetcher INSTANCE
             = new LocationFetcher();
 
     @Override
-    public final void d(q8.n_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String json;
         json=null;
         OkHttpClient client = new OkHttpClient();
@@ -46,16 +48,13 @@ public final class LocationFetcher implements q8.p_2 {
                 double lat = Double.parseDouble((String)list.get(0));
                 double lon = Double.parseDouble((String)list.get(1));
                 Location location = new Location(lat, lon);
-                c9.a_2.a_3 successEmitter = (c9.a_2.a_3) emitter;
-                successEmitter.b(location);
+                emitter.onSuccess(location);
             } else {
                 Exception re = new Exception("Region desconocida");
-                c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
-                errorEmitter.a(re);
+                emitter.onError(re);
             }
         } catch (Exception e) {
-            c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
-            errorEmitter.a(e);
+            emitter.onError(e);
         }
     }
 }

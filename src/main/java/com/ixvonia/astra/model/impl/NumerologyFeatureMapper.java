@@ -1,17 +1,18 @@
 package com.ixvonia.astra.model.impl;
 
 import com.ixvonia.astra.model.pojo.FeatureItem;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Flattens a NumerologyResponse into seven feature items in a fixed order: destiny, personality,
  * attitude, character, soul, agenda, purpose.
  */
-public final class NumerologyFeatureMapper implements u8.e_2 {
+public final class NumerologyFeatureMapper implements Function {
     public static final NumerologyFeatureMapper INSTANCE
             = new NumerologyFeatureMapper();
 
     @Override
-    public final Object a(Object it) {
+    public final Object apply(Object it) {
         ApiServiceImpl.NumerologyResponse response =
                 (ApiServiceImpl.NumerologyResponse) it;
         // A missing response gives seven null entries, not a shorter array, so every position

@@ -11,12 +11,14 @@ import okhttp3.ResponseBody;
 import java.util.Date;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Fills the given Prediction in place for one service, zodiac and date, then emits it. If no body
  * arrives, or any step throws, it emits an error instead.
  */
-public final class PredictionFetcher implements q8.p_2 {
+public final class PredictionFetcher implements SingleOnSubscribe {
     public final String serviceName;
     public final int zodiac;
     public final String dateText;
@@ -33,7 +35,7 @@ public final class PredictionFetcher implements q8.p_2 {
     }
 
     @Override
-    public final void d(q8.n_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String json=null;
         OkHttpClient client = new OkHttpClient();
         try {
@@ -82,10 +84,10 @@ public final class PredictionFetcher implements q8.p_2 {
 
                 }
 
-                ((c9.a_2.a_3) emitter).b(prediction);
+                emitter.onSuccess(prediction);
             } else {
                 RuntimeException re = new NullPointerException("Error daily sun, json null");
-                ((c9.a_2.a_3) emitter).a(re);
+                emitter.onError(re);
             }
         } catch (Exception e) {
             // Records which service, date and zodiac were requested before the exception is passed
@@ -93,7 +95,7 @@ public final class PredictionFetcher implements q8.p_2 {
             o7.d_2.a().a.d("service", "getPrediction");
             o7.d_2.a().a.d("date", date.toString());
             o7.d_2.a().a.d("zodiac", Integer.toString(zodiac));
-            ((c9.a_2.a_3) emitter).a(e);
+            emitter.onError(e);
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.ixvonia.astra.model.impl;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * Unwraps a PredictionResponse to its response. The cast fails for any other input.
  */
-public final class PredictionResponseMapper implements u8.e_2 {
+public final class PredictionResponseMapper implements Function {
     public static final PredictionResponseMapper INSTANCE = new PredictionResponseMapper();
 
     @Override
-    public final Object a(Object it) {
+    public final Object apply(Object it) {
         ApiServiceImpl.PredictionResponse response = (ApiServiceImpl.PredictionResponse) it;
         return response.getResponse();
     }

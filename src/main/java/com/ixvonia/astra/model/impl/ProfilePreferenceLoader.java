@@ -11,12 +11,16 @@ import app.astra.presenter.SignNotSavedException;
 
 import java.util.Date;
 import java.util.List;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
- * Reads profile values from the default shared preferences, chosen by kind. Through c, it also
+ * Reads profile values from the default shared preferences, chosen by kind. Through subscribe(CompletableEmitter), it also
  * sets the review flag that PredictionPreferenceLoader reads.
  */
-public final class ProfilePreferenceLoader implements q8.p_2, q8.d_2 {
+public final class ProfilePreferenceLoader implements SingleOnSubscribe, CompletableOnSubscribe {
     // Selects which stored preference this loader emits.
     public final int kind;
 
@@ -28,17 +32,17 @@ public final class ProfilePreferenceLoader implements q8.p_2, q8.d_2 {
     }
 
     @Override
-    public void c(q8.b_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         DeviceInfoImpl owner = this.repository;
         // apply() updates the in-memory preferences at once and writes to disk in the background.
-        // So a is called before the write reaches disk, but later reads in this process already
+        // So onComplete is called before the write reaches disk, but later reads in this process already
         // see true.
         PreferenceManager.getDefaultSharedPreferences(owner.context).edit().putBoolean(owner.context.getString(R.string.reviewPreferenceKey), true).apply();
-        ((y8.a_2.a_3) emitter).a();
+        emitter.onComplete();
     }
 
     @Override
-    public void d(q8.n_2 n) {
+    public void subscribe(SingleEmitter emitter) {
         switch (kind) {
             case 0: {
                 DeviceInfoImpl owner = this.repository;
@@ -46,12 +50,12 @@ public final class ProfilePreferenceLoader implements q8.p_2, q8.d_2 {
                 String time = PreferenceManager.getDefaultSharedPreferences(owner.context).getString(owner.context.getString(R.string.notificationTimePreferenceKey), "9,0");
                 // Stored as "hour,minute".
                 List parts = y9.l_2.E(time, new String[]{","}, false, 0, 6);
-                // A saved value without two integer parts throws here rather than going to a.
+                // A saved value without two integer parts throws here rather than going to onError.
                 int hour = Integer.parseInt((String) parts.get(0));
                 int minute = Integer.parseInt((String) parts.get(1));
                 kotlin.Pair notificationTime = new kotlin.Pair<>(hour, minute);
 
-                ((c9.a_2.a_3) n).b(notificationTime);
+                emitter.onSuccess(notificationTime);
                 return;
             }
             case 1: {
@@ -63,15 +67,11 @@ public final class ProfilePreferenceLoader implements q8.p_2, q8.d_2 {
                 if (string == null) {
                     string = "";
                 }
-
-                c9.a_2.a_3 emitter;
                 if (y9.h_2.h(string)) {
                     Exception exception = new Exception("No existe el nombre");
-                    emitter = (c9.a_2.a_3) n;
-                    emitter.a(exception);
+                    emitter.onError(exception);
                 } else {
-                    emitter = (c9.a_2.a_3) n;
-                    emitter.b(string);
+                    emitter.onSuccess(string);
                 }
 
                 return;
@@ -86,12 +86,10 @@ public final class ProfilePreferenceLoader implements q8.p_2, q8.d_2 {
                 // reads as absent.
                 if (birthday == 0L) {
                     Exception exception = new Exception("No existe cumpleaños");
-                    c9.a_2.a_3 emitter = (c9.a_2.a_3) n;
-                    emitter.a(exception);
+                    emitter.onError(exception);
                 } else {
                     Date date = new Date(birthday);
-                    c9.a_2.a_3 emitter = (c9.a_2.a_3) n;
-                    emitter.b(date);
+                    emitter.onSuccess(date);
                 }
                 return;
             }
@@ -105,9 +103,9 @@ public final class ProfilePreferenceLoader implements q8.p_2, q8.d_2 {
                 int sign = preferences.getInt(context.getString(resId), -1);
                 if (sign > -1) {
                     Integer signValue = Integer.valueOf(sign);
-                    ((c9.a_2.a_3) n).b(signValue);
+                    emitter.onSuccess(signValue);
                 } else {
-                    ((c9.a_2.a_3) n).a(new SignNotSavedException());
+                    emitter.onError(new SignNotSavedException());
                 }
                 return;
             }

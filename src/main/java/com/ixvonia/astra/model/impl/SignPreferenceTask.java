@@ -6,33 +6,36 @@ import com.ixvonia.astra.R;
 import com.ixvonia.astra.model.pojo.SpotifyLists;
 
 import app.astra.presenter.SpotifyPresenter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 /**
- * Serves two jobs. c() saves a moon or sun sign preference. i() turns a playlist result for a sign
+ * Serves two jobs. subscribe() saves a moon or sun sign preference. accept() turns a playlist result for a sign
  * index into iframe content.
  */
-public final class SignPreferenceTask implements q8.d_2, u8.b_2 {
+public final class SignPreferenceTask implements CompletableOnSubscribe, BiConsumer {
     public final int kind;
     public final int index;
     public final Object owner;
 
     @Override
-    public void c(q8.b_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         // Kind 0 stores a moon sign, and every other kind stores a sun sign. owner must be a
-        // DeviceInfoImpl, so c() only suits the device-info constructor.
+        // DeviceInfoImpl, so subscribe() only suits the device-info constructor.
         switch (kind) {
             case 0: {
                 DeviceInfoImpl deviceInfo = (DeviceInfoImpl) this.owner;
                 int sign = this.index;
                 PreferenceManager.getDefaultSharedPreferences(deviceInfo.context).edit().putInt(deviceInfo.context.getString(R.string.moonSignPreferenceKey), sign).apply();
-                ((y8.a_2.a_3) emitter).a();
+                emitter.onComplete();
                 return;
             }
             default: {
                 DeviceInfoImpl deviceInfo = (DeviceInfoImpl) this.owner;
                 int sign = this.index;
                 PreferenceManager.getDefaultSharedPreferences(deviceInfo.context).edit().putInt(deviceInfo.context.getString(R.string.sunSignPreferenceKey), sign).apply();
-                ((y8.a_2.a_3) emitter).a();
+                emitter.onComplete();
                 return;
             }
         }
@@ -43,7 +46,7 @@ public final class SignPreferenceTask implements q8.d_2, u8.b_2 {
      * SpotifyPresenter.
      */
     @Override
-    public void i(Object spotifyLists, Object throwable) {
+    public void accept(Object spotifyLists, Object throwable) {
         String playlistUrl;
         SpotifyLists lists = (SpotifyLists) spotifyLists;
         SpotifyPresenter owner = (SpotifyPresenter) (this.owner);
@@ -102,7 +105,7 @@ public final class SignPreferenceTask implements q8.d_2, u8.b_2 {
         }
 
     public SignPreferenceTask(int index, SpotifyPresenter owner) {
-        // Kind 2 marks the playlist use. If c() were called on this instance it would take the sun
+        // Kind 2 marks the playlist use. If subscribe() were called on this instance it would take the sun
         // branch.
         this.kind = 2;
         this.index = index;

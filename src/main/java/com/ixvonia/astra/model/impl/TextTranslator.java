@@ -17,13 +17,17 @@ import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Three constructors reuse these two fields. They hold text and language for translation, or a
  * name and device info, or a scheduler and transport context. Each method casts them to its own
  * types.
  */
-public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
+public final class TextTranslator implements SingleOnSubscribe, CompletableOnSubscribe, d4.b_2.a_2 {
     public final Object text;
     public final Object language;
 
@@ -39,18 +43,18 @@ public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
      * in text and the device info in language.
      */
     @Override
-    public void c(q8.b_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         DeviceInfoImpl deviceInfo = (DeviceInfoImpl) this.language;
         String name = (String) this.text;
         PreferenceManager.getDefaultSharedPreferences(deviceInfo.context).edit().putString(deviceInfo.context.getString(R.string.namePreferenceKey), name).apply();
-        ((y8.a_2.a_3) emitter).a();
+        emitter.onComplete();
     }
 
     /**
      * Posts {"q": text, "lang": language} as JSON and emits the "translation" field of the reply.
      */
     @Override
-    public void d(q8.n_2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         String json = null;
         String text = (String) this.text;
         String language = (String) this.language;
@@ -95,22 +99,18 @@ public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
                     // A reply without "translation" is still emitted as a success, not as an
                     // error.
                     responseText = new JSONObject(json).optString("translation");
-                    c9.a_2.a_3 translationEmitter = (c9.a_2.a_3) emitter;
-                    translationEmitter.b(responseText);
+                    emitter.onSuccess(responseText);
                 } else {
                     Exception json_null = new Exception("El servicio no retorno un json valido");
-                    c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
-                    errorEmitter.a(json_null);
+                    emitter.onError(json_null);
                 }
             }else{
                 ResponseBody body = response.body();
                 Exception response_error = new Exception(body != null ? body.string() : json);
-                c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
-                errorEmitter.a(response_error);
+                emitter.onError(response_error);
             }
         } catch (Exception e) {
-            c9.a_2.a_3 errorEmitter = (c9.a_2.a_3) emitter;
-            errorEmitter.a(e);
+            emitter.onError(e);
         }
     }
 
