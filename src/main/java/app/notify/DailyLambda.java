@@ -23,10 +23,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 
-import x2.f_2;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class backs several callbacks. The constructor sets kind, and kind fixes the runtime types
@@ -47,16 +47,16 @@ public final class DailyLambda
         switch (this.kind) {
             case 0: {
                 final Integer zodiac = (Integer) obj;
-                f_2.d(this.first, "this$0");
-                f_2.d(this.second, "$date");
-                f_2.d(zodiac, "zodiac");
+                Intrinsics.checkNotNullParameter(this.first, "this$0");
+                Intrinsics.checkNotNullParameter(this.second, "$date");
+                Intrinsics.checkNotNullParameter(zodiac, "zodiac");
                 final PredictionService service = ((GetPredictionsWorker) this.first).apiService;
                 // apiService is read when the call runs, not when this object is built. If it is
                 // still null, this branch never returns normally.
                 if(service != null)
                     return service.getDailyPrediction(zodiac,(Date)this.second,1);
                 else{
-                    f_2.g("apiService");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiService");
                     throw null;
                 }
             }
@@ -64,9 +64,9 @@ public final class DailyLambda
                 FeaturesPresenter presenter = (FeaturesPresenter) this.first;
                 Date date = (Date)this.second;
                 final String name = (String) obj;
-                f_2.d(presenter, "this$0");
-                f_2.d(date, "$date");
-                f_2.d(name, "name");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(date, "$date");
+                Intrinsics.checkNotNullParameter(name, "name");
                 return presenter.repository.getNumerology(name,date);
             }
         }
@@ -84,8 +84,8 @@ public final class DailyLambda
     @Override public void subscribe(SingleEmitter emitter) {
         final List <String> texts = (List<String>) this.first;
         final String language = (String) this.second;
-        f_2.d(texts, "$texts");
-        f_2.d(language, "$language");
+        Intrinsics.checkNotNullParameter(texts, "$texts");
+        Intrinsics.checkNotNullParameter(language, "$language");
         // A new client is built on every call, so no client is shared between emissions.
         final OkHttpClient httpClient = new OkHttpClient();
             try {
@@ -100,11 +100,11 @@ public final class DailyLambda
                 Request.Builder builder = new Request.Builder();
                 builder.url(System.getProperty("translate.api.url", "https://translation.googleapis.com") + "/language/translate/v2?key=YOUR_API_KEY");
                 String postjson = postJson.toString();
-                f_2.c(postjson,"postJson.toString()");
+                Intrinsics.checkNotNullExpressionValue(postjson,"postJson.toString()");
                 MediaType.Companion z = MediaType.Companion;
                 MediaType mediatype = z.get("application/json; charset=utf-8");
-                f_2.d(postjson,"$this$toRequestBody");
-                Charset charset = y9.a_2.a;
+                Intrinsics.checkNotNullParameter(postjson,"$this$toRequestBody");
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 // If the media type yields no charset, one is appended to the type and the default
                 // charset is kept. Otherwise the body is encoded with the type's own charset, so
                 // the bytes and the header agree.
@@ -113,11 +113,11 @@ public final class DailyLambda
                     mediatype = z.parse(mediatype + "; charset=utf-8");
                 }else charset = contentType;
                 byte[] bytes = postjson.getBytes(charset);
-                f_2.c(bytes,"(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes,"(this as java.lang.String).getBytes(charset)");
                 int bytescount = bytes.length;
-                f_2.d(bytes, "$this$toRequestBody");
+                Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
                 RequestBody requestBody = RequestBody.create(bytes, mediatype, 0, bytescount);
-                f_2.d(requestBody,"body");
+                Intrinsics.checkNotNullParameter(requestBody,"body");
                 builder.method("POST",requestBody);
                 // Any exception from building, sending or parsing is caught at the end and passed
                 // to emitter as an error, so subscribe itself never throws.

@@ -23,6 +23,7 @@ import java.util.Objects;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance holds up to three captured values. The constructor overload sets type, and type
@@ -254,19 +255,19 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
                 final String dateFormatted = (String)this.third;
                 final String prediction = (String)this.second;
                 final String translatedText = (String)o;
-                x2.f_2.d(getPredictionsWorker, "this$0");
-                x2.f_2.d(prediction, "$prediction");
-                x2.f_2.d(translatedText, "translatedText");
+                Intrinsics.checkNotNullParameter(getPredictionsWorker, "this$0");
+                Intrinsics.checkNotNullParameter(prediction, "$prediction");
+                Intrinsics.checkNotNullParameter(translatedText, "translatedText");
                 final DailyPredictionsDao dao = getPredictionsWorker.dailyPredictions;
                 if (dao != null) {
-                    x2.f_2.c(dateFormatted, "dateFormatted");
+                    Intrinsics.checkNotNullExpressionValue(dateFormatted, "dateFormatted");
                     // The translated text is stored under the date key, and the emitted
                     // DailyPrediction carries that same text.
                     final Completable insertion = dao.insertPrediction(translatedText, dateFormatted);
                     final DailyPrediction dailyPrediction = new DailyPrediction(translatedText, dateFormatted);
                     return insertion.andThen(Single.just(dailyPrediction));
                 }
-                x2.f_2.g("dailyPredictions");
+                Intrinsics.throwUninitializedPropertyAccessException("dailyPredictions");
                 throw null;
             }
             case 0: {
@@ -274,9 +275,9 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
                 final Date date = (Date)this.second;
                 final String dateFormatted = (String)this.third;
                 final Throwable t = (Throwable)o;
-                x2.f_2.d(predictionsWorker, "this$0");
-                x2.f_2.d(date, "$date");
-                x2.f_2.d(t, "throwable");
+                Intrinsics.checkNotNullParameter(predictionsWorker, "this$0");
+                Intrinsics.checkNotNullParameter(date, "$date");
+                Intrinsics.checkNotNullParameter(t, "throwable");
                 // Only NoSuchElementException from the cache lookup starts a fresh load. Any other
                 // error is passed on unchanged.
                 if (t instanceof NoSuchElementException) {

@@ -4,6 +4,7 @@ import com.ixvonia.astra.model.pojo.Location;
 
 import java.util.Date;
 import io.reactivex.rxjava3.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless combiner, shared through INSTANCE, that joins a birth date and a location into one
@@ -17,8 +18,8 @@ public final class DatePairCreator implements BiFunction {
         // Argument order matters: the first value must be the Date and the second the Location.
         Date bd = (Date) obj;
         Location location = (Location) obj2;
-        x2.f_2.d(bd, "bd");
-        x2.f_2.d(location, "location");
+        Intrinsics.checkNotNullParameter(bd, "bd");
+        Intrinsics.checkNotNullParameter(location, "location");
         return new kotlin.Pair(bd, location);
     }
 }

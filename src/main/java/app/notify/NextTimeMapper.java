@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import kotlin.Pair;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NextTimeMapper implements Function, c4.l_2.b_2 {
     public final int type;
@@ -36,7 +37,7 @@ public final class NextTimeMapper implements Function, c4.l_2.b_2 {
             }
             case 0: {
                 final Pair pair = (Pair)o;
-                x2.f_2.d(pair, "pair");
+                Intrinsics.checkNotNullParameter(pair, "pair");
                 final Calendar instance = Calendar.getInstance();
                 // 11 = HOUR_OF_DAY, 12 = MINUTE, 5 = DATE
                 instance.set(11, ((Number)pair.getFirst()).intValue());

@@ -6,8 +6,8 @@ import java.nio.charset.Charset;
 
 import u7.v_2;
 
-import x2.f_2;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 extracts a DailyPrediction's value. Any other kind turns a v_2 into the UTF-8 bytes of a
@@ -25,7 +25,7 @@ public final class PredictionMapper
         switch (this.kind) {
             case 0: {
                 final DailyPrediction dailyPrediction = (DailyPrediction) o;
-                f_2.d(dailyPrediction,"it");
+                Intrinsics.checkNotNullParameter(dailyPrediction,"it");
                 return dailyPrediction.getValue();
             }
 

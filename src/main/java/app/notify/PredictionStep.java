@@ -15,6 +15,7 @@ import java.util.Objects;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type field picks the branch apply() runs: 0 looks up the cached prediction for a date, 1 handles
@@ -35,8 +36,8 @@ public final class PredictionStep implements Function {
         switch (this.type) {
             default: {
                 final Sign sign = (Sign) o;
-                x2.f_2.d(this.worker, "this$0");
-                x2.f_2.d(sign, "sign");
+                Intrinsics.checkNotNullParameter(this.worker, "this$0");
+                Intrinsics.checkNotNullParameter(sign, "sign");
                 final int signNumber = h.a_2.b(sign.getSign());
                 result = this.worker.getRepository().saveSign(signNumber).andThen(Single.just(signNumber));
                 break;
@@ -44,8 +45,8 @@ public final class PredictionStep implements Function {
             case 1: {
                 final GetPredictionsWorker getPredictionsWorker = this.worker;
                 final Throwable t = (Throwable) o;
-                x2.f_2.d(getPredictionsWorker, "this$0");
-                x2.f_2.d(t, "error");
+                Intrinsics.checkNotNullParameter(getPredictionsWorker, "this$0");
+                Intrinsics.checkNotNullParameter(t, "error");
                 // Only a missing saved sign is recovered, by rebuilding it from the stored
                 // birthday and location. Any other error is passed on unchanged.
                 if (t instanceof SignNotSavedException) {
@@ -59,18 +60,18 @@ public final class PredictionStep implements Function {
             case 0: {
                 final GetPredictionsWorker predictionsWorker = this.worker;
                 final Date date = (Date) o;
-                x2.f_2.d(predictionsWorker, "this$0");
-                x2.f_2.d(date, "date");
+                Intrinsics.checkNotNullParameter(predictionsWorker, "this$0");
+                Intrinsics.checkNotNullParameter(date, "date");
                 // Locale.US keeps the digits and separators fixed, so the cache key is the same on
                 // every device. The key is the zero-padded day/month/year.
                 final String format = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date);
                 final DailyPredictionsDao dao = predictionsWorker.dailyPredictions;
                 if (dao == null) {
-                    x2.f_2.g("dailyPredictions");
+                    Intrinsics.throwUninitializedPropertyAccessException("dailyPredictions");
                     throw null;
                 }
                 else {
-                    x2.f_2.c(format, "dateFormatted");
+                    Intrinsics.checkNotNullExpressionValue(format, "dateFormatted");
                     final Maybe cached = dao.getPrediction(format);
                     Objects.requireNonNull(cached);
                     // If the lookup fails, DatabaseStep type 0 receives the error together with

@@ -9,10 +9,10 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.core.Single;
 
-import x2.f_2;
 
 import zodiac.ZodiacSigns;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recovery steps for the receiver. Kind 0 restarts from the saved sign, kind 1 handles a failed
@@ -27,8 +27,8 @@ public final class ReceiverChainLambda
         switch (this.kind) {
             case 0: {
                 final Throwable throwable2 = (Throwable) o;
-                f_2.d(receiver,"this$0");
-                f_2.d(throwable2,"it");
+                Intrinsics.checkNotNullParameter(receiver,"this$0");
+                Intrinsics.checkNotNullParameter(throwable2,"it");
                 // Whatever the original error, the chain retries from the stored sign and feeds it
                 // to ReceiverLambda kind 0 to load predictions.
                 Single savedSign = receiver.getUserStore().getSavedSign();
@@ -39,8 +39,8 @@ public final class ReceiverChainLambda
             }
             case 1: {
                 final Throwable throwable = (Throwable) o;
-                f_2.d(receiver,"this$0");
-                f_2.d(throwable,"error");
+                Intrinsics.checkNotNullParameter(receiver,"this$0");
+                Intrinsics.checkNotNullParameter(throwable,"error");
                 // Only SignNotSavedException leads to computing the sign from birth date and
                 // location. Any other error is re-emitted unchanged.
                 if (throwable instanceof SignNotSavedException) {
@@ -57,8 +57,8 @@ public final class ReceiverChainLambda
             }
             default: {
                 final Sign sign = (Sign) o;
-                f_2.d(receiver,"this$0");
-                f_2.d(sign,"sign");
+                Intrinsics.checkNotNullParameter(receiver,"this$0");
+                Intrinsics.checkNotNullParameter(sign,"sign");
                 // The stored value is the ZodiacSigns index, and that same index is emitted once
                 // the save completes, so later steps see a number, not the Sign.
                 int signIndex = ZodiacSigns.indexOf(sign.getSign());

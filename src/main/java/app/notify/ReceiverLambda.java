@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.core.Single;
 
 import kotlin.Pair;
 
-import x2.f_2;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 loads predictions for a sign number. Any other kind computes the sign from a date and
@@ -28,11 +28,11 @@ public final class ReceiverLambda
         switch (this.kind) {
             case 0: {
                 final Integer sign = (Integer) obj;
-                f_2.d(receiver,"this$0");
-                f_2.d(sign,"sign");
+                Intrinsics.checkNotNullParameter(receiver,"this$0");
+                Intrinsics.checkNotNullParameter(sign,"sign");
                 final PredictionService service = receiver.apiService;
                 if (service == null) {
-                    f_2.g("apiService");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiService");
                     throw null;
                 }
                 // new Date() is taken on each call, so the predictions follow the moment the chain
@@ -41,15 +41,15 @@ public final class ReceiverLambda
             }
             default: {
                 final Pair<Date, Location> pair = (Pair) obj;
-                f_2.d(receiver,"this$0");
-                f_2.d(pair,"pair");
+                Intrinsics.checkNotNullParameter(receiver,"this$0");
+                Intrinsics.checkNotNullParameter(pair,"pair");
                 final PredictionService service = receiver.apiService;
                 if (service == null) {
-                    f_2.g("apiService");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiService");
                     throw null;
                 }
                 Object birthDate = pair.getFirst();
-                f_2.c(birthDate,"pair.first");
+                Intrinsics.checkNotNullExpressionValue(birthDate,"pair.first");
                 Single signSource = service.findSunSign((Date) birthDate, pair.getSecond().getLat(), pair.getSecond().getLon());
                 // After calculation, the Sign goes to ReceiverChainLambda kind 2, which stores it
                 // and emits its index.

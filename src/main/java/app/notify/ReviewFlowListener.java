@@ -9,8 +9,8 @@ import java.util.Date;
 
 import logging.Logger;
 
-import x2.f_2;
 import io.reactivex.rxjava3.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless callbacks. apply combines a birth date and a Location into a j9.c_2 and serves as the zip
@@ -27,14 +27,14 @@ public final class ReviewFlowListener
         // Argument order matters: the first argument must be the Date, the second the Location.
         final Date date = (Date) o;
         final Location location = (Location) o2;
-        f_2.d(date,"bd");
-        f_2.d(location,"location");
+        Intrinsics.checkNotNullParameter(date,"bd");
+        Intrinsics.checkNotNullParameter(location,"location");
         return new kotlin.Pair(date,location);
     }
 
     @Override
     public void onComplete(final Task reviewTask) {
-        f_2.d(reviewTask,"it");
+        Intrinsics.checkNotNullParameter(reviewTask,"it");
         Logger.log("ReviewFlowOnCompleteListener");
     }
 

@@ -25,6 +25,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.functions.BiConsumer;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
@@ -94,8 +95,8 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
                 final GetPredictionsWorker getPredictionsWorker = (GetPredictionsWorker)this.first;
                 final String dateFormatted = (String)this.second;
                 final String prediction = (String)o;
-                x2.f_2.d(getPredictionsWorker, "this$0");
-                x2.f_2.d(prediction, "prediction");
+                Intrinsics.checkNotNullParameter(getPredictionsWorker, "this$0");
+                Intrinsics.checkNotNullParameter(prediction, "prediction");
                 final Translator translator = getPredictionsWorker.translator;
                 if (translator != null) {
                     // A translation error goes to a CallbackAdapter that holds the original
@@ -108,7 +109,7 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
                     final DatabaseStep databaseStep = new DatabaseStep(getPredictionsWorker, dateFormatted, prediction);
                     return withFallback.flatMap(databaseStep);
                 }
-                x2.f_2.g("translator");
+                Intrinsics.throwUninitializedPropertyAccessException("translator");
                 throw null;
             }
         }
@@ -134,8 +135,8 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
     public void subscribe(final CompletableEmitter emitter) {
         final DeviceInfoImpl deviceInfoImpl = (DeviceInfoImpl)this.first;
         final Date date = (Date)this.second;
-        x2.f_2.d(deviceInfoImpl, "this$0");
-        x2.f_2.d(date, "$date");
+        Intrinsics.checkNotNullParameter(deviceInfoImpl, "this$0");
+        Intrinsics.checkNotNullParameter(date, "$date");
         // The birthday is stored as epoch milliseconds under birthdayPreferenceKey. apply() writes
         // asynchronously, so the emitter can be signalled before the write reaches disk.
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(deviceInfoImpl.context).edit().putLong(deviceInfoImpl.context.getString(R.string.birthdayPreferenceKey), date.getTime()).apply();
@@ -148,8 +149,8 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         final Context context = (Context)this.second;
         final Integer n = (Integer)o;
         final Throwable throwable = (Throwable)o1;
-        x2.f_2.d(predictionPresenter, "this$0");
-        x2.f_2.d(context, "$context");
+        Intrinsics.checkNotNullParameter(predictionPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // On error, the view shows an error and the throwable is reported. signId and the labels
         // stay unchanged.
         if (throwable != null) {
@@ -166,47 +167,47 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         // name.
         if (n != null && n == 1) {
             signName = context.getString(R.string.aries);
-            x2.f_2.c(signName, "context.getString(R.string.aries)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.aries)");
         }
         else if (n != null && n == 2) {
             signName = context.getString(R.string.taurus);
-            x2.f_2.c(signName, "context.getString(R.string.taurus)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.taurus)");
         }
         else if (n != null && n == 3) {
             signName = context.getString(R.string.gemini);
-            x2.f_2.c(signName, "context.getString(R.string.gemini)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.gemini)");
         }
         else if (n != null && n == 4) {
             signName = context.getString(R.string.cancer);
-            x2.f_2.c(signName, "context.getString(R.string.cancer)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.cancer)");
         }
         else if (n != null && n == 5) {
             signName = context.getString(R.string.leo);
-            x2.f_2.c(signName, "context.getString(R.string.leo)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.leo)");
         }
         else if (n != null && n == 6) {
             signName = context.getString(R.string.virgo);
-            x2.f_2.c(signName, "context.getString(R.string.virgo)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.virgo)");
         }
         else if (n != null && n == 7) {
             signName = context.getString(R.string.libra);
-            x2.f_2.c(signName, "context.getString(R.string.libra)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.libra)");
         }
         else if (n != null && n == 8) {
             signName = context.getString(R.string.scorpio);
-            x2.f_2.c(signName, "context.getString(R.string.scorpio)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.scorpio)");
         }
         else if (n != null && n == 9) {
             signName = context.getString(R.string.sagittarius);
-            x2.f_2.c(signName, "context.getString(R.string.sagittarius)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.sagittarius)");
         }
         else if (n != null && n == 10) {
             signName = context.getString(R.string.capricorn);
-            x2.f_2.c(signName, "context.getString(R.string.capricorn)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.capricorn)");
         }
         else if (n != null && n == 11) {
             signName = context.getString(R.string.aquarius);
-            x2.f_2.c(signName, "context.getString(R.string.aquarius)");
+            Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.aquarius)");
         }
         else {
             signName = "";
@@ -215,7 +216,7 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
                 signName = "";
                 if (intValue == 12) {
                     signName = context.getString(R.string.pisces);
-                    x2.f_2.c(signName, "context.getString(R.string.pisces)");
+                    Intrinsics.checkNotNullExpressionValue(signName, "context.getString(R.string.pisces)");
                 }
             }
         }
@@ -224,57 +225,57 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         final PredictionView view = predictionPresenter.view;
         // From here on, n must be non-null: the cast in setSignImage and the comparisons below
         // unbox it and throw on null.
-        x2.f_2.c(n, "sign");
+        Intrinsics.checkNotNullExpressionValue(n, "sign");
         view.setSignImage((int)n);
         final PredictionView datesView = predictionPresenter.view;
         // Same 1 to 12 mapping for the date range text. Any other number leaves signDates empty.
         if (n == 1) {
             signDates = context.getString(R.string.aries_date);
-            x2.f_2.c(signDates, "context.getString(R.string.aries_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.aries_date)");
         }
         else if (n == 2) {
             signDates = context.getString(R.string.taurus_date);
-            x2.f_2.c(signDates, "context.getString(R.string.taurus_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.taurus_date)");
         }
         else if (n == 3) {
             signDates = context.getString(R.string.gemini_date);
-            x2.f_2.c(signDates, "context.getString(R.string.gemini_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.gemini_date)");
         }
         else if (n == 4) {
             signDates = context.getString(R.string.cancer_date);
-            x2.f_2.c(signDates, "context.getString(R.string.cancer_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.cancer_date)");
         }
         else if (n == 5) {
             signDates = context.getString(R.string.leo_date);
-            x2.f_2.c(signDates, "context.getString(R.string.leo_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.leo_date)");
         }
         else if (n == 6) {
             signDates = context.getString(R.string.virgo_date);
-            x2.f_2.c(signDates, "context.getString(R.string.virgo_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.virgo_date)");
         }
         else if (n == 7) {
             signDates = context.getString(R.string.libra_date);
-            x2.f_2.c(signDates, "context.getString(R.string.libra_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.libra_date)");
         }
         else if (n == 8) {
             signDates = context.getString(R.string.scorpio_date);
-            x2.f_2.c(signDates, "context.getString(R.string.scorpio_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.scorpio_date)");
         }
         else if (n == 9) {
             signDates = context.getString(R.string.sagittarius_date);
-            x2.f_2.c(signDates, "context.getString(R.string.sagittarius_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.sagittarius_date)");
         }
         else if (n == 10) {
             signDates = context.getString(R.string.capricorn_date);
-            x2.f_2.c(signDates, "context.getString(R.string.capricorn_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.capricorn_date)");
         }
         else if (n == 11) {
             signDates = context.getString(R.string.aquarius_date);
-            x2.f_2.c(signDates, "context.getString(R.string.aquarius_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.aquarius_date)");
         }
         else if (n == 12) {
             signDates = context.getString(R.string.pisces_date);
-            x2.f_2.c(signDates, "context.getString(R.string.pisces_date)");
+            Intrinsics.checkNotNullExpressionValue(signDates, "context.getString(R.string.pisces_date)");
         }
         datesView.setSignDates(signDates);
     }

@@ -6,6 +6,7 @@ import com.ixvonia.astra.model.pojo.DailyPrediction;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuccessResultMapper implements Function {
     public static final SuccessResultMapper INSTANCE = new SuccessResultMapper();
@@ -13,7 +14,7 @@ public final class SuccessResultMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         // Any loaded prediction maps to a work success. Its content is never inspected.
-        x2.f_2.d((DailyPrediction) obj, "it");
+        Intrinsics.checkNotNullParameter((DailyPrediction) obj, "it");
         ListenableWorker.Result success = ListenableWorker.Result.success();
         return Single.just(success);
     }

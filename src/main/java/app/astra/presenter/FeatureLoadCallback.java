@@ -4,10 +4,10 @@ import app.astra.view.PersonalDayView;
 import com.ixvonia.astra.model.pojo.FeatureItem;
 import functions.Mapper;
 import functions.ResultHandler;
-import intrinsics.NullCheckKt;
 import reporting.ErrorReporter;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads a feature by name for the presenter's current date, then shows the result or an error.
@@ -18,8 +18,8 @@ public final class FeatureLoadCallback implements Mapper, ResultHandler {
     @Override
     public Object map(Object input) {
         String it = (String) input;
-        NullCheckKt.checkParameter(this.this$0, "this$0");
-        NullCheckKt.checkParameter(it, "name");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "name");
         Object feature;
         Date date = this.this$0.date;
         // With no date set yet, the name maps to null and the service is not queried.
@@ -35,10 +35,10 @@ public final class FeatureLoadCallback implements Mapper, ResultHandler {
     public void handle(Object value, Object thrown) {
         FeatureItem feature = (FeatureItem) value;
         Throwable error = (Throwable) thrown;
-        NullCheckKt.checkParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
         if (error == null) {
             PersonalDayView personalDayView = this.this$0.view;
-            NullCheckKt.checkValue(feature, "feature");
+            Intrinsics.checkNotNullExpressionValue(feature, "feature");
             personalDayView.showFeature(feature);
             this.this$0.view.showContent();
             // The loading indicator is hidden only once the presenter is marked loaded; otherwise

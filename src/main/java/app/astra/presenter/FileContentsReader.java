@@ -7,17 +7,16 @@ import com.ixvonia.astra.model.pojo.Location;
 import encoders.DataEncoder;
 import errors.DatabaseTimeoutException;
 import functions.Combiner;
-import intrinsics.NullCheckKt;
 import json.ReportJsonParser;
 import model.FileEntry;
 import store.EventStore;
-import strings.StringJoin;
 import transport.Encoding;
 import tuples.ValuePair;
 
 import java.io.IOException;
 import java.util.Date;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
@@ -68,10 +67,10 @@ public final class FileContentsReader implements Combiner, EventStore.Operation,
             missing = "";
         }
         if (contents == null) {
-            missing = StringJoin.concat(missing, " contents");
+            missing = missing + " contents";
         }
         if (!missing.isEmpty()) {
-            throw new IllegalStateException(StringJoin.concat("Missing required properties:", missing));
+            throw new IllegalStateException("Missing required properties:" + missing);
         }
         return new FileEntry(filename, contents, null);
     }
@@ -80,8 +79,8 @@ public final class FileContentsReader implements Combiner, EventStore.Operation,
     public Object combine(Object first, Object second) {
         Date birthDate = (Date) first;
         Location location = (Location) second;
-        NullCheckKt.checkParameter(birthDate, "bd");
-        NullCheckKt.checkParameter(location, "location");
+        Intrinsics.checkNotNullParameter(birthDate, "bd");
+        Intrinsics.checkNotNullParameter(location, "location");
         return new ValuePair<>(birthDate, location);
     }
 

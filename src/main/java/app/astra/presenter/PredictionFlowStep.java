@@ -8,7 +8,6 @@ import api.PredictionService;
 import crash.CrashReporter;
 import functions.Mapper;
 import functions.ResultHandler;
-import intrinsics.NullCheckKt;
 import operators.ErrorStep;
 import operators.FlatMapStep;
 import reactive.RewardCallback;
@@ -19,6 +18,7 @@ import tuples.ValuePair;
 
 import java.util.Date;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several flow steps, chosen by method. map covers 2, 3 and the rest (built as
@@ -33,8 +33,8 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
         switch (this.method) {
             case 2: {
                 Throwable it = (Throwable) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(it, "error");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "error");
                 RewardCallback next;
                 // Only a missing saved sign triggers recalculation from the stored birth date and
                 // location. Any other error is passed on unchanged as a failing step.
@@ -51,11 +51,11 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
             }
             case 3: {
                 ValuePair pair = (ValuePair) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(pair, "pair");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "pair");
                 PredictionService service = this.this$0.service;
                 Object first = pair.first;
-                NullCheckKt.checkValue(first, "pair.first");
+                Intrinsics.checkNotNullExpressionValue(first, "pair.first");
                 // The secondary sign is computed here and handed to PredictionMapper step 4, which
                 // saves it as the secondary sign.
                 RewardCallback signCallback = new RewardCallback<>(service.findMoonSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon()));
@@ -65,8 +65,8 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
             }
             default: {
                 Sign it = (Sign) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(it, "sign");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "sign");
                 int signIndex = SignIndex.of(it.getSign());
                 // The sign is saved first, then the same index is emitted so the next step
                 // receives it.
@@ -81,7 +81,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
             case 0: {
                 Prediction prediction = (Prediction) value;
                 Throwable error = (Throwable) thrown;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
                 if (error == null) {
                     this.this$0.prediction = prediction;
                     this.this$0.view.start();
@@ -108,10 +108,10 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
             default: {
                 Boolean showed = (Boolean) value;
                 Throwable error = (Throwable) thrown;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
                 // Errors leave signSelected unchanged and are not reported.
                 if (error == null) {
-                    NullCheckKt.checkValue(showed, "showed");
+                    Intrinsics.checkNotNullExpressionValue(showed, "showed");
                     this.this$0.signSelected = showed;
                     return;
                 }

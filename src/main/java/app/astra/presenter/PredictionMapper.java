@@ -10,18 +10,18 @@ import api.PredictionService;
 import collections.CollectionSizes;
 import functions.Mapper;
 import functions.ResultHandler;
-import intrinsics.NullCheckKt;
 import operators.ErrorStep;
 import operators.FlatMapStep;
 import reactive.RewardCallback;
 import signs.SignIndex;
 import support.Lambdas;
-import text.StringsExt;
+import kotlin.text.StringsKt;
 import tuples.ValuePair;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several flow steps, chosen by method. It mirrors PredictionFlowStep, with the
@@ -36,14 +36,14 @@ public final class PredictionMapper implements Mapper, ResultHandler {
         switch (this.method) {
             case 0: {
                 Prediction prediction = (Prediction) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(prediction, "prediction");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(prediction, "prediction");
                 String description = prediction.getDescription();
                 if (description == null) {
                     description = "";
                 }
                 // A null description becomes empty text before trimming.
-                String string = StringsExt.trim(description).toString();
+                String string = StringsKt.trim(description).toString();
                 Iterable scores = prediction.getScores();
                 // The list is presized from the scores, with 10 passed as the default capacity.
                 ArrayList<String> names = new ArrayList<>(CollectionSizes.sizeOrDefault(scores, 10));
@@ -56,8 +56,8 @@ public final class PredictionMapper implements Mapper, ResultHandler {
             }
             case 2: {
                 Throwable error = (Throwable) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(error, "error");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(error, "error");
                 RewardCallback next;
                 // Only a missing saved sign triggers recalculation; other errors pass through
                 // unchanged.
@@ -74,11 +74,11 @@ public final class PredictionMapper implements Mapper, ResultHandler {
             }
             case 3: {
                 ValuePair pair = (ValuePair) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(pair, "pair");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "pair");
                 PredictionService service = this.this$0.service;
                 Object first = pair.first;
-                NullCheckKt.checkValue(first, "pair.first");
+                Intrinsics.checkNotNullExpressionValue(first, "pair.first");
                 // The primary sign is computed here and handed to PredictionFlowStep step 4, which
                 // saves it as the sign.
                 RewardCallback signCallback = new RewardCallback<>(service.findSunSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon()));
@@ -88,8 +88,8 @@ public final class PredictionMapper implements Mapper, ResultHandler {
             }
             default: {
                 Sign sign = (Sign) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(sign, "sign");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(sign, "sign");
                 int signIndex = SignIndex.of(sign.getSign());
                 // The secondary sign is saved first, then its index is emitted for the next step.
                 return this.this$0.getPreferences().saveSecondarySign(signIndex).andThen(RewardCallback.just(signIndex));
@@ -101,11 +101,11 @@ public final class PredictionMapper implements Mapper, ResultHandler {
     public void handle(Object value, Object thrown) {
         String str = (String) value;
         Throwable th = (Throwable) thrown;
-        NullCheckKt.checkParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
         // On error nothing is shown and nothing is reported.
         if (th == null) {
             PredictionView predictionView = this.this$0.view;
-            NullCheckKt.checkValue(str, "name");
+            Intrinsics.checkNotNullExpressionValue(str, "name");
             predictionView.showName(str);
         }
     }

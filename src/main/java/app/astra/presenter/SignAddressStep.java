@@ -4,9 +4,9 @@ import app.astra.view.WelcomeView;
 import com.ixvonia.astra.model.pojo.Sign;
 import functions.Mapper;
 import functions.ResultHandler;
-import intrinsics.NullCheckKt;
 import reporting.ErrorReporter;
 import signs.SignIndex;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the calculated sign as the secondary sign, and shows an address result or an address
@@ -18,8 +18,8 @@ public final class SignAddressStep implements ResultHandler, Mapper {
     @Override
     public Object map(Object input) {
         Sign it = (Sign) input;
-        NullCheckKt.checkParameter(this.this$0, "this$0");
-        NullCheckKt.checkParameter(it, "sign");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "sign");
         // Unlike the prediction steps, the save result is returned as is, without the sign index
         // after it.
         return this.this$0.getPreferences().saveSecondarySign(SignIndex.of(it.getSign()));
@@ -29,10 +29,10 @@ public final class SignAddressStep implements ResultHandler, Mapper {
     public void handle(Object value, Object thrown) {
         String address = (String) value;
         Throwable error = (Throwable) thrown;
-        NullCheckKt.checkParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
         if (error == null) {
             WelcomeView welcomeView = this.this$0.view;
-            NullCheckKt.checkValue(address, "address");
+            Intrinsics.checkNotNullExpressionValue(address, "address");
             welcomeView.showAddress(address);
         } else {
             // The error is shown in the view and then reported.

@@ -1,9 +1,9 @@
 package app.astra.presenter;
 
 import functions.Mapper;
-import intrinsics.NullCheckKt;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Method 0 fetches a prediction; any other method fetches a summary. Both use the sign index
@@ -27,18 +27,18 @@ public final class SignDateMapper implements Mapper {
         switch (this.method) {
             case 0: {
                 Integer sign = (Integer) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(this.$date, "$date");
-                NullCheckKt.checkParameter(sign, "sign");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.$date, "$date");
+                Intrinsics.checkNotNullParameter(sign, "sign");
                 // With zeroOffset the date is ignored and offset 0 is requested. $date must still
                 // be non-null.
                 return this.val$zeroOffset ? this.this$0.service.getWeeklySun(sign.intValue(), 0) : this.this$0.service.getDailySunPrediction(sign.intValue(), this.$date);
             }
             default: {
                 Integer sign = (Integer) input;
-                NullCheckKt.checkParameter(this.this$0, "this$0");
-                NullCheckKt.checkParameter(this.$date, "$date");
-                NullCheckKt.checkParameter(sign, "sign");
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.$date, "$date");
+                Intrinsics.checkNotNullParameter(sign, "sign");
                 return this.val$zeroOffset ? this.this$0.service.getWeeklyMoon(sign.intValue(), 0) : this.this$0.service.getDailyMoonPrediction(sign.intValue(), this.$date);
             }
         }

@@ -5,7 +5,6 @@ import android.util.JsonReader;
 import app.callback.RowReader;
 import com.ixvonia.astra.model.pojo.Location;
 import functions.Combiner;
-import intrinsics.NullCheckKt;
 import json.ReportJsonParser;
 import store.EventStore;
 import transport.Encoding;
@@ -14,6 +13,7 @@ import tuples.ValuePair;
 import java.io.IOException;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
@@ -37,8 +37,8 @@ public final class TransportContextReader implements Combiner, EventStore.Operat
         Date birthDate = (Date) first;
         Location location = (Location) second;
         // Pairs birth date and location for the sign calculation; both must be non-null.
-        NullCheckKt.checkParameter(birthDate, "bd");
-        NullCheckKt.checkParameter(location, "location");
+        Intrinsics.checkNotNullParameter(birthDate, "bd");
+        Intrinsics.checkNotNullParameter(location, "location");
         return new ValuePair<>(birthDate, location);
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixvonia.astra.view.impl.PreferencesActivity;
 import com.ixvonia.astra.view.impl.SelectLocationActivity;
 
-import intrinsics.NullCheckKt;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind is fixed by the constructor: 0 is personal day, 1 is preferences, 2 is location and 3 is
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 ImageCarousel target = (ImageCarousel) this.target;
 
-                NullCheckKt.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Moves forward one item. No upper bound is checked here, so any wrapping or
                 // clamping is left to setCurrentPosition.
                 target.setCurrentPosition(target.getCurrentPosition() + 1);
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 SelectLocationActivity target = (SelectLocationActivity) this.target;
 
-                NullCheckKt.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // Both activity kinds just close their screen on click.
                 target.finish();
                 return;
@@ -60,14 +60,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 PreferencesActivity target = (PreferencesActivity) this.target;
 
-                NullCheckKt.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.finish();
                 return;
             }
             case 0: {
                 PersonalDayFragment target = (PersonalDayFragment) this.target;
 
-                NullCheckKt.checkNotNullParameter(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 // The presenter is fetched on every click, so it must exist by the time the first
                 // click arrives.
                 target.getPresenter().onActionClicked();

@@ -7,9 +7,9 @@ import ads.ConsentHelper;
 
 import android.content.Context;
 
-import intrinsics.NullCheckKt;
 
 import request.RequestParams;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdInitCallback implements InitListener {
     public final PersonalDayFragment owner;
@@ -20,7 +20,7 @@ public final class AdInitCallback implements InitListener {
 
     @Override
     public void onInitialized(final InitStatus status) {
-        NullCheckKt.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Context context = owner.requireContext();
         RequestParams.Builder builder = new RequestParams.Builder();
         InterstitialLoadCallback adLoadCallback = new InterstitialLoadCallback(owner);

@@ -7,9 +7,9 @@ import ads.ConsentHelper;
 
 import android.content.Context;
 
-import intrinsics.NullCheckKt;
 
 import request.RequestParams;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 serves NumerologyFragment and kind 1 serves PredictionFragment. Each one starts an ad
@@ -35,7 +35,7 @@ public final class AdLoadCallback implements InitListener {
             case 0: {
                 NumerologyFragment owner = (NumerologyFragment) this.owner;
 
-                NullCheckKt.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = owner.requireContext();
                 // The request is built from a fresh builder with nothing set on it.
                 RequestParams.Builder builder = new RequestParams.Builder();
@@ -48,7 +48,7 @@ public final class AdLoadCallback implements InitListener {
             case 1: {
                 PredictionFragment owner = (PredictionFragment) this.owner;
 
-                NullCheckKt.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = owner.a1();
                 RequestParams.Builder builder = new RequestParams.Builder();
                 NumerologyLoadCallback adLoadCallback = new NumerologyLoadCallback(owner);

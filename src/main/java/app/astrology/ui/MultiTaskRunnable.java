@@ -12,7 +12,6 @@ import carousel.CarouselGravity;
 
 import com.ixvonia.astra.R;
 
-import intrinsics.NullCheckKt;
 
 import java.util.Objects;
 
@@ -26,6 +25,7 @@ import persisted.InstallationEntryValue;
 import persisted.InstallationStore;
 
 import registration.RegistrationRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for three unrelated jobs. The constructor used sets kind, and run casts target by
@@ -55,7 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.kind) {
             case 2: {
                 final ImageCarousel imageCarousel = (ImageCarousel)this.target;
-                NullCheckKt.checkNotNullParameter(imageCarousel, "this$0");
+                Intrinsics.checkNotNullParameter(imageCarousel, "this$0");
                 final int size = imageCarousel.c0_3;
                 // An empty carousel is left alone, which also avoids a modulo by zero below.
                 if (size == 0) {
@@ -85,7 +85,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 carouselLayoutManager.scrollToPositionWithOffset(startPosition, offset);
                             }
                             else {
-                                NullCheckKt.throwUninitializedProperty("recyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
                         }
@@ -98,7 +98,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     return;
                 }
-                NullCheckKt.throwUninitializedProperty("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             case 1: {
@@ -145,13 +145,13 @@ public final class MultiTaskRunnable implements Runnable {
                 final PredictionFragment predictionFragment = (PredictionFragment)this.target;
                 // mBindingPage must be set by the time this runs; otherwise an exception is
                 // thrown.
-                NullCheckKt.checkNotNullParameter(predictionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(predictionFragment, "this$0");
                 final DailyResultBinding mBindingPage = predictionFragment.mBindingPage;
                 if (mBindingPage != null) {
                     mBindingPage.speechButton.setIconResource(R.drawable.ic_volume);
                     return;
                 }
-                NullCheckKt.throwUninitializedProperty("mBindingPage");
+                Intrinsics.throwUninitializedPropertyAccessException("mBindingPage");
                 throw null;
             }
         }

@@ -6,8 +6,8 @@ import app.ui.binding.DailyResultBinding;
 import app.ui.binding.ZodiacPagerBinding;
 
 import com.ixvonia.astra.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.NullCheckKt;
 
 /**
  * kind 0 puts the speech button into its playing state. Every other value restores the volume
@@ -28,21 +28,21 @@ public final class PageRunnable implements Runnable {
             // Handles every kind other than 0, not only 1.
             default: {
                 final PredictionFragment predictionFragment = this.page;
-                NullCheckKt.checkNotNullParameter(predictionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(predictionFragment, "this$0");
                 final DailyResultBinding mBindingPage = predictionFragment.mBindingPage;
                 if (mBindingPage != null) {
                     mBindingPage.speechButton.setIconResource(R.drawable.ic_volume);
                     return;
                 }
-                NullCheckKt.throwUninitializedProperty("mBindingPage");
+                Intrinsics.throwUninitializedPropertyAccessException("mBindingPage");
                 throw null;
             }
             case 0: {
                 final PredictionFragment predictionFragment2 = this.page;
-                NullCheckKt.checkNotNullParameter(predictionFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(predictionFragment2, "this$0");
                 final DailyResultBinding mBindingPage2 = predictionFragment2.mBindingPage;
                 if (mBindingPage2 == null) {
-                    NullCheckKt.throwUninitializedProperty("mBindingPage");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBindingPage");
                     throw null;
                 }
                 // The progress view is hidden and the button shown before the icon is switched to
@@ -50,13 +50,13 @@ public final class PageRunnable implements Runnable {
                 mBindingPage2.ttsProgressView.hide();
                 final ZodiacPagerBinding mBinding = predictionFragment2.mBinding;
                 if (mBinding == null) {
-                    NullCheckKt.throwUninitializedProperty("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // The button is reached through mBinding here but through mBindingPage below, so
                 // both bindings must be set.
                 final View speechButton = mBinding.predictionPage.speechButton;
-                NullCheckKt.checkNotNullExpressionValue(speechButton, "mBinding.page.speechButton");
+                Intrinsics.checkNotNullExpressionValue(speechButton, "mBinding.page.speechButton");
                 // 0 is View.VISIBLE.
                 speechButton.setVisibility(0);
                 final DailyResultBinding mBindingPage3 = predictionFragment2.mBindingPage;
@@ -64,7 +64,7 @@ public final class PageRunnable implements Runnable {
                     mBindingPage3.speechButton.setIconResource(R.drawable.ic_stop);
                     return;
                 }
-                NullCheckKt.throwUninitializedProperty("mBindingPage");
+                Intrinsics.throwUninitializedPropertyAccessException("mBindingPage");
                 throw null;
             }
         }

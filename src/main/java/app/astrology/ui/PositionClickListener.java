@@ -2,9 +2,9 @@ package app.astrology.ui;
 
 import android.view.View;
 
-import intrinsics.NullCheckKt;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the two stored positions to the fragment's presenter when clicked.
@@ -28,15 +28,15 @@ public final class PositionClickListener implements
         Ref.IntRef firstPosition = this.firstPosition;
         Ref.IntRef secondPosition = this.secondPosition;
 
-        NullCheckKt.checkNotNullParameter(owner, "this$0");
-        NullCheckKt.checkNotNullParameter(firstPosition, "$position1");
-        NullCheckKt.checkNotNullParameter(secondPosition, "$position2");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(firstPosition, "$position1");
+        Intrinsics.checkNotNullParameter(secondPosition, "$position2");
         if (owner.presenter != null) {
             // The element values are read when the click happens, so changes made to the refs
             // after construction are picked up.
             owner.presenter.onPositionsSelected(firstPosition.element, secondPosition.element);
         } else {
-            NullCheckKt.throwUninitializedProperty("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }

@@ -8,8 +8,8 @@ import com.ixvonia.astra.view.impl.MainActivity;
 import com.ixvonia.astra.view.impl.SplashScreenActivity;
 
 import dispatch.DispatchTarget;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.NullCheckKt;
 
 /**
  * The constructor used fixes kind, and run casts target to match.
@@ -40,7 +40,7 @@ public final class SplashRunnable implements Runnable {
             }
             case 0: {
                 final SplashScreenActivity splashScreenActivity = (SplashScreenActivity)this.target;
-                NullCheckKt.checkNotNullParameter(splashScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashScreenActivity, "this$0");
                 // Opens MainActivity and then finishes the splash screen, so Back from
                 // MainActivity does not return to it.
                 splashScreenActivity.startActivity(new Intent(splashScreenActivity, MainActivity.class));

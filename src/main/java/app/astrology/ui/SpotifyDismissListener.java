@@ -1,8 +1,8 @@
 package app.astrology.ui;
 
 import android.widget.PopupWindow;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.NullCheckKt;
 
 public final class SpotifyDismissListener implements PopupWindow.OnDismissListener {
     public final SpotifyPopupHolder spotifyView;
@@ -13,7 +13,7 @@ public final class SpotifyDismissListener implements PopupWindow.OnDismissListen
 
     @Override
     public void onDismiss() {
-        NullCheckKt.checkNotNullParameter(spotifyView, "$spotifyView");
+        Intrinsics.checkNotNullParameter(spotifyView, "$spotifyView");
         // Both mBinding and mPresenter must be set when the popup is dismissed.
         if (spotifyView.binding != null) {
             // Loading a blank page replaces the current page, ending its content, before the
@@ -23,11 +23,11 @@ public final class SpotifyDismissListener implements PopupWindow.OnDismissListen
                 spotifyView.presenter.onDestroy();
                 return;
             } else {
-                NullCheckKt.throwUninitializedProperty("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 throw null;
             }
         } else {
-            NullCheckKt.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -12,6 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import kotlin.text.StringsKt;
 
 /**
  * Fetches the device's location from the geolocation endpoint and emits it as a Location. If no
@@ -41,8 +42,8 @@ public final class LocationFetcher implements SingleOnSubscribe {
                 // 40.4 and lon -3.7.
                 String cityLatLong = jResponse.optString("cityLatLong");
                 // Split "lat,lon" on commas
-                List list = y9.l_2.E(cityLatLong, new String[]{","}, false,
-                        0, 6);
+                List list = StringsKt.split(cityLatLong, new String[]{","}, false,
+                        0);
                 // A value with no comma, or with parts that are not numbers, throws here, and the
                 // catch emits that exception.
                 double lat = Double.parseDouble((String)list.get(0));

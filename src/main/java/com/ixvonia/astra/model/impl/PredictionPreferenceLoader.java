@@ -13,6 +13,7 @@ import app.astra.presenter.SignNotSavedException;
 import java.util.List;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import kotlin.text.StringsKt;
 
 /**
  * Reads one value from the default shared preferences on each subscribe call and passes it to the emitter.
@@ -50,16 +51,16 @@ public final class PredictionPreferenceLoader implements SingleOnSubscribe {
                 int resId = R.string.locationPreferenceKey;
 
                 String string = preferences.getString(context.getString(resId), "");
-                // Keeps the value non-null before it reaches the y9.h_2.h check.
+                // Keeps the value non-null before it reaches the StringsKt.isBlank check.
                 if (string == null) {
                     string = "";
                 }
-                if (y9.h_2.h(string)) {
+                if (StringsKt.isBlank(string)) {
                     Exception exception = new Exception("No existe ubicación guardada");
                     emitter.onError(exception);
                 } else {
                     // Stored as "latitude,longitude".
-                    List parts = y9.l_2.E(string, new String[]{","}, false, 0, 6);
+                    List parts = StringsKt.split(string, new String[]{","}, false, 0);
                     // Text that doesn't give two numeric parts throws here, as get(1) or
                     // parseDouble fails, instead of reaching onError.
                     double latitude = Double.parseDouble((String) parts.get(0));

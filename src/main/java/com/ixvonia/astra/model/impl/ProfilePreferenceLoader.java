@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import kotlin.text.StringsKt;
 
 /**
  * Reads profile values from the default shared preferences, chosen by kind. Through subscribe(CompletableEmitter), it also
@@ -49,7 +50,7 @@ public final class ProfilePreferenceLoader implements SingleOnSubscribe, Complet
                 // With nothing saved, the default "9,0" gives hour 9 and minute 0.
                 String time = PreferenceManager.getDefaultSharedPreferences(owner.context).getString(owner.context.getString(R.string.notificationTimePreferenceKey), "9,0");
                 // Stored as "hour,minute".
-                List parts = y9.l_2.E(time, new String[]{","}, false, 0, 6);
+                List parts = StringsKt.split(time, new String[]{","}, false, 0);
                 // A saved value without two integer parts throws here rather than going to onError.
                 int hour = Integer.parseInt((String) parts.get(0));
                 int minute = Integer.parseInt((String) parts.get(1));
@@ -67,7 +68,7 @@ public final class ProfilePreferenceLoader implements SingleOnSubscribe, Complet
                 if (string == null) {
                     string = "";
                 }
-                if (y9.h_2.h(string)) {
+                if (StringsKt.isBlank(string)) {
                     Exception exception = new Exception("No existe el nombre");
                     emitter.onError(exception);
                 } else {

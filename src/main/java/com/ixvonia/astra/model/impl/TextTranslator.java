@@ -69,7 +69,7 @@ public final class TextTranslator implements SingleOnSubscribe, CompletableOnSub
             String postText = postJson.toString();
             // Encode the JSON body, appending a UTF-8 charset when the media type names none
             MediaType mediaType = MediaType.get("application/json; charset=utf-8");
-            Charset charset = y9.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             // A charset named in the media type takes precedence. Since this one declares utf-8,
             // the body is encoded as UTF-8 either way.
             Charset mediaCharset = mediaType.charset(null);
