@@ -34,7 +34,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
-/** Issue 7: the horoscope page (PredictionFragment), items 1-7, hosted as HoroscopeFragment's pager hosts it. */
+/** The horoscope page (PredictionFragment), hosted as HoroscopeFragment's pager hosts it. */
 @RunWith(RobolectricTestRunner::class)
 class PredictionFragmentTest {
     private val ctx = RuntimeEnvironment.getApplication()

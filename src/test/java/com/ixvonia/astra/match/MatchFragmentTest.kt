@@ -37,7 +37,7 @@ import ui.MatchView
 import java.time.Duration
 import java.util.Date
 
-/** Issue 9: the sign match page of MainActivity, against the stand-in server. */
+/** The sign match page of MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MatchFragmentTest {
     private lateinit var server: ApiServer

@@ -47,7 +47,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executor
 
-/** Issue 10, items 2-5: the scheduler, the daily download worker, the alarm's notification and the boot re-arm. */
+/** The scheduler, the daily download worker, the alarm's notification and the boot re-arm. */
 @RunWith(RobolectricTestRunner::class)
 class DailyNotificationTest {
     private lateinit var server: ApiServer

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** Issue 10, item 1: the settings screen, its presenter and what they set for the daily notification. */
+/** The settings screen, its presenter and what they set for the daily notification. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()

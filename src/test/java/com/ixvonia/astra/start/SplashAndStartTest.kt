@@ -49,7 +49,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Items 1, 2 and 5 of issue 6: the splash, the main screen with and without a stored profile, and its rate
+ * The splash, the main screen with and without a stored profile, and its rate
  * dialog (android-rate: install days 0, launch times 3, remind interval 2 days).
  */
 @RunWith(RobolectricTestRunner::class)

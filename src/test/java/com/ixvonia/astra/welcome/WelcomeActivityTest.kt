@@ -52,7 +52,7 @@ class MadridGeocoder {
 }
 
 /**
- * Items 3 and 4 of issue 6: the profile form and its birth place map. Birth data used: 2 March 1985, 17:45, Madrid (40.4168, -3.7038),
+ * The profile form and its birth place map. Birth data used: 2 March 1985, 17:45, Madrid (40.4168, -3.7038),
  * device zone Europe/Madrid (UTC+1 then): sun sign 12 (Pisces), moon sign 4 (Cancer).
  */
 @RunWith(RobolectricTestRunner::class)
