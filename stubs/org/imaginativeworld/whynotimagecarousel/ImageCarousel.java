@@ -5,7 +5,7 @@
  * centre when scaleOnScroll is on; the item centred by the first layout is reported once too. currentPosition is
  * the centred item; setting it scrolls there (wrapping around).
  * It observes a lifecycle and leaves it when that is destroyed. This stand-in draws no shadows, indicator or
- * navigation buttons; their flags are kept. c0_3 = number of items, d0 = the start position has been applied.
+ * navigation buttons; their flags are kept. startPositionSet: the start position has been applied.
  */
 package org.imaginativeworld.whynotimagecarousel;
 
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import carousel.CarouselGravity;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselGravity;
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener;
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselOnScrollListener;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
@@ -35,8 +35,8 @@ import org.imaginativeworld.whynotimagecarousel.utils.CarouselLinearLayoutManage
 
 public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserver {
     public RecyclerView recyclerView;
-    public int c0_3;
-    public boolean d0;
+    public int dataSize;
+    public boolean startPositionSet;
 
     private final List<CarouselItem> data = new ArrayList<>();
     private final CarouselLinearLayoutManager layoutManager;
@@ -95,7 +95,7 @@ public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserv
                 scaleItems();
                 CarouselOnScrollListener listener = onScrollListener;
                 if (listener != null) {
-                    listener.b(view, dx, dy, itemAt(getCurrentPosition()));
+                    listener.onScrolled(view, dx, dy, itemAt(getCurrentPosition()));
                 }
             }
         });
@@ -105,7 +105,7 @@ public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserv
     public void setData(List<CarouselItem> items) {
         data.clear();
         data.addAll(items);
-        c0_3 = data.size();
+        dataSize = data.size();
         adapter.notifyDataSetChanged();
     }
 
@@ -125,8 +125,8 @@ public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserv
     }
 
     public void setCurrentPosition(int position) {
-        if (c0_3 > 0) {
-            recyclerView.smoothScrollToPosition(((position % c0_3) + c0_3) % c0_3);
+        if (dataSize > 0) {
+            recyclerView.smoothScrollToPosition(((position % dataSize) + dataSize) % dataSize);
         }
     }
 
@@ -198,7 +198,7 @@ public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserv
         View centred = snapHelper.findSnapView(layoutManager);
         if (listener != null && centred != null) {
             int position = layoutManager.getPosition(centred);
-            listener.a(recyclerView, position, layoutManager.findFirstVisibleItemPosition(), centred.getWidth(),
+            listener.onScrollStateChanged(recyclerView, position, layoutManager.findFirstVisibleItemPosition(), centred.getWidth(),
                     itemAt(position));
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for whynotimagecarousel's CarouselOnScrollListener: a = the carousel settled (position = the centred
+ * Stand-in for whynotimagecarousel's CarouselOnScrollListener: onScrollStateChanged = the carousel settled (position = the centred
  * item's position, edgePosition = the first visible position, width = the centred item view's width, centeredItem =
- * that item), b = it scrolled by dx/dy (currentItem = the item now nearest the centre).
+ * that item), onScrolled = it scrolled by dx/dy (currentItem = the item now nearest the centre).
  */
 package org.imaginativeworld.whynotimagecarousel.listener;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 public interface CarouselOnScrollListener {
-    void a(RecyclerView view, int position, int edgePosition, int width, CarouselItem centeredItem);
+    void onScrollStateChanged(RecyclerView view, int position, int edgePosition, int width, CarouselItem centeredItem);
 
-    void b(RecyclerView carousel, int dx, int dy, CarouselItem currentItem);
+    void onScrolled(RecyclerView carousel, int dx, int dy, CarouselItem currentItem);
 }

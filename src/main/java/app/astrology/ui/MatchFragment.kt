@@ -81,11 +81,11 @@ class MatchFragment : Fragment(), MatchView {
 
         // Captured by the listeners and the button. They start on every view creation at the
         // first sign, which each carousel centres until it reports another centered item.
-        var centeredItem1 = signItems.first().a!!.toInt()
-        var centeredItem2 = signItems.first().a!!.toInt()
+        var centeredItem1 = signItems.first().imageUrl!!.toInt()
+        var centeredItem2 = signItems.first().imageUrl!!.toInt()
         binding.carousel1.setOnScrollListener(
             object : CarouselOnScrollListener {
-                override fun a(
+                override fun onScrollStateChanged(
                     view: RecyclerView,
                     position: Int,
                     edgePosition: Int,
@@ -94,26 +94,26 @@ class MatchFragment : Fragment(), MatchView {
                 ) {
                     // A null item maps to 0. Non-numeric item text would throw
                     // NumberFormatException, so items must stay numeric strings.
-                    centeredItem1 = centeredItem?.a?.toInt() ?: 0
+                    centeredItem1 = centeredItem?.imageUrl?.toInt() ?: 0
                 }
 
-                override fun b(carousel: RecyclerView, dx: Int, dy: Int, currentItem: CarouselItem?) {
+                override fun onScrolled(carousel: RecyclerView, dx: Int, dy: Int, currentItem: CarouselItem?) {
                 }
             }
         )
         binding.carousel2.setOnScrollListener(
             object : CarouselOnScrollListener {
-                override fun a(
+                override fun onScrollStateChanged(
                     view: RecyclerView,
                     position: Int,
                     edgePosition: Int,
                     width: Int,
                     centeredItem: CarouselItem?
                 ) {
-                    centeredItem2 = centeredItem?.a?.toInt() ?: 0
+                    centeredItem2 = centeredItem?.imageUrl?.toInt() ?: 0
                 }
 
-                override fun b(carousel: RecyclerView, dx: Int, dy: Int, currentItem: CarouselItem?) {
+                override fun onScrolled(carousel: RecyclerView, dx: Int, dy: Int, currentItem: CarouselItem?) {
                 }
             }
         )
@@ -164,7 +164,7 @@ class MatchFragment : Fragment(), MatchView {
             binding as SignLogoBinding
             // Cases match by number, not by order. A null item or a number outside 1..12 matches
             // nothing, and the recycled views keep whatever they last showed.
-            when (item.a?.toInt()) {
+            when (item.imageUrl?.toInt()) {
                 1 -> {
                     binding.backgroundCircle.setBackgroundResource(R.drawable.aries)
                     binding.logo.setImageResource(R.drawable.ic_aries)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.DailyResultBinding;
 
-import carousel.CarouselGravity;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselGravity;
 
 import com.ixvonia.astra.R;
 
@@ -56,7 +56,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 2: {
                 final ImageCarousel imageCarousel = (ImageCarousel)this.target;
                 Intrinsics.checkNotNullParameter(imageCarousel, "this$0");
-                final int size = imageCarousel.c0_3;
+                final int size = imageCarousel.dataSize;
                 // An empty carousel is left alone, which also avoids a modulo by zero below.
                 if (size == 0) {
                     return;
@@ -93,7 +93,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // Non-centre gravity runs the same steps with an offset of 0.
                             carouselLayoutManager.scrollToPositionWithOffset(startPosition, 0);
                         }
-                        imageCarousel.d0 = true;
+                        imageCarousel.startPositionSet = true;
                         return;
                     }
                     return;

@@ -147,7 +147,7 @@ class CopiedInternalsTest {
             }
         }
         MultiTaskRunnable(carousel).run()
-        assertFalse(carousel.d0)
+        assertFalse(carousel.startPositionSet)
         carousel.carouselType = CarouselType.SHOWCASE
         carousel.setCarouselListener(object : CarouselListener {
             override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) =
@@ -165,7 +165,7 @@ class CopiedInternalsTest {
         assertEquals(0, position % 12)
         assertTrue(position in Int.MAX_VALUE / 2 - 11..Int.MAX_VALUE / 2)
         assertEquals(1080 / 2 - 600 / 2, offset)
-        assertTrue(carousel.d0)
+        assertTrue(carousel.startPositionSet)
     }
 
     @Test
