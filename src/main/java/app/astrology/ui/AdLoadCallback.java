@@ -49,7 +49,7 @@ public final class AdLoadCallback implements InitListener {
                 PredictionFragment owner = (PredictionFragment) this.owner;
 
                 NullCheckKt.checkNotNullParameter(owner, "this$0");
-                Context context = owner.a1();
+                Context context = owner.requireContext();
                 RequestParams.Builder builder = new RequestParams.Builder();
                 NumerologyLoadCallback adLoadCallback = new NumerologyLoadCallback(owner);
                 ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new RequestParams(builder), adLoadCallback);

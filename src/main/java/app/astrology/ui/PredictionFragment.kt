@@ -15,7 +15,7 @@ import android.widget.PopupWindow
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.b_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -45,7 +45,7 @@ import tasks.ReviewTask
 
 import java.util.Locale
 
-class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowListener, TextToSpeech.OnInitListener {
+class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdFlowListener, TextToSpeech.OnInitListener {
     companion object {
         const val INITIAL_TAB = 0
     }
@@ -108,16 +108,16 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         })
     }
 
-    override fun F0(savedInstanceState: Bundle?) {
-        super.F0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // mPresenter is lateinit, so reading presenter before this runs throws
         // UninitializedPropertyAccessException.
-        mPresenter = PredictionPresenter(ApiServiceImpl(), DeviceInfoImpl(a1()), TextTranslatorImpl(), this)
+        mPresenter = PredictionPresenter(ApiServiceImpl(), DeviceInfoImpl(requireContext()), TextTranslatorImpl(), this)
         // onInit is called back later with the engine status. The language and utterance listener
         // are set only there.
-        mTextToSpeech = TextToSpeech(a1(), this)
+        mTextToSpeech = TextToSpeech(requireContext(), this)
         // Falls back to the activity itself when applicationContext is null.
-        reviewManager = PlayReviewManager(PlayReviewClient(Z0().applicationContext ?: Z0()))
+        reviewManager = PlayReviewManager(PlayReviewClient(requireActivity().applicationContext ?: requireActivity()))
         val reviewTaskTask = reviewManager.getReviewTaskTask()
         reviewTaskTask.addOnCompleteListener(CallbackAdapter(this))
     }
@@ -134,7 +134,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         b_2.e(mBindingPage.speechButton)
     }
 
-    override fun G0(
+    override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
@@ -148,8 +148,8 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         mBinding.zodiacDate.text = value
     }
 
-    override fun H0() {
-        super.H0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Speech is stopped before shutdown, and presenter.onDestroy runs after the engine is
         // released.
         mTextToSpeech?.stop()
@@ -157,10 +157,10 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         presenter.onDestroy()
     }
 
-    override fun N0() {
-        super.N0()
+    override fun onPause() {
+        super.onPause()
         // Leaving the screen ends playback and closes any open popup, but the engine stays alive
-        // until H0.
+        // until onDestroy.
         mTextToSpeech?.stop()
         mSpotifyPopup?.dismiss()
     }
@@ -179,19 +179,19 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         b_2.a(mBindingPage.speechButton)
     }
 
-    override fun S0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The "tab" argument picks the prediction mode passed to the presenter
-        val isFirstTab = t?.getInt("tab") == 0
-        presenter.onViewCreated(isFirstTab, a1())
+        val isFirstTab = arguments?.getInt("tab") == 0
+        presenter.onViewCreated(isFirstTab, requireContext())
         val tabLayout = mBinding.tabLayout
         val todayTab = tabLayout.newTab()
-        todayTab.setText(v0(R.string.today))
+        todayTab.setText(getString(R.string.today))
         tabLayout.addTab(todayTab)
         val tomorrowTab = tabLayout.newTab()
-        tomorrowTab.setText(v0(R.string.tomorrow))
+        tomorrowTab.setText(getString(R.string.tomorrow))
         tabLayout.addTab(tomorrowTab)
         val weeklyTab = tabLayout.newTab()
-        weeklyTab.setText(v0(R.string.weekly))
+        weeklyTab.setText(getString(R.string.weekly))
         tabLayout.addTab(weeklyTab)
         // The presenter is told the initial position before the listener is registered, so the
         // first page loads without a tab click.
@@ -222,12 +222,12 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
      * Nothing is launched and no listener is attached while mReviewTask or its result is null.
      */
     override fun requestReview() {
-        (mReviewTask?.result as ReviewInfo?)?.let { reviewManager.launchReviewFlow(Z0(), it) }
+        (mReviewTask?.result as ReviewInfo?)?.let { reviewManager.launchReviewFlow(requireActivity(), it) }
                 ?.addOnCompleteListener(ReviewCompleteListener.INSTANCE)
     }
 
     override fun showSpotifyPopup(id: Int) {
-        val holder = SpotifyPopupHolder(Z0())
+        val holder = SpotifyPopupHolder(requireActivity())
         holder.binding = DataBindingUtil.inflate(holder.activity.layoutInflater, R.layout.popup_spotify, null, false)
         holder.binding.title.text = String.format(holder.activity.getString(R.string.spotify_popup_title),
                 when (id) {
@@ -257,9 +257,9 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         // window bounds minus navigation-bar and display-cutout insets. For example, bounds 1080
         // wide with 0 side insets give a width of 1080, so the popup is 972 by 972.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            Z0().windowManager.defaultDisplay.getSize(size)
+            requireActivity().windowManager.defaultDisplay.getSize(size)
         } else {
-            val windowMetrics = Z0().windowManager.currentWindowMetrics
+            val windowMetrics = requireActivity().windowManager.currentWindowMetrics
             val insets = windowMetrics.windowInsets
                     .getInsetsIgnoringVisibility(
                             WindowInsets.Type.navigationBars()
@@ -277,7 +277,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         // Focusable lets the popup's WebView take input and lets the back key dismiss it.
         mSpotifyPopup?.isFocusable = true
         mSpotifyPopup?.showAsDropDown(mBinding.spotifyButton)
-        // Dismissing the popup, including from N0, hands the holder to
+        // Dismissing the popup, including from onPause, hands the holder to
         // SpotifyPopupDismissListener.
         mSpotifyPopup?.setOnDismissListener(SpotifyPopupDismissListener(holder))
     }
@@ -295,7 +295,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     }
 
     override fun showConnectionError() {
-        Toast.makeText(a1(), R.string.connectionError, Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), R.string.connectionError, Toast.LENGTH_SHORT).show()
     }
 
     override fun hideErrorView() {
@@ -303,11 +303,11 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     }
 
     override fun openRewardedAd() {
-        RewardedAdLoader.load(a1(), RewardCallback(this))
+        RewardedAdLoader.load(requireContext(), RewardCallback(this))
     }
 
     override fun showInterstitialAd() {
-        mConsentHelper?.show(Z0(), this)
+        mConsentHelper?.show(requireActivity(), this)
     }
 
     override fun setHeaderText(value: String) {
@@ -316,7 +316,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
 
     override fun setHelloText(value: String) {
         mBindingPage.title.visibility = View.VISIBLE
-        mBindingPage.title.text = q0().getString(R.string.hello, value)
+        mBindingPage.title.text = resources.getString(R.string.hello, value)
     }
 
     val presenter: PercentPredictionPresenter
@@ -325,7 +325,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     override fun onClick(view: View) {
         when (view) {
             mBinding.spotifyButton -> presenter.onSpotifyClick()
-            mBindingPage.watchAdButton -> presenter.onAdNotWatched(a1())
+            mBindingPage.watchAdButton -> presenter.onAdNotWatched(requireContext())
             mBindingPage.speechButton -> {
                 // The speech button toggles. A tap while speaking only stops playback. Otherwise
                 // the presenter starts speech and the button hides.
@@ -341,7 +341,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
             }
             mBindingPage.reviewButton -> presenter.onReviewClick()
             mBindingPage.ttsProgressView -> presenter.onAdWatchingLater()
-            mBindingPage.shareButton -> presenter.share(a1())
+            mBindingPage.shareButton -> presenter.share(requireContext())
         }
     }
 
@@ -351,27 +351,27 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
             mTextToSpeech?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) {
                     // UtteranceProgressListener callbacks run off the main thread, so view changes
-                    // are posted with runOnUiThread. If a0() returns null, the update is dropped.
-                    a0()?.runOnUiThread(SpeechStateAction(this@PredictionFragment, 0))
+                    // are posted with runOnUiThread. If getActivity() returns null, the update is dropped.
+                    activity?.runOnUiThread(SpeechStateAction(this@PredictionFragment, 0))
                 }
 
                 override fun onDone(utteranceId: String?) {
-                    a0()?.runOnUiThread(SpeechDoneAction(this@PredictionFragment))
+                    activity?.runOnUiThread(SpeechDoneAction(this@PredictionFragment))
                 }
 
                 override fun onError(utteranceId: String?) {
-                    a0()?.runOnUiThread { Toast.makeText(a1(), v0(R.string.error_speech), Toast.LENGTH_LONG).show() }
+                    activity?.runOnUiThread { Toast.makeText(requireContext(), getString(R.string.error_speech), Toast.LENGTH_LONG).show() }
                 }
 
                 override fun onStop(utteranceId: String?, interrupted: Boolean) {
                     super.onStop(utteranceId, interrupted)
                     // onStart posts state 0 and onStop posts state 1. SpeechStateAction gets its
                     // meaning from that number.
-                    a0()?.runOnUiThread(SpeechStateAction(this@PredictionFragment, 1))
+                    activity?.runOnUiThread(SpeechStateAction(this@PredictionFragment, 1))
                 }
             })
         } else {
-            Toast.makeText(a1(), v0(R.string.error_speech), Toast.LENGTH_LONG).show()
+            Toast.makeText(requireContext(), getString(R.string.error_speech), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -379,7 +379,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
         // Percent items scroll horizontally, and the description starts hidden until
         // showDescription is called.
         mBindingPage.percentsRecyclerView.layoutManager =
-                LinearLayoutManager(a1(), LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         mBindingPage.percentsRecyclerView.adapter = PercentPredictionAdapter(presenter)
         b_2.a(mBindingPage.description)
     }
