@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
@@ -38,7 +39,7 @@ public final class FileUriLoader implements ModelLoader<Uri, File> {
 
     @Override
     public boolean handles(Uri uri) {
-        return androidx.lifecycle.b_2.b(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     public static final class FileUriLoaderFactory implements ModelLoaderFactory<Uri, File> {

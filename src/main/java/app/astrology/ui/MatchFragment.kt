@@ -244,11 +244,11 @@ class MatchFragment : Fragment(), MatchView {
     }
 
     override fun hideLoading() {
-        androidx.lifecycle.b_2.a(binding.progressView)
+        binding.progressView.visibility = View.GONE
     }
 
     override fun showLoading() {
-        androidx.lifecycle.b_2.e(binding.progressView)
+        binding.progressView.visibility = View.VISIBLE
     }
 
     override fun showConnectionError() {

@@ -115,7 +115,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
     }
 
     override fun showProgress() {
-        androidx.lifecycle.b_2.e(binding.progressView)
+        binding.progressView.visibility = View.VISIBLE
     }
 
     override fun showError() {

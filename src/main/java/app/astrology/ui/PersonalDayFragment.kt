@@ -76,11 +76,11 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
     }
 
     override fun showProgress() {
-        androidx.lifecycle.b_2.e(binding.progressView)
+        binding.progressView.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        androidx.lifecycle.b_2.a(binding.progressView)
+        binding.progressView.visibility = View.GONE
     }
 
     override fun showFeature(item: FeatureItem) {

@@ -16,7 +16,6 @@ import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.astra.presenter.PredictionPresenter
@@ -64,11 +63,11 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun showDescription() {
-        b_2.e(mBindingPage.description)
+        mBindingPage.description.visibility = View.VISIBLE
     }
 
     override fun hideDescription() {
-        b_2.a(mBindingPage.description)
+        mBindingPage.description.visibility = View.GONE
     }
 
     /**
@@ -86,7 +85,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun showPercents() {
-        b_2.e(mBindingPage.percentsRecyclerView)
+        mBindingPage.percentsRecyclerView.visibility = View.VISIBLE
     }
 
     override fun setZodiacIcon(zodiacId: Int) {
@@ -123,7 +122,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun hidePercents() {
-        b_2.a(mBindingPage.percentsRecyclerView)
+        mBindingPage.percentsRecyclerView.visibility = View.GONE
     }
 
     override fun showErrorView() {
@@ -131,7 +130,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun showSpeechButton() {
-        b_2.e(mBindingPage.speechButton)
+        mBindingPage.speechButton.visibility = View.VISIBLE
     }
 
     override fun onCreateView(
@@ -176,7 +175,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun hideSpeechButton() {
-        b_2.a(mBindingPage.speechButton)
+        mBindingPage.speechButton.visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -287,11 +286,11 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun hideProgress() {
-        b_2.a(mBindingPage.progressView)
+        mBindingPage.progressView.visibility = View.GONE
     }
 
     override fun showProgress() {
-        b_2.e(mBindingPage.progressView)
+        mBindingPage.progressView.visibility = View.VISIBLE
     }
 
     override fun showConnectionError() {
@@ -381,6 +380,6 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
         mBindingPage.percentsRecyclerView.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         mBindingPage.percentsRecyclerView.adapter = PercentPredictionAdapter(presenter)
-        b_2.a(mBindingPage.description)
+        mBindingPage.description.visibility = View.GONE
     }
 }

@@ -1,6 +1,7 @@
 package app.astrology.ui
 
 import android.app.Activity
+import android.view.View
 import app.ui.binding.PredictionWebBinding
 import presenter.PredictionPresenter
 import view.PredictionContentView
@@ -19,7 +20,7 @@ class SpotifyPopupHolder(val activity: Activity) : PredictionContentView {
     }
 
     override fun showError() {
-        androidx.lifecycle.b_2.a(binding.progressView)
-        androidx.lifecycle.b_2.e(binding.spotifyError)
+        binding.progressView.visibility = View.GONE
+        binding.spotifyError.visibility = View.VISIBLE
     }
 }

@@ -1,5 +1,6 @@
 package app.astrology.ui
 
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -10,6 +11,6 @@ class ProgressWebClient(private val owner: SpotifyPopupHolder) : WebViewClient()
      */
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        androidx.lifecycle.b_2.a(owner.binding.progressView)
+        owner.binding.progressView.visibility = View.GONE
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -59,11 +60,11 @@ class MainActivity : AppCompatActivity(), StartView, Toolbar.OnMenuItemClickList
     }
 
     override fun showProgress() {
-        androidx.lifecycle.b_2.e(binding.progressView)
+        binding.progressView.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        androidx.lifecycle.b_2.a(binding.progressView)
+        binding.progressView.visibility = View.GONE
     }
 
     override fun startPredictionDownload() {

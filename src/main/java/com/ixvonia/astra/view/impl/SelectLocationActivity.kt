@@ -2,6 +2,7 @@ package com.ixvonia.astra.view.impl
 
 import android.os.Bundle
 import android.os.RemoteException
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -103,11 +104,11 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     }
 
     override fun showProgress() {
-        androidx.lifecycle.b_2.e(binding.progressView)
+        binding.progressView.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        androidx.lifecycle.b_2.a(binding.progressView)
+        binding.progressView.visibility = View.GONE
     }
 
     override fun showConnectionError() {
