@@ -6,6 +6,7 @@ import com.ixvonia.astra.model.pojo.Sign;
 import app.astra.presenter.SignNotSavedException;
 import app.callback.CallbackAdapter;
 import app.data.DailyPredictionsDao;
+import signs.SignIndex;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +37,7 @@ public final class PredictionStep implements u8.e_2 {
                 final Sign sign = (Sign) o;
                 x2.f_2.d(this.worker, "this$0");
                 x2.f_2.d(sign, "sign");
-                final int signNumber = h.a_2.b(sign.getSign());
+                final int signNumber = SignIndex.of(sign.getSign());
                 result = this.worker.getRepository().saveSign(signNumber).andThen(Single.just(signNumber));
                 break;
             }
