@@ -8,8 +8,6 @@ import android.os.Binder;
 
 import android.os.Build;
 
-import app.packageutil.a_2;
-
 /**
  * Thin wrapper over the context's PackageManager. The lookups throw NameNotFoundException for
  * packages that are not installed.
@@ -43,7 +41,7 @@ public class PackageHelper {
      * result is false below API 26 (Android O).
      */
     public boolean isCallerInstantApp() {
-        if (Binder.getCallingUid() == android.os.Process.myUid()) return a_2.a(this.context);
+        if (Binder.getCallingUid() == android.os.Process.myUid()) return InstantApps.isInstantApp(this.context);
         if (Build.VERSION.SDK_INT < 26) return false;
         // getNameForUid returns null for a uid with no package, and that case counts as not
         // instant.

@@ -7,11 +7,11 @@ import android.os.Build;
  * Instant-app check for this app's own context. Instant apps exist from API 26 (Android O);
  * below it every app is installed.
  */
-public final class a_2 {
-    private a_2() {
+public final class InstantApps {
+    private InstantApps() {
     }
 
-    public static boolean a(final Context context) {
+    public static boolean isInstantApp(final Context context) {
         return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
     }
 }
