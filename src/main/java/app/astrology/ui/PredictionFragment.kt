@@ -29,6 +29,9 @@ import com.ixvonia.astra.model.impl.TextTranslatorImpl
 import com.google.android.gms.ads.a_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.tasks.Task
 
 import adreward.AdReward
 import ads.AdEventListener
@@ -38,9 +41,6 @@ import app.callback.CallbackAdapter
 import consent.ConsentHelper
 import contract.PredictionView
 import presentation.PercentPredictionPresenter
-import review.PlayReviewClient
-import review.PlayReviewManager
-import tasks.ReviewTask
 
 import java.util.Locale
 
@@ -52,9 +52,9 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     lateinit var mPresenter: PercentPredictionPresenter
     lateinit var mBinding: ZodiacPagerBinding
     lateinit var mBindingPage: DailyResultBinding
-    lateinit var reviewManager: PlayReviewManager
+    lateinit var reviewManager: ReviewManager
     var mTextToSpeech: TextToSpeech? = null
-    var mReviewTask: ReviewTask? = null
+    var mReviewTask: Task<*>? = null
     var mConsentHelper: ConsentHelper? = null
     var mSpotifyPopup: PopupWindow? = null
 
@@ -116,9 +116,9 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
         // are set only there.
         mTextToSpeech = TextToSpeech(requireContext(), this)
         // Falls back to the activity itself when applicationContext is null.
-        reviewManager = PlayReviewManager(PlayReviewClient(requireActivity().applicationContext ?: requireActivity()))
-        val reviewTaskTask = reviewManager.getReviewTaskTask()
-        reviewTaskTask.addOnCompleteListener(CallbackAdapter(this))
+        reviewManager = ReviewManagerFactory.create(requireActivity().applicationContext ?: requireActivity())
+        val reviewFlowTask = reviewManager.requestReviewFlow()
+        reviewFlowTask.addOnCompleteListener(CallbackAdapter(this))
     }
 
     override fun hidePercents() {
