@@ -6,6 +6,7 @@ import com.ixvonia.astra.model.pojo.Sign;
 import app.astra.presenter.SignNotSavedException;
 import app.callback.CallbackAdapter;
 import app.data.DailyPredictionsDao;
+import signs.SignIndex;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,7 +39,7 @@ public final class PredictionStep implements Function {
                 final Sign sign = (Sign) o;
                 Intrinsics.checkNotNullParameter(this.worker, "this$0");
                 Intrinsics.checkNotNullParameter(sign, "sign");
-                final int signNumber = h.a_2.b(sign.getSign());
+                final int signNumber = SignIndex.of(sign.getSign());
                 result = this.worker.getRepository().saveSign(signNumber).andThen(Single.just(signNumber));
                 break;
             }
