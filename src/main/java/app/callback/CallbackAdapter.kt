@@ -1,5 +1,6 @@
 package app.callback
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -180,9 +181,8 @@ class CallbackAdapter private constructor(
         when (kind) {
             8 -> {
                 val mainActivity = target as MainActivity
-                // -1 is Activity.RESULT_OK. Any other code, including RESULT_CANCELED, is treated
-                // as cancelled.
-                if (result.resultCode == -1) {
+                // Any code other than RESULT_OK, including RESULT_CANCELED, is treated as cancelled.
+                if (result.resultCode == Activity.RESULT_OK) {
                     mainActivity.getPresenter().onResultOk()
                 } else {
                     mainActivity.getPresenter().onResultCanceled()
@@ -191,7 +191,7 @@ class CallbackAdapter private constructor(
 
             else -> {
                 val welcomeActivity = target as WelcomeActivity
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // An OK result must carry data. A missing lat or lon extra reads as 0.0.
                     val data = result.data!!
                     val lat = data.getDoubleExtra("lat", 0.0)

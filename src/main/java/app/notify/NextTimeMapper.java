@@ -39,13 +39,12 @@ public final class NextTimeMapper implements Function, c4.l_2.b_2 {
                 final Pair pair = (Pair)o;
                 Intrinsics.checkNotNullParameter(pair, "pair");
                 final Calendar instance = Calendar.getInstance();
-                // 11 = HOUR_OF_DAY, 12 = MINUTE, 5 = DATE
-                instance.set(11, ((Number)pair.getFirst()).intValue());
-                instance.set(12, ((Number)pair.getSecond()).intValue());
+                instance.set(Calendar.HOUR_OF_DAY, ((Number)pair.getFirst()).intValue());
+                instance.set(Calendar.MINUTE, ((Number)pair.getSecond()).intValue());
                 // A time already past today moves to tomorrow, the same rollover as the alarm
                 // (CallbackAdapter kind 0).
                 if (new Date().after(instance.getTime())) {
-                    instance.add(5, 1);
+                    instance.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 return Single.just(instance.getTime());
             }

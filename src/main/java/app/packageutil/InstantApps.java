@@ -12,6 +12,6 @@ public final class InstantApps {
     }
 
     public static boolean isInstantApp(final Context context) {
-        return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().isInstantApp();
     }
 }

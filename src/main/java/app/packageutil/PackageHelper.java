@@ -42,7 +42,7 @@ public class PackageHelper {
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) return InstantApps.isInstantApp(this.context);
-        if (Build.VERSION.SDK_INT < 26) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false;
         // getNameForUid returns null for a uid with no package, and that case counts as not
         // instant.
         final String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -57,8 +57,7 @@ public final class PageRunnable implements Runnable {
                 // both bindings must be set.
                 final View speechButton = mBinding.predictionPage.speechButton;
                 Intrinsics.checkNotNullExpressionValue(speechButton, "mBinding.page.speechButton");
-                // 0 is View.VISIBLE.
-                speechButton.setVisibility(0);
+                speechButton.setVisibility(View.VISIBLE);
                 final DailyResultBinding mBindingPage3 = predictionFragment2.mBindingPage;
                 if (mBindingPage3 != null) {
                     mBindingPage3.speechButton.setIconResource(R.drawable.ic_stop);
