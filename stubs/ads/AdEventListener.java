@@ -4,5 +4,5 @@ package ads;
 public interface AdEventListener {
     void onAdViewedOrTimedOut();
 
-    void onAdNotViewed(com.google.android.gms.ads.a_2 adError);
+    void onAdNotViewed(com.google.android.gms.ads.AdError adError);
 }

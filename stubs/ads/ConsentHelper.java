@@ -15,7 +15,7 @@ public final class ConsentHelper {
 
     public static void load(Context context, String adUnitId, RequestParams request, u4.b_2 callback) {
         if (adUnitId == null || adUnitId.trim().isEmpty()) {
-            callback.a(new com.google.android.gms.ads.e_2(1, "Invalid ad unit id.", "com.google.android.gms.ads"));
+            callback.a(new com.google.android.gms.ads.LoadAdError(1, "Invalid ad unit id.", "com.google.android.gms.ads"));
             return;
         }
         callback.b(new consent.ConsentHelper());

@@ -20,7 +20,7 @@ public class ConsentHelper extends app.ads.loader.LoadedAd {
             }
 
             @Override
-            public void b(com.google.android.gms.ads.a_2 error) {
+            public void b(com.google.android.gms.ads.AdError error) {
                 listener.onAdNotViewed(error);
             }
         });

@@ -8,6 +8,6 @@ public abstract class h_2 {
     public void a() {
     }
 
-    public void b(com.google.android.gms.ads.a_2 error) {
+    public void b(com.google.android.gms.ads.AdError error) {
     }
 }

@@ -20,7 +20,7 @@ public class a_2 {
         g4.h_2 callback = contentCallback;
         if (shown || activity == null || activity.isFinishing()) {
             if (callback != null) {
-                callback.b(new com.google.android.gms.ads.a_2(shown ? 1 : 4, shown ? "The ad has already been shown." : "The activity is not available.",
+                callback.b(new com.google.android.gms.ads.AdError(shown ? 1 : 4, shown ? "The ad has already been shown." : "The activity is not available.",
                         "com.google.android.gms.ads"));
             }
             return;

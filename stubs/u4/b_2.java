@@ -4,5 +4,5 @@ package u4;
 public abstract class b_2 {
     public abstract void b(Object ad);
 
-    public abstract void a(com.google.android.gms.ads.e_2 error);
+    public abstract void a(com.google.android.gms.ads.LoadAdError error);
 }

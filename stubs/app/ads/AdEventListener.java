@@ -4,5 +4,5 @@ package app.ads;
 public interface AdEventListener {
     void onAdDismissed();
 
-    void onAdFailedToShow(com.google.android.gms.ads.a_2 adError);
+    void onAdFailedToShow(com.google.android.gms.ads.AdError adError);
 }

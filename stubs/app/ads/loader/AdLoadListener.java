@@ -7,7 +7,7 @@ package app.ads.loader;
 public abstract class AdLoadListener extends u4.b_2 {
     public abstract void onLoaded(Object ad);
 
-    public abstract void onLoadFailed(com.google.android.gms.ads.e_2 loadAdError);
+    public abstract void onLoadFailed(com.google.android.gms.ads.LoadAdError loadAdError);
 
     @Override
     public final void b(Object ad) {
@@ -15,7 +15,7 @@ public abstract class AdLoadListener extends u4.b_2 {
     }
 
     @Override
-    public final void a(com.google.android.gms.ads.e_2 error) {
+    public final void a(com.google.android.gms.ads.LoadAdError error) {
         onLoadFailed(error);
     }
 }

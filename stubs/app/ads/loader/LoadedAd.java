@@ -19,7 +19,7 @@ public class LoadedAd extends u4.a_2 {
             }
 
             @Override
-            public void b(com.google.android.gms.ads.a_2 error) {
+            public void b(com.google.android.gms.ads.AdError error) {
                 listener.onAdFailedToShow(error);
             }
         });

@@ -11,7 +11,7 @@ class AdLoadCallback2(val fragment: NumerologyFragment) : u4.b_2() {
         fragment.presenter.onAdStateChanged()
     }
 
-    override fun a(error: com.google.android.gms.ads.e_2) {
+    override fun a(error: com.google.android.gms.ads.LoadAdError) {
         fragment.presenter.onAdStateChanged()
     }
 }

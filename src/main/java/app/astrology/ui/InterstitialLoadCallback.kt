@@ -7,7 +7,7 @@ import app.ads.loader.LoadedAd
  * The presenter is notified on both failure and success, so it always learns how the load ended.
  */
 class InterstitialLoadCallback(val fragment: PersonalDayFragment) : AdLoadListener() {
-    override fun onLoadFailed(loadAdError: com.google.android.gms.ads.e_2) {
+    override fun onLoadFailed(loadAdError: com.google.android.gms.ads.LoadAdError) {
         fragment.presenter.onAdStateChanged()
     }
 

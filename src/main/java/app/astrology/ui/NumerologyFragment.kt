@@ -40,7 +40,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
      * it.
      */
     inner class NumerologyAdListener : g4.h_2() {
-        override fun b(error: com.google.android.gms.ads.a_2) {
+        override fun b(error: com.google.android.gms.ads.AdError) {
             presenter.onAdStateChanged()
         }
 

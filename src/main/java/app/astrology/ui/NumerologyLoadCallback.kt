@@ -4,7 +4,7 @@ import app.ads.loader.AdLoadListener
 import app.ads.loader.LoadedAd
 
 class NumerologyLoadCallback(val fragment: PredictionFragment) : AdLoadListener() {
-    override fun onLoadFailed(loadAdError: com.google.android.gms.ads.e_2) {
+    override fun onLoadFailed(loadAdError: com.google.android.gms.ads.LoadAdError) {
         fragment.presenter.onAdLoadHandled()
     }
 

@@ -139,7 +139,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
         /**
          * A failed show is reported as a state change, not as a dismissal.
          */
-        override fun onAdFailedToShow(adError: com.google.android.gms.ads.a_2) {
+        override fun onAdFailedToShow(adError: com.google.android.gms.ads.AdError) {
             presenter.onAdStateChanged()
         }
     }

@@ -27,7 +27,7 @@ import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.model.impl.TextTranslatorImpl
-import com.google.android.gms.ads.a_2
+import com.google.android.gms.ads.AdError
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewInfo
 
@@ -80,7 +80,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
             presenter.observeReviewTask()
         }
 
-        override fun onAdNotViewed(adError: a_2) {
+        override fun onAdNotViewed(adError: AdError) {
             presenter.watchAdNotViewed()
         }
     }
