@@ -7,13 +7,13 @@ package ads;
 
 import android.content.Context;
 
-import request.RequestParams;
+import com.google.android.gms.ads.AdRequest;
 
 public final class ConsentHelper {
     private ConsentHelper() {
     }
 
-    public static void load(Context context, String adUnitId, RequestParams request, u4.b_2 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, u4.b_2 callback) {
         if (adUnitId == null || adUnitId.trim().isEmpty()) {
             callback.a(new com.google.android.gms.ads.LoadAdError(1, "Invalid ad unit id.", "com.google.android.gms.ads"));
             return;

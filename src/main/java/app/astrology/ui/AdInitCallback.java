@@ -1,7 +1,7 @@
 package app.astrology.ui;
 
-import adinit.InitListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import ads.ConsentHelper;
 
@@ -9,9 +9,9 @@ import android.content.Context;
 
 import intrinsics.NullCheckKt;
 
-import request.RequestParams;
+import com.google.android.gms.ads.AdRequest;
 
-public final class AdInitCallback implements InitListener {
+public final class AdInitCallback implements OnInitializationCompleteListener {
     public final PersonalDayFragment owner;
 
     public AdInitCallback(PersonalDayFragment owner) {
@@ -19,14 +19,14 @@ public final class AdInitCallback implements InitListener {
     }
 
     @Override
-    public void onInitialized(final InitStatus status) {
+    public void onInitializationComplete(final InitializationStatus status) {
         NullCheckKt.checkNotNullParameter(owner, "this$0");
         Context context = owner.requireContext();
-        RequestParams.Builder builder = new RequestParams.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         InterstitialLoadCallback adLoadCallback = new InterstitialLoadCallback(owner);
 
         // The status is not inspected. The interstitial request is made anyway, using a builder
         // with nothing set.
-        ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new RequestParams(builder), adLoadCallback);
+        ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
     }
 }

@@ -1,7 +1,7 @@
 package app.astrology.ui;
 
-import adinit.InitListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import ads.ConsentHelper;
 
@@ -9,13 +9,13 @@ import android.content.Context;
 
 import intrinsics.NullCheckKt;
 
-import request.RequestParams;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * kind 0 serves NumerologyFragment and kind 1 serves PredictionFragment. Each one starts an ad
  * load once initialisation reports back.
  */
-public final class AdLoadCallback implements InitListener {
+public final class AdLoadCallback implements OnInitializationCompleteListener {
     public final int kind;
     public final Object owner;
 
@@ -30,7 +30,7 @@ public final class AdLoadCallback implements InitListener {
     }
 
     @Override
-    public void onInitialized(InitStatus status) {
+    public void onInitializationComplete(InitializationStatus status) {
         switch (kind) {
             case 0: {
                 NumerologyFragment owner = (NumerologyFragment) this.owner;
@@ -38,11 +38,11 @@ public final class AdLoadCallback implements InitListener {
                 NullCheckKt.checkNotNullParameter(owner, "this$0");
                 Context context = owner.requireContext();
                 // The request is built from a fresh builder with nothing set on it.
-                RequestParams.Builder builder = new RequestParams.Builder();
+                AdRequest.Builder builder = new AdRequest.Builder();
                 AdLoadCallback2 adLoadCallback2 = new AdLoadCallback2(owner);
                 // The status is never inspected, so a load is tried whatever initialisation
                 // reported.
-                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new RequestParams(builder), adLoadCallback2);
+                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback2);
                 return;
             }
             case 1: {
@@ -50,9 +50,9 @@ public final class AdLoadCallback implements InitListener {
 
                 NullCheckKt.checkNotNullParameter(owner, "this$0");
                 Context context = owner.a1();
-                RequestParams.Builder builder = new RequestParams.Builder();
+                AdRequest.Builder builder = new AdRequest.Builder();
                 NumerologyLoadCallback adLoadCallback = new NumerologyLoadCallback(owner);
-                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new RequestParams(builder), adLoadCallback);
+                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
                 return;
             }
         }

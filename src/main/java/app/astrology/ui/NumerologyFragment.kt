@@ -17,6 +17,7 @@ import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl as PreferencesImpl
 import com.ixvonia.astra.model.impl.TextTranslatorImpl as TranslatorImpl
 import com.ixvonia.astra.presentation.NumerologyFeaturesView
+import com.google.android.gms.ads.MobileAds
 import g5.mg0
 import java.util.Calendar
 import java.util.Date
@@ -127,7 +128,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
     }
 
     override fun showInterstitialAd() {
-        g4.j_2.a(requireContext(), RewardCallback(this))
+        MobileAds.initialize(requireContext(), RewardCallback(this))
     }
 
     override fun showRewardedAd() {

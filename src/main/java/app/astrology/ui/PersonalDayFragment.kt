@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.ads.AdEventListener
 import app.ads.AdFlowListener
-import app.ads.AdSdk
+import com.google.android.gms.ads.MobileAds
 import app.ads.loader.LoadedAd
 import app.ads.model.AdPayload
 import app.presenter.PersonalDayPresenter
@@ -114,7 +114,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
      * This only starts the SDK. interstitialAd stays null until a load callback assigns it.
      */
     override fun loadAd() {
-        AdSdk.initialize(requireContext(), AdInitListener(this))
+        MobileAds.initialize(requireContext(), AdInitListener(this))
     }
 
     /**

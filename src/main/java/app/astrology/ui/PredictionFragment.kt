@@ -34,7 +34,7 @@ import com.google.android.play.core.review.ReviewInfo
 import adreward.AdReward
 import ads.AdEventListener
 import ads.AdFlowListener
-import ads.RewardedAdLoader
+import com.google.android.gms.ads.MobileAds
 import app.callback.CallbackAdapter
 import consent.ConsentHelper
 import contract.PredictionView
@@ -303,7 +303,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     }
 
     override fun openRewardedAd() {
-        RewardedAdLoader.load(a1(), RewardCallback(this))
+        MobileAds.initialize(a1(), RewardCallback(this))
     }
 
     override fun showInterstitialAd() {

@@ -1,6 +1,0 @@
-/* Stand-in for Google Mobile Ads' OnInitializationCompleteListener (adinit.InitListener). */
-package adinit;
-
-public interface InitListener {
-    void onInitialized(InitStatus status);
-}
