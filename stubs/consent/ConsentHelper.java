@@ -1,6 +1,6 @@
 /*
  * Stand-in for a loaded Google Mobile Ads RewardedAd under the name consent.ConsentHelper: the same ad with the
- * listener names PredictionFragment uses (ads.AdEventListener, ads.AdFlowListener). ads.ConsentHelper.load
+ * listener names PredictionFragment uses (ads.AdEventListener, ads.AdFlowListener). RewardedAd.load
  * delivers instances of this class, so one loaded ad serves all three naming families.
  */
 package consent;
@@ -13,20 +13,20 @@ import ads.AdFlowListener;
 
 public class ConsentHelper extends app.ads.loader.LoadedAd {
     public void setEventListener(AdEventListener listener) {
-        b(new g4.h_2() {
+        setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 listener.onAdViewedOrTimedOut();
             }
 
             @Override
-            public void b(com.google.android.gms.ads.AdError error) {
+            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
                 listener.onAdNotViewed(error);
             }
         });
     }
 
     public void show(Activity activity, AdFlowListener listener) {
-        c(activity, reward -> listener.onSubscriptionUpdated(new AdReward(reward.type, reward.amount)));
+        super.show(activity, (com.google.android.gms.ads.OnUserEarnedRewardListener) reward -> listener.onSubscriptionUpdated(new AdReward(reward.getType(), reward.getAmount())));
     }
 }

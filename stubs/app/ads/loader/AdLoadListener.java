@@ -1,21 +1,24 @@
 /*
  * Stand-in for Google Mobile Ads' load callback under the name app.ads.loader.AdLoadListener: the same callback
- * as u4.b_2 with the SDK's readable names (onLoaded, onLoadFailed), so ConsentHelper.load takes either.
+ * as RewardedAdLoadCallback with other names (onLoaded, onLoadFailed), so RewardedAd.load takes either.
  */
 package app.ads.loader;
 
-public abstract class AdLoadListener extends u4.b_2 {
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+public abstract class AdLoadListener extends RewardedAdLoadCallback {
     public abstract void onLoaded(Object ad);
 
     public abstract void onLoadFailed(com.google.android.gms.ads.LoadAdError loadAdError);
 
     @Override
-    public final void b(Object ad) {
+    public final void onAdLoaded(RewardedAd ad) {
         onLoaded(ad);
     }
 
     @Override
-    public final void a(com.google.android.gms.ads.LoadAdError error) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         onLoadFailed(error);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a loaded Google Mobile Ads RewardedAd under the name app.ads.loader.LoadedAd: the u4.a_2 ad with
+ * Stand-in for a loaded Google Mobile Ads RewardedAd under the name app.ads.loader.LoadedAd: the RewardedAd with
  * the listener names PersonalDayFragment uses (setEventListener, show).
  */
 package app.ads.loader;
@@ -10,22 +10,22 @@ import app.ads.AdEventListener;
 import app.ads.AdFlowListener;
 import app.ads.model.AdPayload;
 
-public class LoadedAd extends u4.a_2 {
+public class LoadedAd extends com.google.android.gms.ads.rewarded.RewardedAd {
     public void setEventListener(AdEventListener listener) {
-        b(new g4.h_2() {
+        setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 listener.onAdDismissed();
             }
 
             @Override
-            public void b(com.google.android.gms.ads.AdError error) {
+            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
                 listener.onAdFailedToShow(error);
             }
         });
     }
 
     public void show(Activity activity, AdFlowListener listener) {
-        c(activity, reward -> listener.onRequestFailed(new AdPayload(reward.type, reward.amount)));
+        super.show(activity, reward -> listener.onRequestFailed(new AdPayload(reward.getType(), reward.getAmount())));
     }
 }

@@ -3,7 +3,7 @@ package app.astrology.ui;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import ads.ConsentHelper;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import android.content.Context;
 
@@ -27,6 +27,6 @@ public final class AdInitCallback implements OnInitializationCompleteListener {
 
         // The status is not inspected. The interstitial request is made anyway, using a builder
         // with nothing set.
-        ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
+        RewardedAd.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
     }
 }

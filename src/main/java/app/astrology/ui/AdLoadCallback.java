@@ -3,7 +3,7 @@ package app.astrology.ui;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import ads.ConsentHelper;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import android.content.Context;
 
@@ -42,7 +42,7 @@ public final class AdLoadCallback implements OnInitializationCompleteListener {
                 AdLoadCallback2 adLoadCallback2 = new AdLoadCallback2(owner);
                 // The status is never inspected, so a load is tried whatever initialisation
                 // reported.
-                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback2);
+                RewardedAd.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback2);
                 return;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class AdLoadCallback implements OnInitializationCompleteListener {
                 Context context = owner.a1();
                 AdRequest.Builder builder = new AdRequest.Builder();
                 NumerologyLoadCallback adLoadCallback = new NumerologyLoadCallback(owner);
-                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
+                RewardedAd.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
                 return;
             }
         }

@@ -1,17 +1,20 @@
 package app.astrology.ui
 
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+
 /**
  * Stores the loaded ad on the fragment and attaches its listener. Failures only notify the
  * presenter.
  */
-class AdLoadCallback2(val fragment: NumerologyFragment) : u4.b_2() {
-    override fun b(ad: Any) {
-        fragment.adLoader = ad as u4.a_2
-        fragment.adLoader?.b(fragment.adListener)
+class AdLoadCallback2(val fragment: NumerologyFragment) : RewardedAdLoadCallback() {
+    override fun onAdLoaded(ad: RewardedAd) {
+        fragment.rewardedAd = ad
+        fragment.rewardedAd?.setFullScreenContentCallback(fragment.adListener)
         fragment.presenter.onAdStateChanged()
     }
 
-    override fun a(error: com.google.android.gms.ads.LoadAdError) {
+    override fun onAdFailedToLoad(error: com.google.android.gms.ads.LoadAdError) {
         fragment.presenter.onAdStateChanged()
     }
 }

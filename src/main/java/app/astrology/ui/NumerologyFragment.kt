@@ -17,8 +17,11 @@ import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl as PreferencesImpl
 import com.ixvonia.astra.model.impl.TextTranslatorImpl as TranslatorImpl
 import com.ixvonia.astra.presentation.NumerologyFeaturesView
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
-import g5.mg0
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardItem
 import java.util.Calendar
 import java.util.Date
 
@@ -26,13 +29,13 @@ import java.util.Date
  * Lists numerology features for today or tomorrow and lets the user watch an ad for a reward. The
  * presenter drives the view calls below.
  */
-class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
+class NumerologyFragment : Fragment(), NumerologyFeaturesView, OnUserEarnedRewardListener {
     lateinit var binding: FeaturesBinding
     lateinit var presenter: NumerologyFeaturesPresenter
     /**
      * Set by AdLoadCallback2 once an ad has loaded, and null until then.
      */
-    var adLoader: u4.a_2? = null
+    var rewardedAd: RewardedAd? = null
 
     val adListener = NumerologyAdListener()
 
@@ -40,12 +43,12 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
      * Inner so ad callbacks can reach the presenter. Both failure and completion are reported to
      * it.
      */
-    inner class NumerologyAdListener : g4.h_2() {
-        override fun b(error: com.google.android.gms.ads.AdError) {
+    inner class NumerologyAdListener : FullScreenContentCallback() {
+        override fun onAdFailedToShowFullScreenContent(error: com.google.android.gms.ads.AdError) {
             presenter.onAdStateChanged()
         }
 
-        override fun a() {
+        override fun onAdDismissedFullScreenContent() {
             presenter.onAdFinished()
         }
     }
@@ -83,7 +86,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
         }
 
         binding.watchAd.setOnClickListener {
-            if (adLoader != null) {
+            if (rewardedAd != null) {
                 showRewardedAd()
             } else {
                 showInterstitialAd()
@@ -100,7 +103,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
         binding.features.addItemDecoration(SpacingItemDecoration(spacing), -1)
     }
 
-    override fun D(rewardItem: mg0) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         presenter.onRewardEarned()
     }
 
@@ -132,7 +135,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
     }
 
     override fun showRewardedAd() {
-        adLoader?.c(requireActivity(), this)
+        rewardedAd?.show(requireActivity(), this)
     }
 
     override fun shrinkFab() {

@@ -115,7 +115,7 @@ class NumerologyFragmentTest {
         assertTrue(f.binding.watchAd.isExtended)
         // The first tap loads the ad (no error for a loaded ad), the second shows it: the reward loads tomorrow.
         f.binding.watchAd.performClick()
-        assertNotNull(f.adLoader)
+        assertNotNull(f.rewardedAd)
         assertNull(ShadowToast.getLatestToast())
         f.binding.watchAd.performClick()
         assertTrue(waitFor { (f.binding.features.adapter?.itemCount ?: 0) == 7 })

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads' RewardedAdLoadCallback (com.google.android.gms.ads.rewarded): onAdLoaded,
+ * onAdFailedToLoad (in the SDK inherited from AdLoadCallback<RewardedAd>); both do nothing unless overridden.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
