@@ -1,7 +1,7 @@
 /*
  * Stand-in for a loaded Google Mobile Ads RewardedAd under the name consent.ConsentHelper: the same ad with the
  * listener names PredictionFragment uses (ads.AdEventListener, ads.AdFlowListener). RewardedAd.load
- * delivers instances of this class, so one loaded ad serves all three naming families.
+ * delivers instances of this class.
  */
 package consent;
 
@@ -11,7 +11,7 @@ import adreward.AdReward;
 import ads.AdEventListener;
 import ads.AdFlowListener;
 
-public class ConsentHelper extends app.ads.loader.LoadedAd {
+public class ConsentHelper extends com.google.android.gms.ads.rewarded.RewardedAd {
     public void setEventListener(AdEventListener listener) {
         setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
             @Override

@@ -1,10 +1,10 @@
 package app.astrology.ui
 
-import app.ads.loader.AdLoadListener
-import app.ads.loader.LoadedAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-class NumerologyLoadCallback(val fragment: PredictionFragment) : AdLoadListener() {
-    override fun onLoadFailed(loadAdError: com.google.android.gms.ads.LoadAdError) {
+class NumerologyLoadCallback(val fragment: PredictionFragment) : RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
         fragment.presenter.onAdLoadHandled()
     }
 
@@ -12,8 +12,8 @@ class NumerologyLoadCallback(val fragment: PredictionFragment) : AdLoadListener(
      * The listener is set before onAdLoadHandled runs, and both failure and success call
      * onAdLoadHandled.
      */
-    override fun onLoaded(obj: Any) {
-        fragment.mConsentHelper = obj as consent.ConsentHelper
+    override fun onAdLoaded(ad: RewardedAd) {
+        fragment.mConsentHelper = ad as consent.ConsentHelper
         fragment.mConsentHelper?.setEventListener(fragment.mAdListener)
         fragment.presenter.onAdLoadHandled()
     }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.ads.AdEventListener
-import app.ads.AdFlowListener
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.MobileAds
-import app.ads.loader.LoadedAd
-import app.ads.model.AdPayload
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardItem
 import app.presenter.PersonalDayPresenter
 import app.astra.presenter.DayPresenter
 import app.ui.binding.NumberCardBinding
@@ -23,7 +23,7 @@ import com.ixvonia.astra.model.pojo.FeatureItem
 import java.util.Calendar
 import java.util.Date
 
-class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
+class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListener {
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -31,8 +31,8 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
 
     lateinit var binding: NumberCardBinding
     lateinit var presenter: PersonalDayPresenter
-    val adListener: AdEventListener = PersonalDayAdListener()
-    var interstitialAd: LoadedAd? = null
+    val adListener: FullScreenContentCallback = PersonalDayAdListener()
+    var interstitialAd: RewardedAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,24 +127,24 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
 
     override fun showAd() {
         // Does nothing while no ad has loaded. This fragment receives the flow callbacks as
-        // AdFlowListener.
+        // OnUserEarnedRewardListener.
         interstitialAd?.show(requireActivity(), this)
     }
 
-    inner class PersonalDayAdListener : AdEventListener {
-        override fun onAdDismissed() {
+    inner class PersonalDayAdListener : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
             presenter.onAdDismissed()
         }
 
         /**
          * A failed show is reported as a state change, not as a dismissal.
          */
-        override fun onAdFailedToShow(adError: com.google.android.gms.ads.AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
             presenter.onAdStateChanged()
         }
     }
 
-    override fun onRequestFailed(payload: AdPayload) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         presenter.onRequestFailed()
     }
 }
