@@ -13,8 +13,8 @@ class NumerologyLoadCallback(val fragment: PredictionFragment) : RewardedAdLoadC
      * onAdLoadHandled.
      */
     override fun onAdLoaded(ad: RewardedAd) {
-        fragment.mConsentHelper = ad as consent.ConsentHelper
-        fragment.mConsentHelper?.setEventListener(fragment.mAdListener)
+        fragment.mRewardedAd = ad
+        fragment.mRewardedAd?.setFullScreenContentCallback(fragment.mAdListener)
         fragment.presenter.onAdLoadHandled()
     }
 }

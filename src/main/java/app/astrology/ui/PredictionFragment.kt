@@ -31,12 +31,12 @@ import com.google.android.gms.ads.AdError
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewInfo
 
-import adreward.AdReward
-import ads.AdEventListener
-import ads.AdFlowListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.MobileAds
 import app.callback.CallbackAdapter
-import consent.ConsentHelper
+import com.google.android.gms.ads.rewarded.RewardedAd
 import contract.PredictionView
 import presentation.PercentPredictionPresenter
 import review.PlayReviewClient
@@ -45,7 +45,7 @@ import tasks.ReviewTask
 
 import java.util.Locale
 
-class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowListener, TextToSpeech.OnInitListener {
+class PredictionFragment : o_2(), PredictionView, View.OnClickListener, OnUserEarnedRewardListener, TextToSpeech.OnInitListener {
     companion object {
         const val INITIAL_TAB = 0
     }
@@ -56,10 +56,10 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     lateinit var reviewManager: PlayReviewManager
     var mTextToSpeech: TextToSpeech? = null
     var mReviewTask: ReviewTask? = null
-    var mConsentHelper: ConsentHelper? = null
+    var mRewardedAd: RewardedAd? = null
     var mSpotifyPopup: PopupWindow? = null
 
-    override fun onSubscriptionUpdated(subscription: AdReward) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         presenter.onSubscriptionUpdated()
     }
 
@@ -72,15 +72,15 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     }
 
     /**
-     * A viewed or timed-out ad leads the presenter to observe the review task. A failed ad reports
+     * A dismissed ad leads the presenter to observe the review task. A failed ad reports
      * watchAdNotViewed.
      */
-    var mAdListener: AdEventListener = object : AdEventListener {
-        override fun onAdViewedOrTimedOut() {
+    var mAdListener: FullScreenContentCallback = object : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
             presenter.observeReviewTask()
         }
 
-        override fun onAdNotViewed(adError: AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             presenter.watchAdNotViewed()
         }
     }
@@ -307,7 +307,7 @@ class PredictionFragment : o_2(), PredictionView, View.OnClickListener, AdFlowLi
     }
 
     override fun showInterstitialAd() {
-        mConsentHelper?.show(Z0(), this)
+        mRewardedAd?.show(Z0(), this)
     }
 
     override fun setHeaderText(value: String) {

@@ -25,7 +25,8 @@ public abstract class RewardedAd {
             callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id.", "com.google.android.gms.ads"));
             return;
         }
-        callback.onAdLoaded(new consent.ConsentHelper());
+        callback.onAdLoaded(new RewardedAd() {
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
