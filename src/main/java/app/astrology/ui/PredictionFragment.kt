@@ -26,25 +26,25 @@ import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.model.impl.TextTranslatorImpl
-import com.google.android.gms.ads.a_2
+import com.google.android.gms.ads.AdError
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 
-import adreward.AdReward
-import ads.AdEventListener
-import ads.AdFlowListener
-import ads.RewardedAdLoader
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.MobileAds
 import app.callback.CallbackAdapter
-import consent.ConsentHelper
+import com.google.android.gms.ads.rewarded.RewardedAd
 import contract.PredictionView
 import presentation.PercentPredictionPresenter
 
 import java.util.Locale
 
-class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdFlowListener, TextToSpeech.OnInitListener {
+class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnUserEarnedRewardListener, TextToSpeech.OnInitListener {
     companion object {
         const val INITIAL_TAB = 0
     }
@@ -55,10 +55,10 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     lateinit var reviewManager: ReviewManager
     var mTextToSpeech: TextToSpeech? = null
     var mReviewTask: Task<*>? = null
-    var mConsentHelper: ConsentHelper? = null
+    var mRewardedAd: RewardedAd? = null
     var mSpotifyPopup: PopupWindow? = null
 
-    override fun onSubscriptionUpdated(subscription: AdReward) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         presenter.onSubscriptionUpdated()
     }
 
@@ -71,15 +71,15 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     /**
-     * A viewed or timed-out ad leads the presenter to observe the review task. A failed ad reports
+     * A dismissed ad leads the presenter to observe the review task. A failed ad reports
      * watchAdNotViewed.
      */
-    var mAdListener: AdEventListener = object : AdEventListener {
-        override fun onAdViewedOrTimedOut() {
+    var mAdListener: FullScreenContentCallback = object : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
             presenter.observeReviewTask()
         }
 
-        override fun onAdNotViewed(adError: a_2) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             presenter.watchAdNotViewed()
         }
     }
@@ -302,11 +302,11 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun openRewardedAd() {
-        RewardedAdLoader.load(requireContext(), RewardCallback(this))
+        MobileAds.initialize(requireContext(), RewardCallback(this))
     }
 
     override fun showInterstitialAd() {
-        mConsentHelper?.show(requireActivity(), this)
+        mRewardedAd?.show(requireActivity(), this)
     }
 
     override fun setHeaderText(value: String) {
