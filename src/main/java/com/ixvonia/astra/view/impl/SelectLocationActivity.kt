@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.LocationProviderImpl
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import databinding.ActivitySelectLocationBinding
@@ -87,7 +88,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         if (cameraMap != null) {
             val cameraUpdate: e5.b_2 = try {
                 val cameraFactory = d.g_2.a
-                com.google.android.gms.common.internal.g_2.i(cameraFactory, "CameraUpdateFactory is not initialized")
+                Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized")
                 val update = cameraFactory.s3(location, 15.0f)
                 Objects.requireNonNull(update, "null reference")
                 update
@@ -171,8 +172,8 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
             .findFragmentById(R.id.map) as SupportMapFragment
 
         // Request the map: deliver it now if the map delegate exists, otherwise queue this callback
-        com.google.android.gms.common.internal.g_2.d("getMapAsync must be called on the main thread.")
-        com.google.android.gms.common.internal.g_2.i(this, "callback must not be null.")
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.")
+        Preconditions.checkNotNull(this, "callback must not be null.")
         val mapLifecycle = mapFragment.i0
         val mapDelegate = mapLifecycle.a
         if (mapDelegate != null) {
