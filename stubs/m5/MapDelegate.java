@@ -6,11 +6,11 @@
 package m5;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.internal.MarkerDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import o5.MarkerDelegate;
 
 public final class MapDelegate {
     public final List<MarkerDelegate> markers = new ArrayList<>();
@@ -27,8 +27,8 @@ public final class MapDelegate {
         dragListener = listener;
     }
 
-    public MarkerDelegate k1(o5.b_2 options) {
-        if (options.o == null) {
+    public MarkerDelegate k1(MarkerOptions options) {
+        if (options.position == null) {
             throw new IllegalArgumentException("no position in marker options");
         }
         MarkerDelegate marker = new MarkerDelegate(markers, options);

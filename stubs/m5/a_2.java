@@ -18,10 +18,10 @@ public final class a_2 {
     }
 
     public interface a_3 {
-        void B(o5.a_2 marker);
+        void B(com.google.android.gms.maps.model.Marker marker);
 
-        void e(o5.a_2 marker);
+        void e(com.google.android.gms.maps.model.Marker marker);
 
-        void f(o5.a_2 marker);
+        void f(com.google.android.gms.maps.model.Marker marker);
     }
 }

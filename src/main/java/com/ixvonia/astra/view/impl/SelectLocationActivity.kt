@@ -10,6 +10,9 @@ import com.ixvonia.astra.model.impl.LocationProviderImpl
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import databinding.ActivitySelectLocationBinding
 import app.astra.presenter.SelectLocationPresenter
 import presenters.LocationPresenter
@@ -34,10 +37,10 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     private var map: m5.a_2? = null
     private lateinit var presenter: LocationPresenter
     /**
-     * Only one marker is kept; M and f call n() on the previous one before updateLocation places
+     * Only one marker is kept; M and f call remove() on the previous one before updateLocation places
      * the next.
      */
-    var marker: o5.a_2? = null
+    var marker: Marker? = null
 
     /**
      * Confirm is enabled here, once a location has been found.
@@ -51,11 +54,11 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         val currentMarker = marker
         if (currentMarker != null) {
             try {
-                currentMarker.a.n()
+                currentMarker.delegate.remove()
             } catch (e: RemoteException) {
-                // RemoteException from the map delegate is rethrown wrapped in o5.c_2, so the
+                // RemoteException from the map delegate is rethrown wrapped in RuntimeRemoteException, so the
                 // caller fails instead of going on without a marker or camera move.
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         updateLocation(location)
@@ -67,18 +70,18 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
      */
     fun updateLocation(location: LatLng) {
         val currentMap = map
-        val newMarker: o5.a_2?
+        val newMarker: Marker?
         if (currentMap != null) {
-            val options = o5.b_2()
-            options.o = location
-            options.u = true
-            options.p = getString(R.string.placeOfBirth)
+            val options = MarkerOptions()
+            options.position = location
+            options.draggable = true
+            options.title = getString(R.string.placeOfBirth)
             newMarker = try {
                 val markerDelegate = currentMap.a.k1(options)
                 // A null delegate leaves marker null even when a map exists.
-                if (markerDelegate != null) o5.a_2(markerDelegate) else null
+                if (markerDelegate != null) Marker(markerDelegate) else null
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         } else {
             newMarker = null
@@ -93,12 +96,12 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
                 Objects.requireNonNull(update, "null reference")
                 update
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
                 cameraMap.a.G0(cameraUpdate)
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -118,24 +121,24 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     /**
      * B and e are empty; of these three callbacks, only f() changes the marker.
      */
-    override fun B(provider: o5.a_2) {
+    override fun B(provider: Marker) {
         // Do nothing
     }
 
-    override fun e(provider: o5.a_2) {
+    override fun e(provider: Marker) {
         // Do nothing
     }
 
-    override fun f(provider: o5.a_2) {
+    override fun f(provider: Marker) {
         val currentMarker = marker
         if (currentMarker != null) {
             try {
-                currentMarker.a.n()
+                currentMarker.delegate.remove()
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
-        updateLocation(provider.a())
+        updateLocation(provider.position)
     }
 
     /**
@@ -147,14 +150,14 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         try {
             map.a.D0(m5.h_2(this))
         } catch (e: RemoteException) {
-            throw o5.c_2(e)
+            throw RuntimeRemoteException(e)
         }
         val currentMap = this.map
         if (currentMap != null) {
             try {
                 currentMap.a.W0(m5.i_2(this))
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         presenter.start()
@@ -181,7 +184,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
             try {
                 fragmentDelegate.b.R3(m5.e_2(this))
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         } else {
             mapLifecycle.h.add(this)

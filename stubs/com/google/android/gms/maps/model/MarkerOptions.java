@@ -1,0 +1,8 @@
+/* Stand-in for Google Maps' MarkerOptions (com.google.android.gms.maps.model.MarkerOptions): position, title, draggable. */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    public LatLng position;
+    public String title;
+    public boolean draggable;
+}
