@@ -5,6 +5,7 @@
  */
 package m5;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.internal.MarkerDelegate;
@@ -36,7 +37,7 @@ public final class MapDelegate {
         return marker;
     }
 
-    public void G0(e5.b_2 update) {
+    public void G0(IObjectWrapper update) {
         cameraTarget = update.target;
         cameraZoom = update.zoom;
     }

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.LocationProviderImpl
 import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -89,10 +91,10 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         marker = newMarker
         val cameraMap = map
         if (cameraMap != null) {
-            val cameraUpdate: e5.b_2 = try {
-                val cameraFactory = d.g_2.a
+            val cameraUpdate: IObjectWrapper = try {
+                val cameraFactory = CameraUpdateFactory.delegate
                 Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized")
-                val update = cameraFactory.s3(location, 15.0f)
+                val update = cameraFactory.newLatLngZoom(location, 15.0f)
                 Objects.requireNonNull(update, "null reference")
                 update
             } catch (e: RemoteException) {
