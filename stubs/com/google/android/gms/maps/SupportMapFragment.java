@@ -16,28 +16,28 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.internal.MapDelegate;
+import com.google.android.gms.maps.internal.MapFragmentDelegate;
+import com.google.android.gms.maps.internal.MapLifecycle;
+import com.google.android.gms.maps.internal.MapLifecycleDelegate;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.MapDelegate;
-import m5.MapFragmentDelegate;
-import m5.MapLifecycle;
-
 public class SupportMapFragment extends Fragment {
-    public final MapLifecycle i0 = new MapLifecycle();
-    private final m5.a_2 map = new m5.a_2(new MapDelegate());
+    public final MapLifecycle mapLifecycle = new MapLifecycle();
+    private final GoogleMap map = new GoogleMap(new MapDelegate());
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (i0.a == null) {
-            i0.a = new m5.f_2(new MapFragmentDelegate(map));
-            List<m5.b_2> pending = new ArrayList<>(i0.h);
-            i0.h.clear();
-            for (m5.b_2 callback : pending) {
-                callback.d(map);
+        if (mapLifecycle.delegate == null) {
+            mapLifecycle.delegate = new MapLifecycleDelegate(new MapFragmentDelegate(map));
+            List<OnMapReadyCallback> pending = new ArrayList<>(mapLifecycle.pendingCallbacks);
+            mapLifecycle.pendingCallbacks.clear();
+            for (OnMapReadyCallback callback : pending) {
+                callback.onMapReady(map);
             }
         }
     }
@@ -50,7 +50,7 @@ public class SupportMapFragment extends Fragment {
             if (event.getActionMasked() == MotionEvent.ACTION_UP && v.getWidth() > 0 && v.getHeight() > 0) {
                 double lon = -180.0 + 360.0 * event.getX() / v.getWidth();
                 double lat = 90.0 - 180.0 * event.getY() / v.getHeight();
-                map.a.click(new LatLng(lat, Math.min(lon, 179.999999)));
+                map.delegate.click(new LatLng(lat, Math.min(lon, 179.999999)));
                 v.performClick();
             }
             return true;

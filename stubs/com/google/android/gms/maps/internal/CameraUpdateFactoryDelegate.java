@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' camera update factory delegate (ICameraUpdateFactoryDelegate, CameraUpdateFactory.delegate). */
+/*
+ * Stand-in for Google Maps' camera update factory delegate (ICameraUpdateFactoryDelegate, the field
+ * CameraUpdateFactory.delegate).
+ */
 package com.google.android.gms.maps.internal;
 
 import com.google.android.gms.dynamic.IObjectWrapper;

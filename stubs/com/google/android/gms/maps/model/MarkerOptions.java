@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps' MarkerOptions (com.google.android.gms.maps.model.MarkerOptions): position, title, draggable. */
+/* Stand-in for Google Maps' MarkerOptions: position, title, draggable. */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

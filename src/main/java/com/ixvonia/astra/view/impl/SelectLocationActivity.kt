@@ -10,7 +10,15 @@ import com.ixvonia.astra.model.impl.LocationProviderImpl
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener
+import com.google.android.gms.maps.GoogleMap.OnMarkerDragListener
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.MapLifecycleDelegate
+import com.google.android.gms.maps.internal.OnMapClickListenerWrapper
+import com.google.android.gms.maps.internal.OnMapReadyCallbackWrapper
+import com.google.android.gms.maps.internal.OnMarkerDragListenerWrapper
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -24,10 +32,10 @@ import views.SelectLocationView
 import java.util.Objects
 
 /**
- * The map arrives asynchronously in d(), so every map-dependent step has to tolerate map still
+ * The map arrives asynchronously in onMapReady(), so every map-dependent step has to tolerate map still
  * being null.
  */
-class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a_3, SelectLocationView {
+class SelectLocationActivity : AppCompatActivity(), OnMapReadyCallback, OnMapClickListener, OnMarkerDragListener, SelectLocationView {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -36,10 +44,10 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     /**
      * While this is null, updateLocation places no marker and moves no camera.
      */
-    private var map: m5.a_2? = null
+    private var map: GoogleMap? = null
     private lateinit var presenter: LocationPresenter
     /**
-     * Only one marker is kept; M and f call remove() on the previous one before updateLocation places
+     * Only one marker is kept; onMapClick and onMarkerDragEnd call remove() on the previous one before updateLocation places
      * the next.
      */
     var marker: Marker? = null
@@ -52,7 +60,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         binding.confirmButton.isEnabled = true
     }
 
-    override fun M(location: LatLng) {
+    override fun onMapClick(location: LatLng) {
         val currentMarker = marker
         if (currentMarker != null) {
             try {
@@ -79,7 +87,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
             options.draggable = true
             options.title = getString(R.string.placeOfBirth)
             newMarker = try {
-                val markerDelegate = currentMap.a.k1(options)
+                val markerDelegate = currentMap.delegate.addMarker(options)
                 // A null delegate leaves marker null even when a map exists.
                 if (markerDelegate != null) Marker(markerDelegate) else null
             } catch (e: RemoteException) {
@@ -101,7 +109,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
                 throw RuntimeRemoteException(e)
             }
             try {
-                cameraMap.a.G0(cameraUpdate)
+                cameraMap.delegate.moveCamera(cameraUpdate)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -121,17 +129,17 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     }
 
     /**
-     * B and e are empty; of these three callbacks, only f() changes the marker.
+     * onMarkerDragStart and onMarkerDrag are empty; of these three callbacks, only onMarkerDragEnd() changes the marker.
      */
-    override fun B(provider: Marker) {
+    override fun onMarkerDragStart(provider: Marker) {
         // Do nothing
     }
 
-    override fun e(provider: Marker) {
+    override fun onMarkerDrag(provider: Marker) {
         // Do nothing
     }
 
-    override fun f(provider: Marker) {
+    override fun onMarkerDragEnd(provider: Marker) {
         val currentMarker = marker
         if (currentMarker != null) {
             try {
@@ -147,17 +155,17 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
      * The map and both listeners are set before presenter.start(), so a location the presenter
      * reports can already be drawn.
      */
-    override fun d(map: m5.a_2) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
         try {
-            map.a.D0(m5.h_2(this))
+            map.delegate.setOnMapClickListener(OnMapClickListenerWrapper(this))
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         val currentMap = this.map
         if (currentMap != null) {
             try {
-                currentMap.a.W0(m5.i_2(this))
+                currentMap.delegate.setOnMarkerDragListener(OnMarkerDragListenerWrapper(this))
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -169,7 +177,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         super.onCreate(savedInstanceState)
 
         val deviceInfo = LocationProviderImpl(this)
-        // The presenter is built here but started only in d(), once the map exists.
+        // The presenter is built here but started only in onMapReady(), once the map exists.
         presenter = SelectLocationPresenter(deviceInfo, this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_location)
@@ -179,17 +187,17 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         // Request the map: deliver it now if the map delegate exists, otherwise queue this callback
         Preconditions.checkMainThread("getMapAsync must be called on the main thread.")
         Preconditions.checkNotNull(this, "callback must not be null.")
-        val mapLifecycle = mapFragment.i0
-        val mapDelegate = mapLifecycle.a
+        val mapLifecycle = mapFragment.mapLifecycle
+        val mapDelegate = mapLifecycle.delegate
         if (mapDelegate != null) {
-            val fragmentDelegate = mapDelegate as m5.f_2
+            val fragmentDelegate = mapDelegate as MapLifecycleDelegate
             try {
-                fragmentDelegate.b.R3(m5.e_2(this))
+                fragmentDelegate.fragmentDelegate.getMapAsync(OnMapReadyCallbackWrapper(this))
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         } else {
-            mapLifecycle.h.add(this)
+            mapLifecycle.pendingCallbacks.add(this)
         }
 
         binding.confirmButton.setOnClickListener(ClickHandler(this))

@@ -1,9 +1,8 @@
 /*
- * Stand-in for Google Maps' map delegate (IGoogleMapDelegate, the field m5.a_2.a). It keeps the listeners, the
- * markers and the camera: D0 = setOnMapClickListener, W0 = setOnMarkerDragListener, k1 = addMarker, G0 = moveCamera.
- * click(lat, lon) is a tap on the map, delivered to the click listener.
+ * Stand-in for Google Maps' map delegate (IGoogleMapDelegate, the field GoogleMap.delegate). It keeps the listeners,
+ * the markers and the camera. click(location) is a tap on the map, delivered to the click listener.
  */
-package m5;
+package com.google.android.gms.maps.internal;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
@@ -15,20 +14,20 @@ import java.util.List;
 
 public final class MapDelegate {
     public final List<MarkerDelegate> markers = new ArrayList<>();
-    public h_2 clickListener;
-    public i_2 dragListener;
+    public OnMapClickListenerWrapper clickListener;
+    public OnMarkerDragListenerWrapper dragListener;
     public LatLng cameraTarget = new LatLng(0.0, 0.0);
     public float cameraZoom = 0f;
 
-    public void D0(h_2 listener) {
+    public void setOnMapClickListener(OnMapClickListenerWrapper listener) {
         clickListener = listener;
     }
 
-    public void W0(i_2 listener) {
+    public void setOnMarkerDragListener(OnMarkerDragListenerWrapper listener) {
         dragListener = listener;
     }
 
-    public MarkerDelegate k1(MarkerOptions options) {
+    public MarkerDelegate addMarker(MarkerOptions options) {
         if (options.position == null) {
             throw new IllegalArgumentException("no position in marker options");
         }
@@ -37,15 +36,15 @@ public final class MapDelegate {
         return marker;
     }
 
-    public void G0(IObjectWrapper update) {
+    public void moveCamera(IObjectWrapper update) {
         cameraTarget = update.target;
         cameraZoom = update.zoom;
     }
 
     public void click(LatLng location) {
-        h_2 listener = clickListener;
+        OnMapClickListenerWrapper listener = clickListener;
         if (listener != null) {
-            listener.listener.M(location);
+            listener.listener.onMapClick(location);
         }
     }
 }
