@@ -131,15 +131,15 @@ class SelectLocationActivity : AppCompatActivity(), OnMapReadyCallback, OnMapCli
     /**
      * onMarkerDragStart and onMarkerDrag are empty; of these three callbacks, only onMarkerDragEnd() changes the marker.
      */
-    override fun onMarkerDragStart(provider: Marker) {
+    override fun onMarkerDragStart(draggedMarker: Marker) {
         // Do nothing
     }
 
-    override fun onMarkerDrag(provider: Marker) {
+    override fun onMarkerDrag(draggedMarker: Marker) {
         // Do nothing
     }
 
-    override fun onMarkerDragEnd(provider: Marker) {
+    override fun onMarkerDragEnd(draggedMarker: Marker) {
         val currentMarker = marker
         if (currentMarker != null) {
             try {
@@ -148,7 +148,7 @@ class SelectLocationActivity : AppCompatActivity(), OnMapReadyCallback, OnMapCli
                 throw RuntimeRemoteException(e)
             }
         }
-        updateLocation(provider.position)
+        updateLocation(draggedMarker.position)
     }
 
     /**
@@ -190,9 +190,9 @@ class SelectLocationActivity : AppCompatActivity(), OnMapReadyCallback, OnMapCli
         val mapLifecycle = mapFragment.mapLifecycle
         val mapDelegate = mapLifecycle.delegate
         if (mapDelegate != null) {
-            val fragmentDelegate = mapDelegate as MapLifecycleDelegate
+            val lifecycleDelegate = mapDelegate as MapLifecycleDelegate
             try {
-                fragmentDelegate.fragmentDelegate.getMapAsync(OnMapReadyCallbackWrapper(this))
+                lifecycleDelegate.fragmentDelegate.getMapAsync(OnMapReadyCallbackWrapper(this))
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
