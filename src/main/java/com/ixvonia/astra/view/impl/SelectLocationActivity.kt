@@ -8,8 +8,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.LocationProviderImpl
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener
+import com.google.android.gms.maps.GoogleMap.OnMarkerDragListener
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.MapLifecycleDelegate
+import com.google.android.gms.maps.internal.OnMapClickListenerWrapper
+import com.google.android.gms.maps.internal.OnMapReadyCallbackWrapper
+import com.google.android.gms.maps.internal.OnMarkerDragListenerWrapper
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import databinding.ActivitySelectLocationBinding
 import app.astra.presenter.SelectLocationPresenter
 import presenters.LocationPresenter
@@ -19,10 +33,10 @@ import views.SelectLocationView
 import java.util.Objects
 
 /**
- * The map arrives asynchronously in d(), so every map-dependent step has to tolerate map still
+ * The map arrives asynchronously in onMapReady(), so every map-dependent step has to tolerate map still
  * being null.
  */
-class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a_3, SelectLocationView {
+class SelectLocationActivity : AppCompatActivity(), OnMapReadyCallback, OnMapClickListener, OnMarkerDragListener, SelectLocationView {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -31,13 +45,13 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     /**
      * While this is null, updateLocation places no marker and moves no camera.
      */
-    private var map: m5.a_2? = null
+    private var map: GoogleMap? = null
     private lateinit var presenter: LocationPresenter
     /**
-     * Only one marker is kept; M and f call n() on the previous one before updateLocation places
+     * Only one marker is kept; onMapClick and onMarkerDragEnd call remove() on the previous one before updateLocation places
      * the next.
      */
-    var marker: o5.a_2? = null
+    var marker: Marker? = null
 
     /**
      * Confirm is enabled here, once a location has been found.
@@ -47,15 +61,15 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         binding.confirmButton.isEnabled = true
     }
 
-    override fun M(location: LatLng) {
+    override fun onMapClick(location: LatLng) {
         val currentMarker = marker
         if (currentMarker != null) {
             try {
-                currentMarker.a.n()
+                currentMarker.delegate.remove()
             } catch (e: RemoteException) {
-                // RemoteException from the map delegate is rethrown wrapped in o5.c_2, so the
+                // RemoteException from the map delegate is rethrown wrapped in RuntimeRemoteException, so the
                 // caller fails instead of going on without a marker or camera move.
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         updateLocation(location)
@@ -67,18 +81,18 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
      */
     fun updateLocation(location: LatLng) {
         val currentMap = map
-        val newMarker: o5.a_2?
+        val newMarker: Marker?
         if (currentMap != null) {
-            val options = o5.b_2()
-            options.o = location
-            options.u = true
-            options.p = getString(R.string.placeOfBirth)
+            val options = MarkerOptions()
+            options.position = location
+            options.draggable = true
+            options.title = getString(R.string.placeOfBirth)
             newMarker = try {
-                val markerDelegate = currentMap.a.k1(options)
+                val markerDelegate = currentMap.delegate.addMarker(options)
                 // A null delegate leaves marker null even when a map exists.
-                if (markerDelegate != null) o5.a_2(markerDelegate) else null
+                if (markerDelegate != null) Marker(markerDelegate) else null
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         } else {
             newMarker = null
@@ -86,19 +100,19 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         marker = newMarker
         val cameraMap = map
         if (cameraMap != null) {
-            val cameraUpdate: e5.b_2 = try {
-                val cameraFactory = d.g_2.a
-                com.google.android.gms.common.internal.g_2.i(cameraFactory, "CameraUpdateFactory is not initialized")
-                val update = cameraFactory.s3(location, 15.0f)
+            val cameraUpdate: IObjectWrapper = try {
+                val cameraFactory = CameraUpdateFactory.delegate
+                Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized")
+                val update = cameraFactory.newLatLngZoom(location, 15.0f)
                 Objects.requireNonNull(update, "null reference")
                 update
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                cameraMap.a.G0(cameraUpdate)
+                cameraMap.delegate.moveCamera(cameraUpdate)
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -116,45 +130,45 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
     }
 
     /**
-     * B and e are empty; of these three callbacks, only f() changes the marker.
+     * onMarkerDragStart and onMarkerDrag are empty; of these three callbacks, only onMarkerDragEnd() changes the marker.
      */
-    override fun B(provider: o5.a_2) {
+    override fun onMarkerDragStart(draggedMarker: Marker) {
         // Do nothing
     }
 
-    override fun e(provider: o5.a_2) {
+    override fun onMarkerDrag(draggedMarker: Marker) {
         // Do nothing
     }
 
-    override fun f(provider: o5.a_2) {
+    override fun onMarkerDragEnd(draggedMarker: Marker) {
         val currentMarker = marker
         if (currentMarker != null) {
             try {
-                currentMarker.a.n()
+                currentMarker.delegate.remove()
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
-        updateLocation(provider.a())
+        updateLocation(draggedMarker.position)
     }
 
     /**
      * The map and both listeners are set before presenter.start(), so a location the presenter
      * reports can already be drawn.
      */
-    override fun d(map: m5.a_2) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
         try {
-            map.a.D0(m5.h_2(this))
+            map.delegate.setOnMapClickListener(OnMapClickListenerWrapper(this))
         } catch (e: RemoteException) {
-            throw o5.c_2(e)
+            throw RuntimeRemoteException(e)
         }
         val currentMap = this.map
         if (currentMap != null) {
             try {
-                currentMap.a.W0(m5.i_2(this))
+                currentMap.delegate.setOnMarkerDragListener(OnMarkerDragListenerWrapper(this))
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         presenter.start()
@@ -164,7 +178,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
         super.onCreate(savedInstanceState)
 
         val deviceInfo = LocationProviderImpl(this)
-        // The presenter is built here but started only in d(), once the map exists.
+        // The presenter is built here but started only in onMapReady(), once the map exists.
         presenter = SelectLocationPresenter(deviceInfo, this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_location)
@@ -172,19 +186,19 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
             .findFragmentById(R.id.map) as SupportMapFragment
 
         // Request the map: deliver it now if the map delegate exists, otherwise queue this callback
-        com.google.android.gms.common.internal.g_2.d("getMapAsync must be called on the main thread.")
-        com.google.android.gms.common.internal.g_2.i(this, "callback must not be null.")
-        val mapLifecycle = mapFragment.i0
-        val mapDelegate = mapLifecycle.a
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.")
+        Preconditions.checkNotNull(this, "callback must not be null.")
+        val mapLifecycle = mapFragment.mapLifecycle
+        val mapDelegate = mapLifecycle.delegate
         if (mapDelegate != null) {
-            val fragmentDelegate = mapDelegate as m5.f_2
+            val lifecycleDelegate = mapDelegate as MapLifecycleDelegate
             try {
-                fragmentDelegate.b.R3(m5.e_2(this))
+                lifecycleDelegate.fragmentDelegate.getMapAsync(OnMapReadyCallbackWrapper(this))
             } catch (e: RemoteException) {
-                throw o5.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         } else {
-            mapLifecycle.h.add(this)
+            mapLifecycle.pendingCallbacks.add(this)
         }
 
         binding.confirmButton.setOnClickListener(ClickHandler(this))
