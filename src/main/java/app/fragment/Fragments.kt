@@ -2,7 +2,7 @@ package app.fragment
 
 import com.google.android.play.core.tasks.Task
 
-/** The hosts of a today/tomorrow tab pager (NumerologyTabsFragment, NumerologyTabsFragment2). */
+/** The hosts of a today/tomorrow tab pager (NumerologyTabsFragment, PersonalDayTabsFragment). */
 typealias DayTabsFragment = androidx.fragment.app.Fragment
 
 /** The fragment that keeps the successful review-request task (PredictionFragment.mReviewTask). */

@@ -19,7 +19,7 @@ class NumerologyTabsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pagerAdapter = TabPagerAdapter2(this)
+        val pagerAdapter = NumerologyPagerAdapter(this)
         binding.numerologyPager.adapter = pagerAdapter
 
         binding.numerologyPager.setPageTransformer(CarouselPageTransformer())

@@ -32,7 +32,7 @@ class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
                 fragment = NumerologyTabsFragment()
             }
             else -> {
-                fragment = NumerologyTabsFragment2()
+                fragment = PersonalDayTabsFragment()
 
             }
         }

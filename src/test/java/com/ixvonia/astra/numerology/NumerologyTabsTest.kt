@@ -3,7 +3,7 @@ package com.ixvonia.astra.numerology
 import androidx.fragment.app.Fragment
 import app.astrology.ui.NumerologyFragment
 import app.astrology.ui.NumerologyTabsFragment
-import app.astrology.ui.NumerologyTabsFragment2
+import app.astrology.ui.PersonalDayTabsFragment
 import app.astrology.ui.PersonalDayFragment
 import app.ui.binding.NumerologyPagerBinding
 import com.ixvonia.astra.R
@@ -52,7 +52,7 @@ class NumerologyTabsTest {
 
     @Test
     fun personalDayTabsAreTodayAndTomorrow() {
-        val tabs = host(NumerologyTabsFragment2())
+        val tabs = host(PersonalDayTabsFragment())
         check<PersonalDayFragment>(tabs, tabs.binding)
     }
 }

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
-import app.astrology.tabs.TabTitleStrategy as NumerologyTabConfigurator
+import app.astrology.tabs.TabTitleStrategy
 import app.ui.binding.NumerologyPagerBinding
 
-class NumerologyTabsFragment2 : Fragment() {
+class PersonalDayTabsFragment : Fragment() {
 
     lateinit var binding: NumerologyPagerBinding
 
@@ -27,14 +27,14 @@ class NumerologyTabsFragment2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter must be set before TabLayoutMediator.attach(), which throws if the
         // ViewPager2 has no adapter yet.
-        binding.numerologyPager.adapter = SecondTabPagerAdapter(this)
+        binding.numerologyPager.adapter = PersonalDayPagerAdapter(this)
         binding.numerologyPager.setPageTransformer(CarouselPageTransformer())
         // attach() creates one tab per adapter page, lets the configurator set each tab, and keeps
         // tab and page selection in sync.
         TabLayoutMediator(
             binding.tabLayout,
             binding.numerologyPager,
-            NumerologyTabConfigurator(this)
+            TabTitleStrategy(this)
         ).attach()
     }
 }

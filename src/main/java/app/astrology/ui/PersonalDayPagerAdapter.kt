@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class SecondTabPagerAdapter(
+class PersonalDayPagerAdapter(
     fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class TabPagerAdapter2(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class NumerologyPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
      * Every page is a NumerologyFragment, and only the "tab" argument, 0 or 1, tells them apart.
      */
