@@ -36,7 +36,7 @@ public interface PercentPredictionPresenter {
         onAdFailed();
     }
 
-    /** The page's ad load ended, loaded or failed (NumerologyLoadCallback). */
+    /** The page's ad load ended, loaded or failed (PredictionAdLoadCallback). */
     void onAdLoadHandled();
 
     default void onViewCreated(boolean isLocalSign, Context ctx) {

@@ -39,10 +39,10 @@ public final class AdLoadCallback implements InitListener {
                 Context context = owner.requireContext();
                 // The request is built from a fresh builder with nothing set on it.
                 RequestParams.Builder builder = new RequestParams.Builder();
-                AdLoadCallback2 adLoadCallback2 = new AdLoadCallback2(owner);
+                NumerologyAdLoadCallback adLoadCallback = new NumerologyAdLoadCallback(owner);
                 // The status is never inspected, so a load is tried whatever initialisation
                 // reported.
-                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new RequestParams(builder), adLoadCallback2);
+                ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new RequestParams(builder), adLoadCallback);
                 return;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class AdLoadCallback implements InitListener {
                 NullCheckKt.checkNotNullParameter(owner, "this$0");
                 Context context = owner.requireContext();
                 RequestParams.Builder builder = new RequestParams.Builder();
-                NumerologyLoadCallback adLoadCallback = new NumerologyLoadCallback(owner);
+                PredictionAdLoadCallback adLoadCallback = new PredictionAdLoadCallback(owner);
                 ConsentHelper.load(context, "ca-app-pub-0000000000000000/0000000000", new RequestParams(builder), adLoadCallback);
                 return;
             }

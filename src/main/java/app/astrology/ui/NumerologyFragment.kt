@@ -29,7 +29,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
     lateinit var binding: FeaturesBinding
     lateinit var presenter: NumerologyFeaturesPresenter
     /**
-     * Set by AdLoadCallback2 once an ad has loaded, and null until then.
+     * Set by NumerologyAdLoadCallback once an ad has loaded, and null until then.
      */
     var adLoader: u4.a_2? = null
 
@@ -127,7 +127,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
     }
 
     override fun showInterstitialAd() {
-        g4.j_2.a(requireContext(), RewardCallback(this))
+        g4.j_2.a(requireContext(), AdLoadCallback(this))
     }
 
     override fun showRewardedAd() {

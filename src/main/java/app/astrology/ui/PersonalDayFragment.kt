@@ -72,7 +72,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
             cal.add(Calendar.DATE, 1)
             presenter.loadDay(cal.time)
         }
-        binding.watchAd.setOnClickListener(WatchAdClickListener(this))
+        binding.watchAd.setOnClickListener(ActionClickListener(this))
     }
 
     override fun showProgress() {
@@ -114,7 +114,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, AdFlowListener {
      * This only starts the SDK. interstitialAd stays null until a load callback assigns it.
      */
     override fun loadAd() {
-        AdSdk.initialize(requireContext(), AdInitListener(this))
+        AdSdk.initialize(requireContext(), AdInitCallback(this))
     }
 
     /**

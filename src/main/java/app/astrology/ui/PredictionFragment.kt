@@ -246,7 +246,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
                 })
         holder.binding.webView.settings.javaScriptEnabled = true
         holder.binding.webView.webChromeClient = WebChromeClient()
-        holder.binding.webView.webViewClient = SpotifyWebClient(holder)
+        holder.binding.webView.webViewClient = ProgressWebClient(holder)
         holder.presenter = SpotifyPresenter(ApiServiceImpl(), holder)
         // The non-null assertion holds because presenter was assigned on the line above.
         holder.presenter!!.onCreate(id)
@@ -277,8 +277,8 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
         mSpotifyPopup?.isFocusable = true
         mSpotifyPopup?.showAsDropDown(mBinding.spotifyButton)
         // Dismissing the popup, including from onPause, hands the holder to
-        // SpotifyPopupDismissListener.
-        mSpotifyPopup?.setOnDismissListener(SpotifyPopupDismissListener(holder))
+        // SpotifyDismissListener.
+        mSpotifyPopup?.setOnDismissListener(SpotifyDismissListener(holder))
     }
 
     override fun showPlayButton() {
@@ -302,7 +302,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
     }
 
     override fun openRewardedAd() {
-        RewardedAdLoader.load(requireContext(), RewardCallback(this))
+        RewardedAdLoader.load(requireContext(), AdLoadCallback(this))
     }
 
     override fun showInterstitialAd() {
@@ -355,7 +355,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, AdF
                 }
 
                 override fun onDone(utteranceId: String?) {
-                    activity?.runOnUiThread(SpeechDoneAction(this@PredictionFragment))
+                    activity?.runOnUiThread(MultiTaskRunnable(this@PredictionFragment))
                 }
 
                 override fun onError(utteranceId: String?) {

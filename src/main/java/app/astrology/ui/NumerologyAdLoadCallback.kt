@@ -4,7 +4,7 @@ package app.astrology.ui
  * Stores the loaded ad on the fragment and attaches its listener. Failures only notify the
  * presenter.
  */
-class AdLoadCallback2(val fragment: NumerologyFragment) : u4.b_2() {
+class NumerologyAdLoadCallback(val fragment: NumerologyFragment) : u4.b_2() {
     override fun b(ad: Any) {
         fragment.adLoader = ad as u4.a_2
         fragment.adLoader?.b(fragment.adListener)

@@ -13,11 +13,11 @@ import intrinsics.NullCheckKt;
  * kind 0 puts the speech button into its playing state. Every other value restores the volume
  * icon.
  */
-public final class PageRunnable implements Runnable {
+public final class SpeechStateAction implements Runnable {
     public final int kind;
     public final PredictionFragment page;
 
-    public PageRunnable(final PredictionFragment predictionFragment, final int kind) {
+    public SpeechStateAction(final PredictionFragment predictionFragment, final int kind) {
         this.kind = kind;
         this.page = predictionFragment;
     }

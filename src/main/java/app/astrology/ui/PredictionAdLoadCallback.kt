@@ -3,7 +3,7 @@ package app.astrology.ui
 import app.ads.loader.AdLoadListener
 import app.ads.loader.LoadedAd
 
-class NumerologyLoadCallback(val fragment: PredictionFragment) : AdLoadListener() {
+class PredictionAdLoadCallback(val fragment: PredictionFragment) : AdLoadListener() {
     override fun onLoadFailed(loadAdError: com.google.android.gms.ads.e_2) {
         fragment.presenter.onAdLoadHandled()
     }
