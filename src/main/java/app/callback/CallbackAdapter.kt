@@ -13,9 +13,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 
-import app.fragment.DayTabsFragment
+import app.astrology.ui.PredictionFragment
 import app.fragment.ReviewInfoFragment
-import app.fragment.ReviewTaskFragment
 import app.presenter.CompatibilityPresenter
 import app.presenter.NotificationPresenter
 import app.presenter.PredictionPresenter
@@ -103,9 +102,9 @@ class CallbackAdapter private constructor(
 
     constructor(fragment: ReviewInfoFragment) : this(11, fragment)
 
-    constructor(fragment: DayTabsFragment) : this(9, fragment)
+    constructor(fragment: Fragment) : this(9, fragment)
 
-    constructor(fragment: ReviewTaskFragment) : this(10, fragment)
+    constructor(fragment: PredictionFragment) : this(10, fragment)
 
     constructor(receiver: o7.b_2) : this(17, receiver)
 
@@ -213,7 +212,7 @@ class CallbackAdapter private constructor(
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val fragment: Fragment = target as DayTabsFragment
+        val fragment: Fragment = target as Fragment
         // Only position 0 reads "today"; every other position reads "tomorrow".
         tab.text = when (position) {
             0 -> fragment.getString(R.string.today)
@@ -224,7 +223,7 @@ class CallbackAdapter private constructor(
     override fun onComplete(task: Task<ReviewInfo>) {
         when (kind) {
             10 -> {
-                val fragment = target as ReviewTaskFragment
+                val fragment = target as PredictionFragment
                 // Only a successful task is stored. A failed one leaves the previous value in
                 // place.
                 if (task.isSuccessful) {

@@ -21,18 +21,18 @@ public class PackageHelper {
     }
 
     @RecentlyNonNull
-    public ApplicationInfo getApplicationInfo2(@RecentlyNonNull final String s,final int n) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(@RecentlyNonNull final String s,final int n) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(s, n);
     }
 
     @RecentlyNonNull
-    public CharSequence getApplicationLabel2(@RecentlyNonNull final String s) throws PackageManager.NameNotFoundException {
+    public CharSequence getApplicationLabel(@RecentlyNonNull final String s) throws PackageManager.NameNotFoundException {
         // The label comes from ApplicationInfo fetched with flags 0.
         return this.context.getPackageManager().getApplicationLabel(this.context.getPackageManager().getApplicationInfo(s, 0));
     }
 
     @RecentlyNonNull
-    public PackageInfo getPackageInfo2(@RecentlyNonNull final String s,final int n) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(@RecentlyNonNull final String s,final int n) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(s, n);
     }
 

@@ -19,12 +19,12 @@ class PackageHelperTest {
 
     @Test
     fun looksUpPackagesByName() {
-        assertEquals(app.packageName, helper.getApplicationInfo2(app.packageName, 0).packageName)
-        assertEquals(app.getString(com.ixvonia.astra.R.string.app_name), helper.getApplicationLabel2(app.packageName).toString())
-        assertEquals(app.packageName, helper.getPackageInfo2(app.packageName, 0).packageName)
+        assertEquals(app.packageName, helper.getApplicationInfo(app.packageName, 0).packageName)
+        assertEquals(app.getString(com.ixvonia.astra.R.string.app_name), helper.getApplicationLabel(app.packageName).toString())
+        assertEquals(app.packageName, helper.getPackageInfo(app.packageName, 0).packageName)
         val unknown = "com.example.not.installed"
-        for (lookup in listOf({ helper.getApplicationInfo2(unknown, 0) }, { helper.getApplicationLabel2(unknown) },
-                { helper.getPackageInfo2(unknown, 0) })) {
+        for (lookup in listOf({ helper.getApplicationInfo(unknown, 0) }, { helper.getApplicationLabel(unknown) },
+                { helper.getPackageInfo(unknown, 0) })) {
             assertTrue(runCatching(lookup).exceptionOrNull() is PackageManager.NameNotFoundException)
         }
     }
