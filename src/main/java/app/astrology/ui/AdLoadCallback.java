@@ -39,10 +39,10 @@ public final class AdLoadCallback implements OnInitializationCompleteListener {
                 Context context = owner.requireContext();
                 // The request is built from a fresh builder with nothing set on it.
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdLoadCallback2 adLoadCallback2 = new AdLoadCallback2(owner);
+                NumerologyAdLoadCallback adLoadCallback = new NumerologyAdLoadCallback(owner);
                 // The status is never inspected, so a load is tried whatever initialisation
                 // reported.
-                RewardedAd.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback2);
+                RewardedAd.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
                 return;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class AdLoadCallback implements OnInitializationCompleteListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = owner.requireContext();
                 AdRequest.Builder builder = new AdRequest.Builder();
-                NumerologyLoadCallback adLoadCallback = new NumerologyLoadCallback(owner);
+                PredictionAdLoadCallback adLoadCallback = new PredictionAdLoadCallback(owner);
                 RewardedAd.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), adLoadCallback);
                 return;
             }

@@ -33,7 +33,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, OnUserEarnedRewar
     lateinit var binding: FeaturesBinding
     lateinit var presenter: NumerologyFeaturesPresenter
     /**
-     * Set by AdLoadCallback2 once an ad has loaded, and null until then.
+     * Set by NumerologyAdLoadCallback once an ad has loaded, and null until then.
      */
     var rewardedAd: RewardedAd? = null
 
@@ -131,7 +131,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, OnUserEarnedRewar
     }
 
     override fun showInterstitialAd() {
-        MobileAds.initialize(requireContext(), RewardCallback(this))
+        MobileAds.initialize(requireContext(), AdLoadCallback(this))
     }
 
     override fun showRewardedAd() {

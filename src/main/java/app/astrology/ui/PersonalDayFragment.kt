@@ -72,7 +72,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
             cal.add(Calendar.DATE, 1)
             presenter.loadDay(cal.time)
         }
-        binding.watchAd.setOnClickListener(WatchAdClickListener(this))
+        binding.watchAd.setOnClickListener(ActionClickListener(this))
     }
 
     override fun showProgress() {
@@ -114,7 +114,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
      * This only starts the SDK. interstitialAd stays null until a load callback assigns it.
      */
     override fun loadAd() {
-        MobileAds.initialize(requireContext(), AdInitListener(this))
+        MobileAds.initialize(requireContext(), AdInitCallback(this))
     }
 
     /**

@@ -3,7 +3,7 @@ package app.astrology.ui
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-class NumerologyLoadCallback(val fragment: PredictionFragment) : RewardedAdLoadCallback() {
+class PredictionAdLoadCallback(val fragment: PredictionFragment) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
         fragment.presenter.onAdLoadHandled()
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
  * Stores the loaded ad on the fragment and attaches its listener. Failures only notify the
  * presenter.
  */
-class AdLoadCallback2(val fragment: NumerologyFragment) : RewardedAdLoadCallback() {
+class NumerologyAdLoadCallback(val fragment: NumerologyFragment) : RewardedAdLoadCallback() {
     override fun onAdLoaded(ad: RewardedAd) {
         fragment.rewardedAd = ad
         fragment.rewardedAd?.setFullScreenContentCallback(fragment.adListener)
