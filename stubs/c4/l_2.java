@@ -22,8 +22,11 @@ import app.notify.DatabaseStep;
 import app.notify.SignPredictionHandler;
 import com.ixvonia.astra.model.impl.CompositeTask;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 public final class l_2 implements store.EventStore, c_2, d4.b_2 {
-    public static final u3.a_2 s = store.EventStore.ENCODING;
+    public static final Encoding s = store.EventStore.ENCODING;
 
     public final EventStoreConfig r;
     private final SQLiteDatabase db;
@@ -61,7 +64,7 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
     public Long h(SQLiteDatabase database, x3.h_2 transportContext) {
         List<String> args = new ArrayList<>();
         args.add(transportContext.b());
-        args.add(String.valueOf(f4.a_2.a(transportContext.d())));
+        args.add(String.valueOf(PriorityMapping.toInt(transportContext.d())));
         String where = "backend_name = ? and priority = ?";
         if (transportContext.c() != null) {
             where += " and extras = ?";

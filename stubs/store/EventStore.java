@@ -8,8 +8,10 @@ package store;
 
 import android.database.Cursor;
 
+import com.google.android.datatransport.Encoding;
+
 public interface EventStore {
-    transport.Encoding ENCODING = new transport.Encoding("proto");
+    Encoding ENCODING = new Encoding("proto");
 
     c4.h_2 D(x3.h_2 transportContext, x3.e_2 event);
 

@@ -1,7 +1,7 @@
 /* Stand-in for Google data transport's TransportContext (minified x3.h_2): b = backend name, c = extras, d = priority. */
 package x3;
 
-import u3.Priority;
+import com.google.android.datatransport.Priority;
 
 public final class h_2 {
     private final String backendName;

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import store.EventStore;
-import u3.Priority;
+
+import com.google.android.datatransport.Priority;
 
 public final class RowReader implements EventStore.Function<Cursor, List<x3.h_2>> {
     public static final RowReader CONTEXTS = new RowReader();

@@ -23,6 +23,9 @@ import java.util.Objects;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 /**
  * Each instance holds up to three captured values. The constructor overload sets type, and type
  * decides how a() casts and uses those values.
@@ -83,7 +86,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 final x3.h_2 transportContext = (x3.h_2)this.second;
                 final x3.e_2 event = (x3.e_2)this.third;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final u3.a_2 s = c4.l_2.s;
+                final Encoding s = c4.l_2.s;
                 // Database already at its size limit
                 if (eventStore.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.b().compileStatement("PRAGMA page_size").simpleQueryForLong() >= eventStore.r.e()) {
                     // Returns -1 instead of a row id, so no context, event, chunk or metadata rows
@@ -100,7 +103,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 else {
                     final ContentValues contextValues = new ContentValues();
                     contextValues.put("backend_name", transportContext.b());
-                    contextValues.put("priority", f4.a_2.a(transportContext.d()));
+                    contextValues.put("priority", PriorityMapping.toInt(transportContext.d()));
                     contextValues.put("next_request_ms", 0);
                     if (transportContext.c() != null) {
                         // Extras are stored as Base64 text with default flags. Null extras leave
@@ -124,7 +127,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 eventValues.put("transport_name", event.g());
                 eventValues.put("timestamp_ms", event.e());
                 eventValues.put("uptime_ms", event.h());
-                eventValues.put("payload_encoding", event.d().a.a);
+                eventValues.put("payload_encoding", event.d().a.name);
                 eventValues.put("code", event.c());
                 eventValues.put("num_attempts", 0);
                 eventValues.put("inline", isInline != 0);
@@ -177,7 +180,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 final List list = (List)this.second;
                 final x3.h_2 transportContext = (x3.h_2)this.third;
                 final Cursor cursor = (Cursor)o;
-                final u3.a_2 s = c4.l_2.s;
+                final Encoding s = c4.l_2.s;
                 Objects.requireNonNull(eventStore);
                 // Each row appends one c4.b_2 to the caller's list. Column indexes must match the
                 // producing query: 0 is the event id, 4 the encoding, 5 the inline bytes and 7 the
@@ -192,24 +195,24 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                     builder.g(cursor.getLong(3));
                     if (inline) {
                         final String encodingName = cursor.getString(4);
-                        u3.a_2 encoding;
+                        Encoding encoding;
                         // A null encoding column falls back to c4.l_2.s.
                         if (encodingName == null) {
                             encoding = c4.l_2.s;
                         }
                         else {
-                            encoding = new u3.a_2(encodingName);
+                            encoding = new Encoding(encodingName);
                         }
                         builder.d(new x3.d_2(encoding, cursor.getBlob(5)));
                     }
                     else {
                         final String encodingName = cursor.getString(4);
-                        u3.a_2 encoding;
+                        Encoding encoding;
                         if (encodingName == null) {
                             encoding = c4.l_2.s;
                         }
                         else {
-                            encoding = new u3.a_2(encodingName);
+                            encoding = new Encoding(encodingName);
                         }
                         // Chunks are read in sequence_num order, so they join back in the order
                         // they were split.

@@ -9,6 +9,8 @@ import io.reactivex.rxjava3.core.Single;
 
 import kotlin.Pair;
 
+import com.google.android.datatransport.Encoding;
+
 public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
     public final int type;
 
@@ -25,7 +27,7 @@ public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
         switch (type) {
             default: {
                 final Cursor cursor = (Cursor)o;
-                final u3.a_2 s = c4.l_2.s;
+                final Encoding s = c4.l_2.s;
                 // An empty cursor yields null instead of a value. Only the first column of the
                 // first row is read.
                 if (!cursor.moveToNext()) {

@@ -22,6 +22,8 @@ import io.reactivex.rxjava3.core.Single;
 
 import s7.b0_2;
 
+import com.google.android.datatransport.Encoding;
+
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
  * receives the loaded sign, 3 checks for pending events, and 4 completes a task source.
@@ -71,7 +73,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
                 final c4.l_2 eventStore = (c4.l_2)this.first;
                 final x3.h_2 transportContext = (x3.h_2)this.second;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final u3.a_2 s = c4.l_2.s;
+                final Encoding s = c4.l_2.s;
                 final Long contextId = eventStore.h(database, transportContext);
                 if (contextId == null) {
                     return Boolean.FALSE;

@@ -12,7 +12,7 @@ import json.ReportJsonParser;
 import model.FileEntry;
 import store.EventStore;
 import strings.StringJoin;
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 import tuples.ValuePair;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import functions.Combiner;
 import intrinsics.NullCheckKt;
 import json.ReportJsonParser;
 import store.EventStore;
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 import tuples.ValuePair;
 
 import java.io.IOException;

@@ -39,10 +39,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import persisted.InstallationStore.RegistrationStatus
 import tuples.ValuePair
-import u3.Priority
 import java.io.StringReader
 import java.util.Calendar
 import java.util.Date
+
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Priority
 
 /** The copied library internals the app carries, called as their library callers call them. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +80,7 @@ class CopiedInternalsTest {
     }
 
     private fun event(name: String, payload: String, metadata: Map<String, String> = emptyMap()): x3.e_2 =
-        x3.a_2.b_2().f(name).e(1000L).g(2000L).d(x3.d_2(u3.a_2("json"), payload.toByteArray())).apply { f = HashMap(metadata) }.b()
+        x3.a_2.b_2().f(name).e(1000L).g(2000L).d(x3.d_2(Encoding("json"), payload.toByteArray())).apply { f = HashMap(metadata) }.b()
 
     /** DatabaseStep, CompositeTask, SignPredictionHandler, TextTranslator, TransportContextReader and
      *  CallbackAdapter kind 16, through the data transport event store on SQLite. */

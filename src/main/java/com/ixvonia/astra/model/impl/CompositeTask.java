@@ -20,6 +20,8 @@ import java.util.Set;
 
 import n7.y_2;
 
+import com.google.android.datatransport.Encoding;
+
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
  * constructor was used, and each method casts them to its own types. Calling a method that doesn't
@@ -39,7 +41,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
         c4.l_2 store = (c4.l_2) this.first;
         x3.h_2 transportContext = (x3.h_2) this.second;
         SQLiteDatabase database = (SQLiteDatabase) db;
-        u3.a_2 encoding = c4.l_2.s;
+        Encoding encoding = c4.l_2.s;
         final ArrayList events = new ArrayList();
         Long contextId = store.h(database, transportContext);
         if (contextId != null) {
