@@ -4,11 +4,13 @@ package b4;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 public final class WorkScheduler {
-    public final List<x3.h_2> scheduledContexts = new ArrayList<>();
+    public final List<TransportContext> scheduledContexts = new ArrayList<>();
     public final List<Integer> scheduledAttempts = new ArrayList<>();
 
-    public synchronized void b(x3.h_2 transportContext, int attemptNumber) {
+    public synchronized void b(TransportContext transportContext, int attemptNumber) {
         scheduledContexts.add(transportContext);
         scheduledAttempts.add(attemptNumber);
     }

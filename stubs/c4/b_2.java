@@ -1,19 +1,22 @@
 /* Stand-in for Google data transport's AutoValue_PersistedEvent (minified c4.b_2). */
 package c4;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 public final class b_2 extends h_2 {
     private final long id;
-    private final x3.h_2 transportContext;
-    private final x3.e_2 event;
+    private final TransportContext transportContext;
+    private final EventInternal event;
 
-    public b_2(long id, x3.h_2 transportContext, x3.e_2 event) {
+    public b_2(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         this.transportContext = transportContext;
         this.event = event;
     }
 
     @Override
-    public x3.e_2 a() {
+    public EventInternal a() {
         return event;
     }
 
@@ -23,7 +26,7 @@ public final class b_2 extends h_2 {
     }
 
     @Override
-    public x3.h_2 c() {
+    public TransportContext c() {
         return transportContext;
     }
 }

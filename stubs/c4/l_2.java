@@ -23,6 +23,8 @@ import app.notify.SignPredictionHandler;
 import com.ixvonia.astra.model.impl.CompositeTask;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 public final class l_2 implements store.EventStore, c_2, d4.b_2 {
@@ -61,14 +63,14 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
         }
     }
 
-    public Long h(SQLiteDatabase database, x3.h_2 transportContext) {
+    public Long h(SQLiteDatabase database, TransportContext transportContext) {
         List<String> args = new ArrayList<>();
-        args.add(transportContext.b());
-        args.add(String.valueOf(PriorityMapping.toInt(transportContext.d())));
+        args.add(transportContext.getBackendName());
+        args.add(String.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
         String where = "backend_name = ? and priority = ?";
-        if (transportContext.c() != null) {
+        if (transportContext.getExtras() != null) {
             where += " and extras = ?";
-            args.add(Base64.encodeToString(transportContext.c(), 0));
+            args.add(Base64.encodeToString(transportContext.getExtras(), 0));
         } else {
             where += " and extras is null";
         }
@@ -89,14 +91,14 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
     }
 
     @Override
-    public h_2 D(x3.h_2 transportContext, x3.e_2 event) {
+    public h_2 D(TransportContext transportContext, EventInternal event) {
         @SuppressWarnings("unchecked")
         Long id = (Long) inTransaction(new DatabaseStep(this, transportContext, event));
         return id < 1 ? null : new c4.b_2(id, transportContext, event);
     }
 
     @Override
-    public boolean E(x3.h_2 transportContext) {
+    public boolean E(TransportContext transportContext) {
         @SuppressWarnings("unchecked")
         Boolean pending = (Boolean) inTransaction(new SignPredictionHandler(this, transportContext));
         return pending;
@@ -104,7 +106,7 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterable<h_2> q(x3.h_2 transportContext) {
+    public Iterable<h_2> q(TransportContext transportContext) {
         return (Iterable<h_2>) inTransaction(new CompositeTask(this, transportContext));
     }
 
@@ -123,8 +125,8 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterable<x3.h_2> z() {
-        return (Iterable<x3.h_2>) inTransaction(database -> TransportContextReader.DEFAULT.apply(database));
+    public Iterable<TransportContext> z() {
+        return (Iterable<TransportContext>) inTransaction(database -> TransportContextReader.DEFAULT.apply(database));
     }
 
     /** Client metrics: the number of stored events per transport (log source). */

@@ -7,12 +7,14 @@ import java.util.List;
 
 import app.notify.DatabaseStep;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 public final class e_2 implements c4.l_2.b_2<Cursor, Object> {
     private final c4.l_2 store;
     private final List<Object> events;
-    private final x3.h_2 transportContext;
+    private final TransportContext transportContext;
 
-    public e_2(c4.l_2 store, List<Object> events, x3.h_2 transportContext) {
+    public e_2(c4.l_2 store, List<Object> events, TransportContext transportContext) {
         this.store = store;
         this.events = events;
         this.transportContext = transportContext;

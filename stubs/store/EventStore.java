@@ -9,19 +9,21 @@ package store;
 import android.database.Cursor;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface EventStore {
     Encoding ENCODING = new Encoding("proto");
 
-    c4.h_2 D(x3.h_2 transportContext, x3.e_2 event);
+    c4.h_2 D(TransportContext transportContext, EventInternal event);
 
-    boolean E(x3.h_2 transportContext);
+    boolean E(TransportContext transportContext);
 
-    Iterable<c4.h_2> q(x3.h_2 transportContext);
+    Iterable<c4.h_2> q(TransportContext transportContext);
 
     void j(Iterable<c4.h_2> events);
 
-    Iterable<x3.h_2> z();
+    Iterable<TransportContext> z();
 
     static Object tryWithCursor(Cursor cursor, Function function) {
         try {

@@ -24,6 +24,10 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.AutoValue_EventInternal;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 /**
@@ -54,21 +58,21 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
         this.second = second;
     }
 
-    public DatabaseStep(final a4.b_2 first, final x3.h_2 second, final x3.e_2 third) {
+    public DatabaseStep(final a4.b_2 first, final TransportContext second, final EventInternal third) {
         this.type = 2;
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public DatabaseStep(final c4.l_2 first, final List second, final x3.h_2 third) {
+    public DatabaseStep(final c4.l_2 first, final List second, final TransportContext third) {
         this.type = 3;
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public DatabaseStep(final c4.l_2 first, final x3.h_2 second, final x3.e_2 third) {
+    public DatabaseStep(final c4.l_2 first, final TransportContext second, final EventInternal third) {
         this.type = 4;
         this.first = first;
         this.second = second;
@@ -83,8 +87,8 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
             // casts would fail for them. It inserts one event and returns its row id.
             default: {
                 final c4.l_2 eventStore = (c4.l_2)this.first;
-                final x3.h_2 transportContext = (x3.h_2)this.second;
-                final x3.e_2 event = (x3.e_2)this.third;
+                final TransportContext transportContext = (TransportContext)this.second;
+                final EventInternal event = (EventInternal)this.third;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
                 final Encoding s = c4.l_2.s;
                 // Database already at its size limit
@@ -102,18 +106,18 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 }
                 else {
                     final ContentValues contextValues = new ContentValues();
-                    contextValues.put("backend_name", transportContext.b());
-                    contextValues.put("priority", PriorityMapping.toInt(transportContext.d()));
+                    contextValues.put("backend_name", transportContext.getBackendName());
+                    contextValues.put("priority", PriorityMapping.toInt(transportContext.getPriority()));
                     contextValues.put("next_request_ms", 0);
-                    if (transportContext.c() != null) {
+                    if (transportContext.getExtras() != null) {
                         // Extras are stored as Base64 text with default flags. Null extras leave
                         // the column unset.
-                        contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+                        contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
                     }
                     contextId = database.insert("transport_contexts", (String)null, contextValues);
                 }
                 final int maxInlineSize = eventStore.r.d();
-                final byte[] payload = event.d().b;
+                final byte[] payload = event.getEncodedPayload().bytes;
                 int isInline;
                 // A payload of exactly maxInlineSize bytes is still stored inline.
                 if (payload.length <= maxInlineSize) {
@@ -124,11 +128,11 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 }
                 final ContentValues eventValues = new ContentValues();
                 eventValues.put("context_id", contextId);
-                eventValues.put("transport_name", event.g());
-                eventValues.put("timestamp_ms", event.e());
-                eventValues.put("uptime_ms", event.h());
-                eventValues.put("payload_encoding", event.d().a.name);
-                eventValues.put("code", event.c());
+                eventValues.put("transport_name", event.getTransportName());
+                eventValues.put("timestamp_ms", event.getEventMillis());
+                eventValues.put("uptime_ms", event.getUptimeMillis());
+                eventValues.put("payload_encoding", event.getEncodedPayload().encoding.name);
+                eventValues.put("code", event.getCode());
                 eventValues.put("num_attempts", 0);
                 eventValues.put("inline", isInline != 0);
                 byte[] inlinePayload;
@@ -166,7 +170,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                     }
                 }
                 // Each metadata entry becomes one event_metadata row keyed by the new event id.
-                for (final Map.Entry entry : Collections.unmodifiableMap(event.b()).entrySet()) {
+                for (final Map.Entry entry : Collections.unmodifiableMap(event.getAutoMetadata()).entrySet()) {
                     final ContentValues metadataValues = new ContentValues();
                     metadataValues.put("event_id", insert);
                     metadataValues.put("name", (String)entry.getKey());
@@ -178,7 +182,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
             case 3: {
                 final c4.l_2 eventStore = (c4.l_2)this.first;
                 final List list = (List)this.second;
-                final x3.h_2 transportContext = (x3.h_2)this.third;
+                final TransportContext transportContext = (TransportContext)this.third;
                 final Cursor cursor = (Cursor)o;
                 final Encoding s = c4.l_2.s;
                 Objects.requireNonNull(eventStore);
@@ -188,11 +192,11 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 while (cursor.moveToNext()) {
                     final long eventId = cursor.getLong(0);
                     final boolean inline = cursor.getInt(7) != 0;
-                    final x3.a_2.b_2 builder = new x3.a_2.b_2();
-                    builder.f = new HashMap<String, String>();
-                    builder.f(cursor.getString(1));
-                    builder.e(cursor.getLong(2));
-                    builder.g(cursor.getLong(3));
+                    final AutoValue_EventInternal.Builder builder = new AutoValue_EventInternal.Builder();
+                    builder.autoMetadata = new HashMap<String, String>();
+                    builder.setTransportName(cursor.getString(1));
+                    builder.setEventMillis(cursor.getLong(2));
+                    builder.setUptimeMillis(cursor.getLong(3));
                     if (inline) {
                         final String encodingName = cursor.getString(4);
                         Encoding encoding;
@@ -203,7 +207,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                         else {
                             encoding = new Encoding(encodingName);
                         }
-                        builder.d(new x3.d_2(encoding, cursor.getBlob(5)));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, cursor.getBlob(5)));
                     }
                     else {
                         final String encodingName = cursor.getString(4);
@@ -240,13 +244,13 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                             // The chunk cursor is closed even if reading it throws.
                             query.close();
                         }
-                        builder.d(new x3.d_2(encoding, payload));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, payload));
                     }
-                    // When column 6 is null, builder.b keeps its initial value.
+                    // When column 6 is null, builder.code keeps its initial value.
                     if (!cursor.isNull(6)) {
-                        builder.b = cursor.getInt(6);
+                        builder.code = cursor.getInt(6);
                     }
-                    final x3.e_2 event = builder.b();
+                    final EventInternal event = builder.build();
                     list.add(new c4.b_2(eventId, transportContext, event));
                 }
                 break;
@@ -305,8 +309,8 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
      */
     @Override // d4.b_2.a_2
     public Object b() {
-        ((a4.b_2)this.first).d.D((x3.h_2)this.second, (x3.e_2)this.third);
-        ((a4.b_2)this.first).a.b((x3.h_2)this.second, 1);
+        ((a4.b_2)this.first).d.D((TransportContext)this.second, (EventInternal)this.third);
+        ((a4.b_2)this.first).a.b((TransportContext)this.second, 1);
         return null;
     }
 }

@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.core.Single;
 import s7.b0_2;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
@@ -51,7 +52,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         this.second = second;
     }
 
-    public SignPredictionHandler(final c4.l_2 first, final x3.h_2 second) {
+    public SignPredictionHandler(final c4.l_2 first, final TransportContext second) {
         this.type = 3;
         this.first = first;
         this.second = second;
@@ -71,7 +72,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
             // transport context. An unknown context returns false without querying events.
             default: {
                 final c4.l_2 eventStore = (c4.l_2)this.first;
-                final x3.h_2 transportContext = (x3.h_2)this.second;
+                final TransportContext transportContext = (TransportContext)this.second;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
                 final Encoding s = c4.l_2.s;
                 final Long contextId = eventStore.h(database, transportContext);

@@ -17,6 +17,12 @@ import app.astra.presenter.TransportContextReader
 import app.astrology.ui.DeviceTypeResolver
 import app.astrology.ui.MultiTaskRunnable
 import app.notify.*
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.AutoValue_EventInternal
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -42,9 +48,6 @@ import tuples.ValuePair
 import java.io.StringReader
 import java.util.Calendar
 import java.util.Date
-
-import com.google.android.datatransport.Encoding
-import com.google.android.datatransport.Priority
 
 /** The copied library internals the app carries, called as their library callers call them. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,8 +82,9 @@ class CopiedInternalsTest {
         }
     }
 
-    private fun event(name: String, payload: String, metadata: Map<String, String> = emptyMap()): x3.e_2 =
-        x3.a_2.b_2().f(name).e(1000L).g(2000L).d(x3.d_2(Encoding("json"), payload.toByteArray())).apply { f = HashMap(metadata) }.b()
+    private fun event(name: String, payload: String, metadata: Map<String, String> = emptyMap()): EventInternal =
+        AutoValue_EventInternal.Builder().setTransportName(name).setEventMillis(1000L).setUptimeMillis(2000L)
+            .setEncodedPayload(EncodedPayload(Encoding("json"), payload.toByteArray())).apply { autoMetadata = HashMap(metadata) }.build()
 
     /** DatabaseStep, CompositeTask, SignPredictionHandler, TextTranslator, TransportContextReader and
      *  CallbackAdapter kind 16, through the data transport event store on SQLite. */
@@ -88,8 +92,8 @@ class CopiedInternalsTest {
     @Test
     fun transportTablesAreWrittenAndReadBack() {
         val store = c4.l_2(SQLiteDatabase.create(null), c4.EventStoreConfig(200, 4, 1L shl 20))
-        val context = x3.h_2("cct", byteArrayOf(1, 2), Priority.DEFAULT)
-        val idle = x3.h_2("cct", null, Priority.HIGHEST)
+        val context = TransportContext("cct", byteArrayOf(1, 2), Priority.DEFAULT)
+        val idle = TransportContext("cct", null, Priority.HIGHEST)
         assertFalse(store.E(context))
         val small = store.D(context, event("small", "hi", mapOf("sign" to "leo", "day" to "1")))
         val large = store.D(context, event("large", "0123456789"))
@@ -98,9 +102,9 @@ class CopiedInternalsTest {
 
         val batch = store.q(context).toList()
         assertEquals(listOf(small.b(), large.b()), batch.map { it.b() })
-        assertEquals(listOf("hi", "0123456789"), batch.map { String(it.a().d().b) })
-        assertEquals(listOf(mapOf("sign" to "leo", "day" to "1"), emptyMap()), batch.map { it.a().b() })
-        assertEquals(listOf(Priority.DEFAULT), store.z().map { it.d() })
+        assertEquals(listOf("hi", "0123456789"), batch.map { String(it.a().encodedPayload.bytes) })
+        assertEquals(listOf(mapOf("sign" to "leo", "day" to "1"), emptyMap()), batch.map { it.a().autoMetadata })
+        assertEquals(listOf(Priority.DEFAULT), store.z().map { it.priority })
 
         val uploader = b4.h_2(store)
         assertEquals(true, store.dispatch(TextTranslator(uploader, context) as d4.b_2.a_2<Any>))
@@ -108,9 +112,9 @@ class CopiedInternalsTest {
         val scheduler = b4.WorkScheduler()
         store.dispatch(DatabaseStep(a4.b_2(scheduler, store), idle, event("later", "x")) as d4.b_2.a_2<Any>)
         assertEquals(listOf(idle), scheduler.scheduledContexts)
-        assertEquals(listOf("later"), store.q(idle).map { it.a().g() })
+        assertEquals(listOf("later"), store.q(idle).map { it.a().transportName })
         store.j(store.q(context))
-        assertEquals(listOf(Priority.HIGHEST), store.z().map { it.d() })
+        assertEquals(listOf(Priority.HIGHEST), store.z().map { it.priority })
         store.b().close()
 
         val full = c4.l_2(SQLiteDatabase.create(null), c4.EventStoreConfig(200, 4, 1))

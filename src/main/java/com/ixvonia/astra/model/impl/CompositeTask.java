@@ -21,6 +21,8 @@ import java.util.Set;
 import n7.y_2;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
@@ -34,12 +36,12 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
 
     /**
      * Loads the events of one transport context and then attaches any stored metadata to each. It
-     * needs the constructor taking c4.l_2 and x3.h_2.
+     * needs the constructor taking c4.l_2 and TransportContext.
      */
     @Override
     public Object a(Object db) {
         c4.l_2 store = (c4.l_2) this.first;
-        x3.h_2 transportContext = (x3.h_2) this.second;
+        TransportContext transportContext = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) db;
         Encoding encoding = c4.l_2.s;
         final ArrayList events = new ArrayList();
@@ -73,17 +75,17 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
         while (eventIterator.hasNext()) {
             c4.h_2 event = (c4.h_2) eventIterator.next();
             if (eventMetas.containsKey(event.b())) {
-                x3.e_2.a_2 builder = event.a().i();
+                EventInternal.Builder builder = event.a().toBuilder();
                 Iterator metadataIterator = ((Set) eventMetas.get(event.b())).iterator();
 
                 while (metadataIterator.hasNext()) {
                     c4.l_2.c_2 keyAndValue = (c4.l_2.c_2) metadataIterator.next();
-                    builder.a(keyAndValue.a, keyAndValue.b);
+                    builder.addMetadata(keyAndValue.a, keyAndValue.b);
                 }
 
                 // The rebuilt event keeps event.b() and event.c() and takes the builder's result.
                 // set() replaces it in place, so list order is kept.
-                eventIterator.set(new c4.b_2(event.b(), event.c(), builder.b()));
+                eventIterator.set(new c4.b_2(event.b(), event.c(), builder.build()));
             }
         }
 
@@ -93,7 +95,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
     @Override
     public Object b() {
         b4.h_2 scheduler = (b4.h_2) this.first;
-        x3.h_2 transportContext = (x3.h_2) this.second;
+        TransportContext transportContext = (TransportContext) this.second;
         return scheduler.c.q(transportContext);
     }
 
@@ -157,12 +159,12 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
         secondHandler.e(provider);
     }
 
-    public CompositeTask(b4.h_2 scheduler, x3.h_2 transportContext) {
+    public CompositeTask(b4.h_2 scheduler, TransportContext transportContext) {
         this.first = scheduler;
         this.second = transportContext;
     }
 
-    public CompositeTask(c4.l_2 store, x3.h_2 transportContext) {
+    public CompositeTask(c4.l_2 store, TransportContext transportContext) {
         this.first = store;
         this.second = transportContext;
     }

@@ -18,6 +18,8 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Three constructors reuse these two fields. They hold text and language for translation, or a
  * name and device info, or a scheduler and transport context. Each method casts them to its own
@@ -30,7 +32,7 @@ public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
     @Override
     public Object b() {
         b4.h_2 scheduler = (b4.h_2) this.text;
-        x3.h_2 transportContext = (x3.h_2) this.language;
+        TransportContext transportContext = (TransportContext) this.language;
         return scheduler.c.E(transportContext);
     }
 
@@ -114,7 +116,7 @@ public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
         }
     }
 
-    public TextTranslator(b4.h_2 scheduler, x3.h_2 transportContext) {
+    public TextTranslator(b4.h_2 scheduler, TransportContext transportContext) {
         this.text = scheduler;
         this.language = transportContext;
     }
