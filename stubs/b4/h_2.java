@@ -1,10 +1,12 @@
 /* Stand-in for Google data transport's Uploader (minified b4.h_2): c = its event store. */
 package b4;
 
-public class h_2 {
-    public final store.EventStore c;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-    public h_2(store.EventStore eventStore) {
+public class h_2 {
+    public final EventStore c;
+
+    public h_2(EventStore eventStore) {
         this.c = eventStore;
     }
 }

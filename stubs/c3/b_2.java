@@ -11,10 +11,12 @@ import java.util.Set;
 
 import app.callback.CallbackAdapter;
 
-public final class b_2 implements c4.l_2.b_2<Cursor, Object> {
-    private final Map<Long, Set<c4.l_2.c_2>> metadataById;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-    public b_2(Map<Long, Set<c4.l_2.c_2>> metadataById) {
+public final class b_2 implements SQLiteEventStore.Function<Cursor, Object> {
+    private final Map<Long, Set<SQLiteEventStore.Metadata>> metadataById;
+
+    public b_2(Map<Long, Set<SQLiteEventStore.Metadata>> metadataById) {
         this.metadataById = metadataById;
     }
 

@@ -8,13 +8,14 @@ import java.util.List;
 import app.notify.DatabaseStep;
 
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-public final class e_2 implements c4.l_2.b_2<Cursor, Object> {
-    private final c4.l_2 store;
+public final class e_2 implements SQLiteEventStore.Function<Cursor, Object> {
+    private final SQLiteEventStore store;
     private final List<Object> events;
     private final TransportContext transportContext;
 
-    public e_2(c4.l_2 store, List<Object> events, TransportContext transportContext) {
+    public e_2(SQLiteEventStore store, List<Object> events, TransportContext transportContext) {
         this.store = store;
         this.events = events;
         this.transportContext = transportContext;

@@ -4,10 +4,12 @@
  */
 package dispatch;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+
 public class DispatchTarget extends b4.i_2 {
     public final d4.b_2 dispatcher;
 
-    public DispatchTarget(store.EventStore eventStore, b4.WorkScheduler scheduler, d4.b_2 dispatcher) {
+    public DispatchTarget(EventStore eventStore, b4.WorkScheduler scheduler, d4.b_2 dispatcher) {
         super(eventStore, scheduler);
         this.dispatcher = dispatcher;
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google data transport's reader of transport-context rows (a lambda of SQLiteEventStore), under the
- * name the code imports: CONTEXTS turns (_id, backend_name, priority, extras) rows into TransportContexts (TransportContext).
+ * name the code imports: CONTEXTS turns (_id, backend_name, priority, extras) rows into
+ * TransportContexts.
  */
 package app.callback;
 
@@ -10,19 +11,18 @@ import android.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
-import store.EventStore;
-
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-public final class RowReader implements EventStore.Function<Cursor, List<TransportContext>> {
+public final class RowReader implements SQLiteEventStore.Function<Cursor, List<TransportContext>> {
     public static final RowReader CONTEXTS = new RowReader();
 
     private RowReader() {
     }
 
     @Override
-    public List<TransportContext> apply(Cursor cursor) {
+    public List<TransportContext> a(Cursor cursor) {
         List<TransportContext> contexts = new ArrayList<>();
         while (cursor.moveToNext()) {
             String extras = cursor.getString(3);

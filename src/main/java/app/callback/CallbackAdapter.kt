@@ -22,7 +22,8 @@ import app.presenter.PredictionPresenter
 import app.presenter.TimePresenter
 import app.worker.WorkerCallback
 
-import c4.l_2
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 
 
 import com.ixvonia.astra.R
@@ -69,7 +70,7 @@ class CallbackAdapter private constructor(
     TabLayoutMediator.TabConfigurationStrategy,
     OnCompleteListener<ReviewInfo>,
     d4.b_2.a_2<Any?>,
-    l_2.b_2<Any?, Any?>,
+    SQLiteEventStore.Function<Any?, Any?>,
     q7.a_2,
     t5.a_2<Any?, Any?> {
 
@@ -77,7 +78,7 @@ class CallbackAdapter private constructor(
 
     constructor(initializer: b4.i_2) : this(14, initializer)
 
-    constructor(store: c4.c_2) : this(13, store)
+    constructor(store: ClientHealthMetricsStore) : this(13, store)
 
     constructor(worker: GetPredictionsWorker) : this(2, worker)
 
@@ -139,7 +140,7 @@ class CallbackAdapter private constructor(
             else -> {
                 // Groups the (string, string) rows of the cursor by their id
                 @Suppress("UNCHECKED_CAST")
-                val valuesById = target as MutableMap<Long, MutableSet<l_2.c_2>>
+                val valuesById = target as MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>>
                 val cursor = value as Cursor
                 // Column 0 is the id and columns 1 and 2 are the two strings. An empty cursor
                 // leaves the map unchanged. Rows are read from the cursor's current position
@@ -151,7 +152,7 @@ class CallbackAdapter private constructor(
                         values = HashSet()
                         valuesById[id] = values
                     }
-                    values.add(l_2.c_2(cursor.getString(1), cursor.getString(2), null))
+                    values.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null))
                 }
                 null
             }
@@ -160,11 +161,11 @@ class CallbackAdapter private constructor(
 
     override fun b(): Any? {
         return when (kind) {
-            13 -> (target as c4.c_2).g()
+            13 -> (target as ClientHealthMetricsStore).loadClientMetrics()
 
             else -> {
                 val initializer = target as b4.i_2
-                for (context in initializer.b.z()) {
+                for (context in initializer.b.loadActiveContexts()) {
                     initializer.c.b(context, 1)
                 }
                 null

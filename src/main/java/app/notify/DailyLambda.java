@@ -75,7 +75,7 @@ public final class DailyLambda
      * Needs the kind 3 constructor: first a b4.h_2 and second an Iterable. Always returns null.
      */
     @Override public Object b() {
-        ((b4.h_2)this.first).c.j((Iterable)this.second);
+        ((b4.h_2)this.first).c.recordSuccess((Iterable)this.second);
         return null;
     }
 

@@ -28,13 +28,15 @@ import com.google.android.datatransport.runtime.AutoValue_EventInternal;
 import com.google.android.datatransport.runtime.EncodedPayload;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 /**
  * Each instance holds up to three captured values. The constructor overload sets type, and type
  * decides how a() casts and uses those values.
  */
-public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
+public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, SQLiteEventStore.Function {
     public final int type;
     public final Object first;
     public final Object second;
@@ -65,14 +67,14 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
         this.third = third;
     }
 
-    public DatabaseStep(final c4.l_2 first, final List second, final TransportContext third) {
+    public DatabaseStep(final SQLiteEventStore first, final List second, final TransportContext third) {
         this.type = 3;
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public DatabaseStep(final c4.l_2 first, final TransportContext second, final EventInternal third) {
+    public DatabaseStep(final SQLiteEventStore first, final TransportContext second, final EventInternal third) {
         this.type = 4;
         this.first = first;
         this.second = second;
@@ -86,20 +88,20 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
             // This branch runs for type 4. Type 2 fields only work through b(), because these
             // casts would fail for them. It inserts one event and returns its row id.
             default: {
-                final c4.l_2 eventStore = (c4.l_2)this.first;
+                final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
                 final TransportContext transportContext = (TransportContext)this.second;
                 final EventInternal event = (EventInternal)this.third;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final Encoding s = c4.l_2.s;
+                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Database already at its size limit
-                if (eventStore.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.b().compileStatement("PRAGMA page_size").simpleQueryForLong() >= eventStore.r.e()) {
+                if (eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() >= eventStore.config.getMaxStorageSizeInBytes()) {
                     // Returns -1 instead of a row id, so no context, event, chunk or metadata rows
                     // are written.
                     return -1L;
                 }
                 // An existing transport context row is reused. A new one starts with
                 // next_request_ms 0.
-                final Long existingContextId = eventStore.h(database, transportContext);
+                final Long existingContextId = eventStore.getTransportContextId(database, transportContext);
                 long contextId;
                 if (existingContextId != null) {
                     contextId = existingContextId;
@@ -116,7 +118,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                     }
                     contextId = database.insert("transport_contexts", (String)null, contextValues);
                 }
-                final int maxInlineSize = eventStore.r.d();
+                final int maxInlineSize = eventStore.config.getMaxBlobByteSizePerRow();
                 final byte[] payload = event.getEncodedPayload().bytes;
                 int isInline;
                 // A payload of exactly maxInlineSize bytes is still stored inline.
@@ -180,13 +182,13 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 return insert;
             }
             case 3: {
-                final c4.l_2 eventStore = (c4.l_2)this.first;
+                final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
                 final List list = (List)this.second;
                 final TransportContext transportContext = (TransportContext)this.third;
                 final Cursor cursor = (Cursor)o;
-                final Encoding s = c4.l_2.s;
+                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
                 Objects.requireNonNull(eventStore);
-                // Each row appends one c4.b_2 to the caller's list. Column indexes must match the
+                // Each row appends one AutoValue_PersistedEvent to the caller's list. Column indexes must match the
                 // producing query: 0 is the event id, 4 the encoding, 5 the inline bytes and 7 the
                 // inline flag.
                 while (cursor.moveToNext()) {
@@ -200,9 +202,9 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                     if (inline) {
                         final String encodingName = cursor.getString(4);
                         Encoding encoding;
-                        // A null encoding column falls back to c4.l_2.s.
+                        // A null encoding column falls back to SQLiteEventStore.PROTOBUF_ENCODING.
                         if (encodingName == null) {
-                            encoding = c4.l_2.s;
+                            encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                         }
                         else {
                             encoding = new Encoding(encodingName);
@@ -213,14 +215,14 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                         final String encodingName = cursor.getString(4);
                         Encoding encoding;
                         if (encodingName == null) {
-                            encoding = c4.l_2.s;
+                            encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                         }
                         else {
                             encoding = new Encoding(encodingName);
                         }
                         // Chunks are read in sequence_num order, so they join back in the order
                         // they were split.
-                        final Cursor query = eventStore.b().query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, (String)null, (String)null, "sequence_num");
+                        final Cursor query = eventStore.getDb().query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, (String)null, (String)null, "sequence_num");
                         final byte[] payload;
                         try {
                             final ArrayList<byte[]> chunks = new ArrayList<byte[]>();
@@ -251,7 +253,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                         builder.code = cursor.getInt(6);
                     }
                     final EventInternal event = builder.build();
-                    list.add(new c4.b_2(eventId, transportContext, event));
+                    list.add(new AutoValue_PersistedEvent(eventId, transportContext, event));
                 }
                 break;
             }
@@ -309,7 +311,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
      */
     @Override // d4.b_2.a_2
     public Object b() {
-        ((a4.b_2)this.first).d.D((TransportContext)this.second, (EventInternal)this.third);
+        ((a4.b_2)this.first).d.persist((TransportContext)this.second, (EventInternal)this.third);
         ((a4.b_2)this.first).a.b((TransportContext)this.second, 1);
         return null;
     }

@@ -10,8 +10,9 @@ import io.reactivex.rxjava3.core.Single;
 import kotlin.Pair;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
+public final class NextTimeMapper implements u8.e_2, SQLiteEventStore.Function {
     public final int type;
 
     public static final NextTimeMapper NEXT_TIME = new NextTimeMapper(0);
@@ -27,7 +28,7 @@ public final class NextTimeMapper implements u8.e_2, c4.l_2.b_2 {
         switch (type) {
             default: {
                 final Cursor cursor = (Cursor)o;
-                final Encoding s = c4.l_2.s;
+                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
                 // An empty cursor yields null instead of a value. Only the first column of the
                 // first row is read.
                 if (!cursor.moveToNext()) {

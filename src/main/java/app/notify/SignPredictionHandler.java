@@ -24,12 +24,13 @@ import s7.b0_2;
 
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
  * receives the loaded sign, 3 checks for pending events, and 4 completes a task source.
  */
-public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l_2.b_2 {
+public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, SQLiteEventStore.Function {
     public final int type;
     public final Object first;
     public final Object second;
@@ -52,7 +53,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         this.second = second;
     }
 
-    public SignPredictionHandler(final c4.l_2 first, final TransportContext second) {
+    public SignPredictionHandler(final SQLiteEventStore first, final TransportContext second) {
         this.type = 3;
         this.first = first;
         this.second = second;
@@ -71,15 +72,15 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
             // Runs for type 3. It returns true only if at least one event row exists for the
             // transport context. An unknown context returns false without querying events.
             default: {
-                final c4.l_2 eventStore = (c4.l_2)this.first;
+                final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
                 final TransportContext transportContext = (TransportContext)this.second;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final Encoding s = c4.l_2.s;
-                final Long contextId = eventStore.h(database, transportContext);
+                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
+                final Long contextId = eventStore.getTransportContextId(database, transportContext);
                 if (contextId == null) {
                     return Boolean.FALSE;
                 }
-                final Cursor rawQuery = eventStore.b().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[] { contextId.toString() });
+                final Cursor rawQuery = eventStore.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[] { contextId.toString() });
                 try {
                     final boolean moveToNext = rawQuery.moveToNext();
                     return moveToNext;

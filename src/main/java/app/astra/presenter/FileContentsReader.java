@@ -10,7 +10,7 @@ import functions.Combiner;
 import intrinsics.NullCheckKt;
 import json.ReportJsonParser;
 import model.FileEntry;
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import strings.StringJoin;
 import com.google.android.datatransport.Encoding;
 import tuples.ValuePair;
@@ -23,14 +23,14 @@ import java.util.Objects;
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
  * same.
  */
-public final class FileContentsReader implements Combiner, EventStore.Operation, ReportJsonParser.ObjectParser {
+public final class FileContentsReader implements Combiner, SQLiteEventStore.Function, ReportJsonParser.ObjectParser {
     public static final FileContentsReader DEFAULT = new FileContentsReader(0);
     public static final FileContentsReader ERROR = new FileContentsReader(2);
 
     @Override
-    public Object apply(Object input) {
+    public Object a(Object input) {
         Throwable th = (Throwable) input;
-        Encoding encoding = EventStore.ENCODING;
+        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         // This never returns: every call turns the cause into a DatabaseTimeoutException.
         throw new DatabaseTimeoutException("Timed out while trying to open db.", th);
     }

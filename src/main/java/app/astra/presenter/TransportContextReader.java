@@ -7,7 +7,7 @@ import com.ixvonia.astra.model.pojo.Location;
 import functions.Combiner;
 import intrinsics.NullCheckKt;
 import json.ReportJsonParser;
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.Encoding;
 import tuples.ValuePair;
 
@@ -19,17 +19,17 @@ import java.util.List;
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
  * same.
  */
-public final class TransportContextReader implements Combiner, EventStore.Operation, ReportJsonParser.ObjectParser {
+public final class TransportContextReader implements Combiner, SQLiteEventStore.Function, ReportJsonParser.ObjectParser {
     public static final TransportContextReader DEFAULT = new TransportContextReader(0);
     public static final TransportContextReader ERROR = new TransportContextReader(2);
 
     @Override
-    public Object apply(Object input) {
+    public Object a(Object input) {
         SQLiteDatabase db = (SQLiteDatabase) input;
-        Encoding encoding = EventStore.ENCODING;
+        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         // The join yields one row per event. distinct keeps each context once, and contexts
         // without events are left out.
-        return (List) EventStore.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), RowReader.CONTEXTS);
+        return (List) SQLiteEventStore.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), RowReader.CONTEXTS);
     }
 
     @Override

@@ -16,13 +16,13 @@ import json.JsonDecoder;
 
 import platforminfo.LibraryVersion;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 /**
  * Serves four unrelated interfaces. The kind argument is ignored, so all three instances behave
  * the same.
  */
-public final class DeviceTypeResolver implements TabLayoutMediator.TabConfigurationStrategy, EventStore.Function,
+public final class DeviceTypeResolver implements TabLayoutMediator.TabConfigurationStrategy, SQLiteEventStore.Function,
         LibraryVersion.VersionExtractor, JsonDecoder.ValueReader {
     public static final DeviceTypeResolver INSTANCE_0 = new DeviceTypeResolver(0);
     public static final DeviceTypeResolver INSTANCE_2 = new DeviceTypeResolver(2);
@@ -33,7 +33,7 @@ public final class DeviceTypeResolver implements TabLayoutMediator.TabConfigurat
     }
 
     @Override
-    public Object apply(final Object obj) {
+    public Object a(final Object obj) {
         // Moves to the next row and returns whether there was one, boxed as a Boolean.
         return ((Cursor)obj).moveToNext();
     }

@@ -23,6 +23,8 @@ import com.google.android.datatransport.runtime.AutoValue_EventInternal
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -91,20 +93,20 @@ class CopiedInternalsTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun transportTablesAreWrittenAndReadBack() {
-        val store = c4.l_2(SQLiteDatabase.create(null), c4.EventStoreConfig(200, 4, 1L shl 20))
+        val store = SQLiteEventStore(SQLiteDatabase.create(null), EventStoreConfig(200, 4, 1L shl 20))
         val context = TransportContext("cct", byteArrayOf(1, 2), Priority.DEFAULT)
         val idle = TransportContext("cct", null, Priority.HIGHEST)
-        assertFalse(store.E(context))
-        val small = store.D(context, event("small", "hi", mapOf("sign" to "leo", "day" to "1")))
-        val large = store.D(context, event("large", "0123456789"))
-        assertEquals(true to false, store.E(context) to store.E(idle))
-        assertEquals(3L, store.b().compileStatement("SELECT count(*) FROM event_payloads").simpleQueryForLong())
+        assertFalse(store.hasPendingEventsFor(context))
+        val small = store.persist(context, event("small", "hi", mapOf("sign" to "leo", "day" to "1")))
+        val large = store.persist(context, event("large", "0123456789"))
+        assertEquals(true to false, store.hasPendingEventsFor(context) to store.hasPendingEventsFor(idle))
+        assertEquals(3L, store.db.compileStatement("SELECT count(*) FROM event_payloads").simpleQueryForLong())
 
-        val batch = store.q(context).toList()
-        assertEquals(listOf(small.b(), large.b()), batch.map { it.b() })
-        assertEquals(listOf("hi", "0123456789"), batch.map { String(it.a().encodedPayload.bytes) })
-        assertEquals(listOf(mapOf("sign" to "leo", "day" to "1"), emptyMap()), batch.map { it.a().autoMetadata })
-        assertEquals(listOf(Priority.DEFAULT), store.z().map { it.priority })
+        val batch = store.loadBatch(context).toList()
+        assertEquals(listOf(small.id, large.id), batch.map { it.id })
+        assertEquals(listOf("hi", "0123456789"), batch.map { String(it.event.encodedPayload.bytes) })
+        assertEquals(listOf(mapOf("sign" to "leo", "day" to "1"), emptyMap()), batch.map { it.event.autoMetadata })
+        assertEquals(listOf(Priority.DEFAULT), store.loadActiveContexts().map { it.priority })
 
         val uploader = b4.h_2(store)
         assertEquals(true, store.dispatch(TextTranslator(uploader, context) as d4.b_2.a_2<Any>))
@@ -112,15 +114,15 @@ class CopiedInternalsTest {
         val scheduler = b4.WorkScheduler()
         store.dispatch(DatabaseStep(a4.b_2(scheduler, store), idle, event("later", "x")) as d4.b_2.a_2<Any>)
         assertEquals(listOf(idle), scheduler.scheduledContexts)
-        assertEquals(listOf("later"), store.q(idle).map { it.a().transportName })
-        store.j(store.q(context))
-        assertEquals(listOf(Priority.HIGHEST), store.z().map { it.priority })
-        store.b().close()
+        assertEquals(listOf("later"), store.loadBatch(idle).map { it.event.transportName })
+        store.recordSuccess(store.loadBatch(context))
+        assertEquals(listOf(Priority.HIGHEST), store.loadActiveContexts().map { it.priority })
+        store.db.close()
 
-        val full = c4.l_2(SQLiteDatabase.create(null), c4.EventStoreConfig(200, 4, 1))
-        assertNull(full.D(context, event("small", "hi")))
-        assertFalse(full.E(context))
-        full.b().close()
+        val full = SQLiteEventStore(SQLiteDatabase.create(null), EventStoreConfig(200, 4, 1))
+        assertNull(full.persist(context, event("small", "hi")))
+        assertFalse(full.hasPendingEventsFor(context))
+        full.db.close()
     }
 
     @Test
@@ -132,7 +134,7 @@ class CopiedInternalsTest {
             assertEquals(type, resolver.extract(app))
         }
         val cursor = MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1)) }
-        assertEquals(listOf(true, false), listOf(resolver.apply(cursor), resolver.apply(cursor)))
+        assertEquals(listOf(true, false), listOf(resolver.a(cursor), resolver.a(cursor)))
 
         val tabs = TabLayout(ContextThemeWrapper(app, R.style.Theme_Astra))
         val icons = (0..1).map { position ->

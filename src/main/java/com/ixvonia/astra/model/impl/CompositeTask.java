@@ -23,33 +23,36 @@ import n7.y_2;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
  * constructor was used, and each method casts them to its own types. Calling a method that doesn't
  * match the constructor throws ClassCastException.
  */
-public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b_2,
+public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, SQLiteEventStore.Function,
         i8.a_2.a_3 {
     public final Object first;
     public final Object second;
 
     /**
      * Loads the events of one transport context and then attaches any stored metadata to each. It
-     * needs the constructor taking c4.l_2 and TransportContext.
+     * needs the constructor taking SQLiteEventStore and TransportContext.
      */
     @Override
     public Object a(Object db) {
-        c4.l_2 store = (c4.l_2) this.first;
+        SQLiteEventStore store = (SQLiteEventStore) this.first;
         TransportContext transportContext = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) db;
-        Encoding encoding = c4.l_2.s;
+        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         final ArrayList events = new ArrayList();
-        Long contextId = store.h(database, transportContext);
+        Long contextId = store.getTransportContextId(database, transportContext);
         if (contextId != null) {
-            // The row limit is the last query argument and comes from store.r.c(). When no context
+            // The row limit is the last query argument and comes from store.config.getLoadBatchSize(). When no context
             // id is found, events stays empty.
-            c4.l_2.P(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(store.r.c())), (new d3.e_2(store, events, transportContext)));
+            SQLiteEventStore.tryWithCursor(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(store.config.getLoadBatchSize())), (new d3.e_2(store, events, transportContext)));
         }
 
         HashMap eventMetas = new HashMap();
@@ -59,7 +62,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
 
         int i;
         for (i = 0; i < events.size(); ++i) {
-            whereClause.append(((c4.h_2) events.get(i)).b());
+            whereClause.append(((PersistedEvent) events.get(i)).getId());
             if (i < events.size() - 1) {
                 whereClause.append(',');
             }
@@ -68,24 +71,24 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
         whereClause.append(')');
         // With no events the clause is "event_id IN ()", which SQLite accepts and which matches no
         // rows.
-        c4.l_2.P(db == null ? null : database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), (String[]) null, (String) null, (String) null, (String) null), new c3.b_2(eventMetas));
+        SQLiteEventStore.tryWithCursor(db == null ? null : database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), (String[]) null, (String) null, (String) null, (String) null), new c3.b_2(eventMetas));
         ListIterator eventIterator = events.listIterator();
 
         // Rebuild each event that has stored metadata with that metadata attached
         while (eventIterator.hasNext()) {
-            c4.h_2 event = (c4.h_2) eventIterator.next();
-            if (eventMetas.containsKey(event.b())) {
-                EventInternal.Builder builder = event.a().toBuilder();
-                Iterator metadataIterator = ((Set) eventMetas.get(event.b())).iterator();
+            PersistedEvent event = (PersistedEvent) eventIterator.next();
+            if (eventMetas.containsKey(event.getId())) {
+                EventInternal.Builder builder = event.getEvent().toBuilder();
+                Iterator metadataIterator = ((Set) eventMetas.get(event.getId())).iterator();
 
                 while (metadataIterator.hasNext()) {
-                    c4.l_2.c_2 keyAndValue = (c4.l_2.c_2) metadataIterator.next();
-                    builder.addMetadata(keyAndValue.a, keyAndValue.b);
+                    SQLiteEventStore.Metadata keyAndValue = (SQLiteEventStore.Metadata) metadataIterator.next();
+                    builder.addMetadata(keyAndValue.key, keyAndValue.value);
                 }
 
-                // The rebuilt event keeps event.b() and event.c() and takes the builder's result.
+                // The rebuilt event keeps event.getId() and event.getTransportContext() and takes the builder's result.
                 // set() replaces it in place, so list order is kept.
-                eventIterator.set(new c4.b_2(event.b(), event.c(), builder.build()));
+                eventIterator.set(new AutoValue_PersistedEvent(event.getId(), event.getTransportContext(), builder.build()));
             }
         }
 
@@ -96,7 +99,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
     public Object b() {
         b4.h_2 scheduler = (b4.h_2) this.first;
         TransportContext transportContext = (TransportContext) this.second;
-        return scheduler.c.q(transportContext);
+        return scheduler.c.loadBatch(transportContext);
     }
 
     /**
@@ -164,7 +167,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
         this.second = transportContext;
     }
 
-    public CompositeTask(c4.l_2 store, TransportContext transportContext) {
+    public CompositeTask(SQLiteEventStore store, TransportContext transportContext) {
         this.first = store;
         this.second = transportContext;
     }

@@ -33,7 +33,7 @@ public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
     public Object b() {
         b4.h_2 scheduler = (b4.h_2) this.text;
         TransportContext transportContext = (TransportContext) this.language;
-        return scheduler.c.E(transportContext);
+        return scheduler.c.hasPendingEventsFor(transportContext);
     }
 
     /**

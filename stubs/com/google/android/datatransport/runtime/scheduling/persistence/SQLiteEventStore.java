@@ -1,12 +1,13 @@
 /*
- * Stand-in for Google data transport's SQLiteEventStore (minified c4.l_2), on the SQLite database it is given, with
- * the library's tables. The steps the first commit carries (DatabaseStep, CompositeTask,
+ * Stand-in for Google data transport's SQLiteEventStore
+ * (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore), on the SQLite database it is
+ * given, with the library's tables. The steps the first commit carries (DatabaseStep, CompositeTask,
  * SignPredictionHandler, TransportContextReader) do persist, loadBatch, hasPendingEventsFor and loadActiveContexts
  * inside a transaction, as in the library.
- * s = default encoding, r = config, b() = the database, h = context row id, P = run a function on a cursor and
- * close it; b_2 = its Function (a = apply), c_2 = a metadata row (a = name, b = value).
+ * Function is the library's one-argument function (on a cursor, a database or a timeout error); its method keeps
+ * the minified name a (the library's apply), which the app's classes share with their RxJava function.
  */
-package c4;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,15 +28,15 @@ import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-public final class l_2 implements store.EventStore, c_2, d4.b_2 {
-    public static final Encoding s = store.EventStore.ENCODING;
+public final class SQLiteEventStore implements EventStore, ClientHealthMetricsStore, d4.b_2 {
+    public static final Encoding PROTOBUF_ENCODING = new Encoding("proto");
 
-    public final EventStoreConfig r;
+    public final EventStoreConfig config;
     private final SQLiteDatabase db;
 
-    public l_2(SQLiteDatabase db, EventStoreConfig config) {
+    public SQLiteEventStore(SQLiteDatabase db, EventStoreConfig config) {
         this.db = db;
-        this.r = config;
+        this.config = config;
         db.execSQL("CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL,"
                 + " priority INTEGER NOT NULL, next_request_ms INTEGER NOT NULL, extras TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL,"
@@ -48,11 +49,11 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
                 + " bytes BLOB NOT NULL, PRIMARY KEY (sequence_num, event_id))");
     }
 
-    public SQLiteDatabase b() {
+    public SQLiteDatabase getDb() {
         return db;
     }
 
-    public static <T> T P(Cursor cursor, b_2<? super Cursor, T> function) {
+    public static <T> T tryWithCursor(Cursor cursor, Function<? super Cursor, T> function) {
         if (cursor == null) {
             return null;
         }
@@ -63,7 +64,7 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
         }
     }
 
-    public Long h(SQLiteDatabase database, TransportContext transportContext) {
+    public Long getTransportContextId(SQLiteDatabase database, TransportContext transportContext) {
         List<String> args = new ArrayList<>();
         args.add(transportContext.getBackendName());
         args.add(String.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
@@ -76,10 +77,10 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
         }
         Cursor cursor = database.query("transport_contexts", new String[] {"_id"}, where, args.toArray(new String[0]),
                 null, null, null);
-        return P(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
+        return tryWithCursor(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
     }
 
-    private <T> T inTransaction(b_2<SQLiteDatabase, T> function) {
+    private <T> T inTransaction(Function<SQLiteDatabase, T> function) {
         db.beginTransaction();
         try {
             T result = function.a(db);
@@ -91,14 +92,14 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
     }
 
     @Override
-    public h_2 D(TransportContext transportContext, EventInternal event) {
+    public PersistedEvent persist(TransportContext transportContext, EventInternal event) {
         @SuppressWarnings("unchecked")
         Long id = (Long) inTransaction(new DatabaseStep(this, transportContext, event));
-        return id < 1 ? null : new c4.b_2(id, transportContext, event);
+        return id < 1 ? null : new AutoValue_PersistedEvent(id, transportContext, event);
     }
 
     @Override
-    public boolean E(TransportContext transportContext) {
+    public boolean hasPendingEventsFor(TransportContext transportContext) {
         @SuppressWarnings("unchecked")
         Boolean pending = (Boolean) inTransaction(new SignPredictionHandler(this, transportContext));
         return pending;
@@ -106,17 +107,17 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterable<h_2> q(TransportContext transportContext) {
-        return (Iterable<h_2>) inTransaction(new CompositeTask(this, transportContext));
+    public Iterable<PersistedEvent> loadBatch(TransportContext transportContext) {
+        return (Iterable<PersistedEvent>) inTransaction(new CompositeTask(this, transportContext));
     }
 
     @Override
-    public void j(Iterable<h_2> events) {
+    public void recordSuccess(Iterable<PersistedEvent> events) {
         StringBuilder marks = new StringBuilder();
         List<Object> ids = new ArrayList<>();
-        for (h_2 event : events) {
+        for (PersistedEvent event : events) {
             marks.append(ids.isEmpty() ? "?" : ",?");
-            ids.add(event.b());
+            ids.add(event.getId());
         }
         if (!ids.isEmpty()) {
             db.execSQL("DELETE FROM events WHERE _id in (" + marks + ")", ids.toArray());
@@ -125,14 +126,15 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterable<TransportContext> z() {
-        return (Iterable<TransportContext>) inTransaction(database -> TransportContextReader.DEFAULT.apply(database));
+    public Iterable<TransportContext> loadActiveContexts() {
+        return (Iterable<TransportContext>) inTransaction(TransportContextReader.DEFAULT);
     }
 
     /** Client metrics: the number of stored events per transport (log source). */
     @Override
-    public Object g() {
-        return P(db.rawQuery("SELECT transport_name, count(*) FROM events GROUP BY transport_name", new String[0]), c -> {
+    public Object loadClientMetrics() {
+        return tryWithCursor(db.rawQuery("SELECT transport_name, count(*) FROM events GROUP BY transport_name",
+                new String[0]), c -> {
             Map<String, Long> counts = new LinkedHashMap<>();
             while (c.moveToNext()) {
                 counts.put(c.getString(0), c.getLong(1));
@@ -146,17 +148,17 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
         return inTransaction(database -> criticalSection.b());
     }
 
-    public interface b_2<T, U> {
+    public interface Function<T, U> {
         U a(T input);
     }
 
-    public static final class c_2 {
-        public final String a;
-        public final String b;
+    public static final class Metadata {
+        public final String key;
+        public final String value;
 
-        public c_2(String name, String value, Object unused) {
-            this.a = name;
-            this.b = value;
+        public Metadata(String key, String value, Object unused) {
+            this.key = key;
+            this.value = value;
         }
     }
 }

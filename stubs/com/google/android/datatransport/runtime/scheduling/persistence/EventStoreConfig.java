@@ -1,5 +1,5 @@
-/* Stand-in for Google data transport's EventStoreConfig (the type of c4.l_2.r): c = batch size, d = inline limit, e = size limit. */
-package c4;
+/* Stand-in for Google data transport's EventStoreConfig (com.google.android.datatransport.runtime.scheduling.persistence). */
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 public final class EventStoreConfig {
     private final int loadBatchSize;
@@ -12,15 +12,15 @@ public final class EventStoreConfig {
         this.maxStorageSizeInBytes = maxStorageSizeInBytes;
     }
 
-    public int c() {
+    public int getLoadBatchSize() {
         return loadBatchSize;
     }
 
-    public int d() {
+    public int getMaxBlobByteSizePerRow() {
         return maxBlobByteSizePerRow;
     }
 
-    public long e() {
+    public long getMaxStorageSizeInBytes() {
         return maxStorageSizeInBytes;
     }
 }
