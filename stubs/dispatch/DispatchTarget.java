@@ -5,11 +5,12 @@
 package dispatch;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 public class DispatchTarget extends b4.i_2 {
-    public final d4.b_2 dispatcher;
+    public final SynchronizationGuard dispatcher;
 
-    public DispatchTarget(EventStore eventStore, b4.WorkScheduler scheduler, d4.b_2 dispatcher) {
+    public DispatchTarget(EventStore eventStore, b4.WorkScheduler scheduler, SynchronizationGuard dispatcher) {
         super(eventStore, scheduler);
         this.dispatcher = dispatcher;
     }

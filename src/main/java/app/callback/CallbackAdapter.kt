@@ -24,6 +24,7 @@ import app.worker.WorkerCallback
 
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 
 import com.ixvonia.astra.R
@@ -69,7 +70,7 @@ class CallbackAdapter private constructor(
     ActivityResultCallback<ActivityResult>,
     TabLayoutMediator.TabConfigurationStrategy,
     OnCompleteListener<ReviewInfo>,
-    d4.b_2.a_2<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     SQLiteEventStore.Function<Any?, Any?>,
     q7.a_2,
     t5.a_2<Any?, Any?> {
@@ -159,7 +160,7 @@ class CallbackAdapter private constructor(
         }
     }
 
-    override fun b(): Any? {
+    override fun execute(): Any? {
         return when (kind) {
             13 -> (target as ClientHealthMetricsStore).loadClientMetrics()
 

@@ -27,13 +27,15 @@ import q8.p_2;
 
 import x2.f_2;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * One class backs several callbacks. The constructor sets kind, and kind fixes the runtime types
  * of first and second: 0 worker and Date, 1 texts and language, 2 presenter and Date, 3 owner and
  * Iterable.
  */
 public final class DailyLambda
-        implements u8.e_2, p_2, d4.b_2.a_2 {
+        implements u8.e_2, p_2, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -74,7 +76,7 @@ public final class DailyLambda
     /**
      * Needs the kind 3 constructor: first a b4.h_2 and second an Iterable. Always returns null.
      */
-    @Override public Object b() {
+    @Override public Object execute() {
         ((b4.h_2)this.first).c.recordSuccess((Iterable)this.second);
         return null;
     }

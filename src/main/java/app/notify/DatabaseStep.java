@@ -30,13 +30,14 @@ import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 /**
  * Each instance holds up to three captured values. The constructor overload sets type, and type
  * decides how a() casts and uses those values.
  */
-public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, SQLiteEventStore.Function {
+public final class DatabaseStep implements u8.e_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     public final int type;
     public final Object first;
     public final Object second;
@@ -85,7 +86,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, SQLiteEventStore.
     public Object a(Object o) {
         final int type = this.type;
         switch (type) {
-            // This branch runs for type 4. Type 2 fields only work through b(), because these
+            // This branch runs for type 4. Type 2 fields only work through execute(), because these
             // casts would fail for them. It inserts one event and returns its row id.
             default: {
                 final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
@@ -309,8 +310,8 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, SQLiteEventStore.
     /**
      * Only valid for the a4.b_2 constructor (type 2). Fields of any other type fail these casts.
      */
-    @Override // d4.b_2.a_2
-    public Object b() {
+    @Override // SynchronizationGuard.CriticalSection
+    public Object execute() {
         ((a4.b_2)this.first).d.persist((TransportContext)this.second, (EventInternal)this.third);
         ((a4.b_2)this.first).a.b((TransportContext)this.second, 1);
         return null;

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 
 import com.ixvonia.astra.model.pojo.Location;
 import encoders.DataEncoder;
-import errors.DatabaseTimeoutException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import functions.Combiner;
 import intrinsics.NullCheckKt;
 import json.ReportJsonParser;
@@ -31,8 +31,8 @@ public final class FileContentsReader implements Combiner, SQLiteEventStore.Func
     public Object a(Object input) {
         Throwable th = (Throwable) input;
         Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
-        // This never returns: every call turns the cause into a DatabaseTimeoutException.
-        throw new DatabaseTimeoutException("Timed out while trying to open db.", th);
+        // This never returns: every call turns the cause into a SynchronizationException.
+        throw new SynchronizationException("Timed out while trying to open db.", th);
     }
 
     @Override

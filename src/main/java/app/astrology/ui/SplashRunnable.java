@@ -35,7 +35,7 @@ public final class SplashRunnable implements Runnable {
                 final DispatchTarget dispatchTarget = (DispatchTarget)this.target;
                 // The dispatcher is asked to run a CallbackAdapter wrapped around this same
                 // target.
-                dispatchTarget.dispatcher.dispatch(new CallbackAdapter(dispatchTarget));
+                dispatchTarget.dispatcher.runCriticalSection(new CallbackAdapter(dispatchTarget));
                 return;
             }
             case 0: {

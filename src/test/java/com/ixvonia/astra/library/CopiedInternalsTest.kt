@@ -25,6 +25,7 @@ import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -109,10 +110,10 @@ class CopiedInternalsTest {
         assertEquals(listOf(Priority.DEFAULT), store.loadActiveContexts().map { it.priority })
 
         val uploader = b4.h_2(store)
-        assertEquals(true, store.dispatch(TextTranslator(uploader, context) as d4.b_2.a_2<Any>))
-        assertEquals(2, (store.dispatch(CompositeTask(uploader, context) as d4.b_2.a_2<Any>) as Iterable<*>).count())
+        assertEquals(true, store.runCriticalSection(TextTranslator(uploader, context) as CriticalSection<Any>))
+        assertEquals(2, (store.runCriticalSection(CompositeTask(uploader, context) as CriticalSection<Any>) as Iterable<*>).count())
         val scheduler = b4.WorkScheduler()
-        store.dispatch(DatabaseStep(a4.b_2(scheduler, store), idle, event("later", "x")) as d4.b_2.a_2<Any>)
+        store.runCriticalSection(DatabaseStep(a4.b_2(scheduler, store), idle, event("later", "x")) as CriticalSection<Any>)
         assertEquals(listOf(idle), scheduler.scheduledContexts)
         assertEquals(listOf("later"), store.loadBatch(idle).map { it.event.transportName })
         store.recordSuccess(store.loadBatch(context))

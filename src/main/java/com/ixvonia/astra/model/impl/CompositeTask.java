@@ -26,13 +26,14 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
  * constructor was used, and each method casts them to its own types. Calling a method that doesn't
  * match the constructor throws ClassCastException.
  */
-public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, SQLiteEventStore.Function,
+public final class CompositeTask implements q8.p_2, q8.d_2, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function,
         i8.a_2.a_3 {
     public final Object first;
     public final Object second;
@@ -96,7 +97,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, SQLiteEv
     }
 
     @Override
-    public Object b() {
+    public Object execute() {
         b4.h_2 scheduler = (b4.h_2) this.first;
         TransportContext transportContext = (TransportContext) this.second;
         return scheduler.c.loadBatch(transportContext);

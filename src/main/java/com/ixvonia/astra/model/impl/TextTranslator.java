@@ -19,18 +19,19 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Three constructors reuse these two fields. They hold text and language for translation, or a
  * name and device info, or a scheduler and transport context. Each method casts them to its own
  * types.
  */
-public final class TextTranslator implements q8.p_2, q8.d_2, d4.b_2.a_2 {
+public final class TextTranslator implements q8.p_2, q8.d_2, SynchronizationGuard.CriticalSection {
     public final Object text;
     public final Object language;
 
     @Override
-    public Object b() {
+    public Object execute() {
         b4.h_2 scheduler = (b4.h_2) this.text;
         TransportContext transportContext = (TransportContext) this.language;
         return scheduler.c.hasPendingEventsFor(transportContext);

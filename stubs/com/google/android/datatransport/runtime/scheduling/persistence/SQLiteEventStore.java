@@ -26,9 +26,10 @@ import com.ixvonia.astra.model.impl.CompositeTask;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-public final class SQLiteEventStore implements EventStore, ClientHealthMetricsStore, d4.b_2 {
+public final class SQLiteEventStore implements EventStore, ClientHealthMetricsStore, SynchronizationGuard {
     public static final Encoding PROTOBUF_ENCODING = new Encoding("proto");
 
     public final EventStoreConfig config;
@@ -144,8 +145,8 @@ public final class SQLiteEventStore implements EventStore, ClientHealthMetricsSt
     }
 
     @Override
-    public <T> T dispatch(d4.b_2.a_2<T> criticalSection) {
-        return inTransaction(database -> criticalSection.b());
+    public <T> T runCriticalSection(CriticalSection<T> criticalSection) {
+        return inTransaction(database -> criticalSection.execute());
     }
 
     public interface Function<T, U> {
