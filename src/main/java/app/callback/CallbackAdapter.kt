@@ -22,6 +22,7 @@ import app.presenter.PredictionPresenter
 import app.presenter.TimePresenter
 import app.worker.WorkerCallback
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -77,7 +78,7 @@ class CallbackAdapter private constructor(
 
     constructor(context: Context) : this(0, context)
 
-    constructor(initializer: b4.i_2) : this(14, initializer)
+    constructor(initializer: WorkInitializer) : this(14, initializer)
 
     constructor(store: ClientHealthMetricsStore) : this(13, store)
 
@@ -165,9 +166,9 @@ class CallbackAdapter private constructor(
             13 -> (target as ClientHealthMetricsStore).loadClientMetrics()
 
             else -> {
-                val initializer = target as b4.i_2
-                for (context in initializer.b.loadActiveContexts()) {
-                    initializer.c.b(context, 1)
+                val initializer = target as WorkInitializer
+                for (context in initializer.store.loadActiveContexts()) {
+                    initializer.scheduler.schedule(context, 1)
                 }
                 null
             }

@@ -27,11 +27,12 @@ import q8.p_2;
 
 import x2.f_2;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * One class backs several callbacks. The constructor sets kind, and kind fixes the runtime types
- * of first and second: 0 worker and Date, 1 texts and language, 2 presenter and Date, 3 owner and
+ * of first and second: 0 worker and Date, 1 texts and language, 2 presenter and Date, 3 uploader and
  * Iterable.
  */
 public final class DailyLambda
@@ -74,10 +75,10 @@ public final class DailyLambda
     }
 
     /**
-     * Needs the kind 3 constructor: first a b4.h_2 and second an Iterable. Always returns null.
+     * Needs the kind 3 constructor: first an Uploader and second an Iterable. Always returns null.
      */
     @Override public Object execute() {
-        ((b4.h_2)this.first).c.recordSuccess((Iterable)this.second);
+        ((Uploader)this.first).eventStore.recordSuccess((Iterable)this.second);
         return null;
     }
 
@@ -181,9 +182,9 @@ public final class DailyLambda
         this.second = date;
     }
 
-    public DailyLambda(final b4.h_2 owner, final Iterable iterable) {
+    public DailyLambda(final Uploader uploader, final Iterable iterable) {
         this.kind = 3;
-        this.first = owner;
+        this.first = uploader;
         this.second = iterable;
     }
 }

@@ -28,6 +28,7 @@ import com.google.android.datatransport.runtime.AutoValue_EventInternal;
 import com.google.android.datatransport.runtime.EncodedPayload;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -61,7 +62,7 @@ public final class DatabaseStep implements u8.e_2, SynchronizationGuard.Critical
         this.second = second;
     }
 
-    public DatabaseStep(final a4.b_2 first, final TransportContext second, final EventInternal third) {
+    public DatabaseStep(final DefaultScheduler first, final TransportContext second, final EventInternal third) {
         this.type = 2;
         this.first = first;
         this.second = second;
@@ -308,12 +309,12 @@ public final class DatabaseStep implements u8.e_2, SynchronizationGuard.Critical
     }
 
     /**
-     * Only valid for the a4.b_2 constructor (type 2). Fields of any other type fail these casts.
+     * Only valid for the DefaultScheduler constructor (type 2). Fields of any other type fail these casts.
      */
     @Override // SynchronizationGuard.CriticalSection
     public Object execute() {
-        ((a4.b_2)this.first).d.persist((TransportContext)this.second, (EventInternal)this.third);
-        ((a4.b_2)this.first).a.b((TransportContext)this.second, 1);
+        ((DefaultScheduler)this.first).eventStore.persist((TransportContext)this.second, (EventInternal)this.third);
+        ((DefaultScheduler)this.first).workScheduler.schedule((TransportContext)this.second, 1);
         return null;
     }
 }

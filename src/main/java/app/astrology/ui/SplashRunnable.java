@@ -7,7 +7,7 @@ import app.callback.CallbackAdapter;
 import com.ixvonia.astra.view.impl.MainActivity;
 import com.ixvonia.astra.view.impl.SplashScreenActivity;
 
-import dispatch.DispatchTarget;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import intrinsics.NullCheckKt;
 
@@ -23,19 +23,19 @@ public final class SplashRunnable implements Runnable {
         this.target = splashScreenActivity;
     }
 
-    public SplashRunnable(final DispatchTarget dispatchTarget) {
+    public SplashRunnable(final WorkInitializer workInitializer) {
         this.kind = 1;
-        this.target = dispatchTarget;
+        this.target = workInitializer;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 1: {
-                final DispatchTarget dispatchTarget = (DispatchTarget)this.target;
-                // The dispatcher is asked to run a CallbackAdapter wrapped around this same
+                final WorkInitializer workInitializer = (WorkInitializer)this.target;
+                // The guard is asked to run a CallbackAdapter wrapped around this same
                 // target.
-                dispatchTarget.dispatcher.runCriticalSection(new CallbackAdapter(dispatchTarget));
+                workInitializer.guard.runCriticalSection(new CallbackAdapter(workInitializer));
                 return;
             }
             case 0: {

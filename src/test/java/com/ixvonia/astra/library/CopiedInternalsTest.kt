@@ -23,6 +23,9 @@ import com.google.android.datatransport.runtime.AutoValue_EventInternal
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
@@ -109,11 +112,11 @@ class CopiedInternalsTest {
         assertEquals(listOf(mapOf("sign" to "leo", "day" to "1"), emptyMap()), batch.map { it.event.autoMetadata })
         assertEquals(listOf(Priority.DEFAULT), store.loadActiveContexts().map { it.priority })
 
-        val uploader = b4.h_2(store)
+        val uploader = Uploader(store)
         assertEquals(true, store.runCriticalSection(TextTranslator(uploader, context) as CriticalSection<Any>))
         assertEquals(2, (store.runCriticalSection(CompositeTask(uploader, context) as CriticalSection<Any>) as Iterable<*>).count())
-        val scheduler = b4.WorkScheduler()
-        store.runCriticalSection(DatabaseStep(a4.b_2(scheduler, store), idle, event("later", "x")) as CriticalSection<Any>)
+        val scheduler = WorkScheduler()
+        store.runCriticalSection(DatabaseStep(DefaultScheduler(scheduler, store), idle, event("later", "x")) as CriticalSection<Any>)
         assertEquals(listOf(idle), scheduler.scheduledContexts)
         assertEquals(listOf("later"), store.loadBatch(idle).map { it.event.transportName })
         store.recordSuccess(store.loadBatch(context))

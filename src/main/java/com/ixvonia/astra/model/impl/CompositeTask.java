@@ -23,6 +23,7 @@ import n7.y_2;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
@@ -98,9 +99,9 @@ public final class CompositeTask implements q8.p_2, q8.d_2, SynchronizationGuard
 
     @Override
     public Object execute() {
-        b4.h_2 scheduler = (b4.h_2) this.first;
+        Uploader uploader = (Uploader) this.first;
         TransportContext transportContext = (TransportContext) this.second;
-        return scheduler.c.loadBatch(transportContext);
+        return uploader.eventStore.loadBatch(transportContext);
     }
 
     /**
@@ -163,8 +164,8 @@ public final class CompositeTask implements q8.p_2, q8.d_2, SynchronizationGuard
         secondHandler.e(provider);
     }
 
-    public CompositeTask(b4.h_2 scheduler, TransportContext transportContext) {
-        this.first = scheduler;
+    public CompositeTask(Uploader uploader, TransportContext transportContext) {
+        this.first = uploader;
         this.second = transportContext;
     }
 

@@ -19,11 +19,12 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Three constructors reuse these two fields. They hold text and language for translation, or a
- * name and device info, or a scheduler and transport context. Each method casts them to its own
+ * name and device info, or an uploader and transport context. Each method casts them to its own
  * types.
  */
 public final class TextTranslator implements q8.p_2, q8.d_2, SynchronizationGuard.CriticalSection {
@@ -32,9 +33,9 @@ public final class TextTranslator implements q8.p_2, q8.d_2, SynchronizationGuar
 
     @Override
     public Object execute() {
-        b4.h_2 scheduler = (b4.h_2) this.text;
+        Uploader uploader = (Uploader) this.text;
         TransportContext transportContext = (TransportContext) this.language;
-        return scheduler.c.hasPendingEventsFor(transportContext);
+        return uploader.eventStore.hasPendingEventsFor(transportContext);
     }
 
     /**
@@ -117,8 +118,8 @@ public final class TextTranslator implements q8.p_2, q8.d_2, SynchronizationGuar
         }
     }
 
-    public TextTranslator(b4.h_2 scheduler, TransportContext transportContext) {
-        this.text = scheduler;
+    public TextTranslator(Uploader uploader, TransportContext transportContext) {
+        this.text = uploader;
         this.language = transportContext;
     }
 

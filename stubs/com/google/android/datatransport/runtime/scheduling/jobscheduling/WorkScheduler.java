@@ -1,5 +1,5 @@
-/* Stand-in for Google data transport's WorkScheduler (a4.b_2.a, b4.i_2.c): b = schedule; requests are kept in memory. */
-package b4;
+/* Stand-in for Google data transport's WorkScheduler; schedule requests are kept in memory. */
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ public final class WorkScheduler {
     public final List<TransportContext> scheduledContexts = new ArrayList<>();
     public final List<Integer> scheduledAttempts = new ArrayList<>();
 
-    public synchronized void b(TransportContext transportContext, int attemptNumber) {
+    public synchronized void schedule(TransportContext transportContext, int attemptNumber) {
         scheduledContexts.add(transportContext);
         scheduledAttempts.add(attemptNumber);
     }
