@@ -10,6 +10,9 @@ import androidx.preference.PreferenceManager;
 import com.ixvonia.astra.R;
 import com.ixvonia.astra.model.pojo.Location;
 
+import app.callback.CallbackAdapter;
+import app.notify.DatabaseStep;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -54,7 +57,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, SynchronizationGuard
         if (contextId != null) {
             // The row limit is the last query argument and comes from store.config.getLoadBatchSize(). When no context
             // id is found, events stays empty.
-            SQLiteEventStore.tryWithCursor(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(store.config.getLoadBatchSize())), (new d3.e_2(store, events, transportContext)));
+            SQLiteEventStore.tryWithCursor(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(store.config.getLoadBatchSize())), (new DatabaseStep(store, events, transportContext)));
         }
 
         HashMap eventMetas = new HashMap();
@@ -73,7 +76,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, SynchronizationGuard
         whereClause.append(')');
         // With no events the clause is "event_id IN ()", which SQLite accepts and which matches no
         // rows.
-        SQLiteEventStore.tryWithCursor(db == null ? null : database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), (String[]) null, (String) null, (String) null, (String) null), new c3.b_2(eventMetas));
+        SQLiteEventStore.tryWithCursor(db == null ? null : database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), (String[]) null, (String) null, (String) null, (String) null), new CallbackAdapter(eventMetas));
         ListIterator eventIterator = events.listIterator();
 
         // Rebuild each event that has stored metadata with that metadata attached
