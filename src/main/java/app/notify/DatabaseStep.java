@@ -94,7 +94,6 @@ public final class DatabaseStep implements u8.e_2, SynchronizationGuard.Critical
                 final TransportContext transportContext = (TransportContext)this.second;
                 final EventInternal event = (EventInternal)this.third;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Database already at its size limit
                 if (eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() >= eventStore.config.getMaxStorageSizeInBytes()) {
                     // Returns -1 instead of a row id, so no context, event, chunk or metadata rows
@@ -188,7 +187,6 @@ public final class DatabaseStep implements u8.e_2, SynchronizationGuard.Critical
                 final List list = (List)this.second;
                 final TransportContext transportContext = (TransportContext)this.third;
                 final Cursor cursor = (Cursor)o;
-                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
                 Objects.requireNonNull(eventStore);
                 // Each row appends one AutoValue_PersistedEvent to the caller's list. Column indexes must match the
                 // producing query: 0 is the event id, 4 the encoding, 5 the inline bytes and 7 the

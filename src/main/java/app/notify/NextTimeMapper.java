@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import kotlin.Pair;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 public final class NextTimeMapper implements u8.e_2, SQLiteEventStore.Function {
@@ -28,7 +27,6 @@ public final class NextTimeMapper implements u8.e_2, SQLiteEventStore.Function {
         switch (type) {
             default: {
                 final Cursor cursor = (Cursor)o;
-                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
                 // An empty cursor yields null instead of a value. Only the first column of the
                 // first row is read.
                 if (!cursor.moveToNext()) {

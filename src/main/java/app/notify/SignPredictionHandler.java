@@ -22,7 +22,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import s7.b0_2;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
@@ -75,7 +74,6 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, SQLi
                 final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
                 final TransportContext transportContext = (TransportContext)this.second;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final Encoding s = SQLiteEventStore.PROTOBUF_ENCODING;
                 final Long contextId = eventStore.getTransportContextId(database, transportContext);
                 if (contextId == null) {
                     return Boolean.FALSE;

@@ -12,7 +12,6 @@ import json.ReportJsonParser;
 import model.FileEntry;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import strings.StringJoin;
-import com.google.android.datatransport.Encoding;
 import tuples.ValuePair;
 
 import java.io.IOException;
@@ -30,7 +29,6 @@ public final class FileContentsReader implements Combiner, SQLiteEventStore.Func
     @Override
     public Object a(Object input) {
         Throwable th = (Throwable) input;
-        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         // This never returns: every call turns the cause into a SynchronizationException.
         throw new SynchronizationException("Timed out while trying to open db.", th);
     }

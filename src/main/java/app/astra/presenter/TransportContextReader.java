@@ -8,12 +8,10 @@ import functions.Combiner;
 import intrinsics.NullCheckKt;
 import json.ReportJsonParser;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.android.datatransport.Encoding;
 import tuples.ValuePair;
 
 import java.io.IOException;
 import java.util.Date;
-import java.util.List;
 
 /**
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
@@ -26,10 +24,9 @@ public final class TransportContextReader implements Combiner, SQLiteEventStore.
     @Override
     public Object a(Object input) {
         SQLiteDatabase db = (SQLiteDatabase) input;
-        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         // The join yields one row per event. distinct keeps each context once, and contexts
         // without events are left out.
-        return (List) SQLiteEventStore.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), RowReader.CONTEXTS);
+        return SQLiteEventStore.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), RowReader.CONTEXTS);
     }
 
     @Override

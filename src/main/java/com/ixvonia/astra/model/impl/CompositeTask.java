@@ -23,7 +23,6 @@ import java.util.Set;
 
 import n7.y_2;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
@@ -51,7 +50,6 @@ public final class CompositeTask implements q8.p_2, q8.d_2, SynchronizationGuard
         SQLiteEventStore store = (SQLiteEventStore) this.first;
         TransportContext transportContext = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) db;
-        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         final ArrayList events = new ArrayList();
         Long contextId = store.getTransportContextId(database, transportContext);
         if (contextId != null) {
