@@ -28,13 +28,16 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * One class backs several callbacks. The constructor sets kind, and kind fixes the runtime types
- * of first and second: 0 worker and Date, 1 texts and language, 2 presenter and Date, 3 owner and
+ * of first and second: 0 worker and Date, 1 texts and language, 2 presenter and Date, 3 uploader and
  * Iterable.
  */
 public final class DailyLambda
-        implements Function, SingleOnSubscribe, d4.b_2.a_2 {
+        implements Function, SingleOnSubscribe, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -73,10 +76,10 @@ public final class DailyLambda
     }
 
     /**
-     * Needs the kind 3 constructor: first a b4.h_2 and second an Iterable. Always returns null.
+     * Needs the kind 3 constructor: first an Uploader and second an Iterable. Always returns null.
      */
-    @Override public Object b() {
-        ((b4.h_2)this.first).c.j((Iterable)this.second);
+    @Override public Object execute() {
+        ((Uploader)this.first).eventStore.recordSuccess((Iterable)this.second);
         return null;
     }
 
@@ -180,9 +183,9 @@ public final class DailyLambda
         this.second = date;
     }
 
-    public DailyLambda(final b4.h_2 owner, final Iterable iterable) {
+    public DailyLambda(final Uploader uploader, final Iterable iterable) {
         this.kind = 3;
-        this.first = owner;
+        this.first = uploader;
         this.second = iterable;
     }
 }

@@ -25,11 +25,22 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.AutoValue_EventInternal;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 /**
  * Each instance holds up to three captured values. The constructor overload sets type, and type
  * decides how apply() casts and uses those values.
  */
-public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
+public final class DatabaseStep implements Function, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     public final int type;
     public final Object first;
     public final Object second;
@@ -53,21 +64,21 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
         this.second = second;
     }
 
-    public DatabaseStep(final a4.b_2 first, final x3.h_2 second, final x3.e_2 third) {
+    public DatabaseStep(final DefaultScheduler first, final TransportContext second, final EventInternal third) {
         this.type = 2;
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public DatabaseStep(final c4.l_2 first, final List second, final x3.h_2 third) {
+    public DatabaseStep(final SQLiteEventStore first, final List second, final TransportContext third) {
         this.type = 3;
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public DatabaseStep(final c4.l_2 first, final x3.h_2 second, final x3.e_2 third) {
+    public DatabaseStep(final SQLiteEventStore first, final TransportContext second, final EventInternal third) {
         this.type = 4;
         this.first = first;
         this.second = second;
@@ -78,41 +89,40 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
     public Object apply(Object o) {
         final int type = this.type;
         switch (type) {
-            // This branch runs for type 4. Type 2 fields only work through b(), because these
+            // This branch runs for type 4. Type 2 fields only work through execute(), because these
             // casts would fail for them. It inserts one event and returns its row id.
             default: {
-                final c4.l_2 eventStore = (c4.l_2)this.first;
-                final x3.h_2 transportContext = (x3.h_2)this.second;
-                final x3.e_2 event = (x3.e_2)this.third;
+                final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
+                final TransportContext transportContext = (TransportContext)this.second;
+                final EventInternal event = (EventInternal)this.third;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final u3.a_2 s = c4.l_2.s;
                 // Database already at its size limit
-                if (eventStore.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.b().compileStatement("PRAGMA page_size").simpleQueryForLong() >= eventStore.r.e()) {
+                if (eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() >= eventStore.config.getMaxStorageSizeInBytes()) {
                     // Returns -1 instead of a row id, so no context, event, chunk or metadata rows
                     // are written.
                     return -1L;
                 }
                 // An existing transport context row is reused. A new one starts with
                 // next_request_ms 0.
-                final Long existingContextId = eventStore.h(database, transportContext);
+                final Long existingContextId = eventStore.getTransportContextId(database, transportContext);
                 long contextId;
                 if (existingContextId != null) {
                     contextId = existingContextId;
                 }
                 else {
                     final ContentValues contextValues = new ContentValues();
-                    contextValues.put("backend_name", transportContext.b());
-                    contextValues.put("priority", f4.a_2.a(transportContext.d()));
+                    contextValues.put("backend_name", transportContext.getBackendName());
+                    contextValues.put("priority", PriorityMapping.toInt(transportContext.getPriority()));
                     contextValues.put("next_request_ms", 0);
-                    if (transportContext.c() != null) {
+                    if (transportContext.getExtras() != null) {
                         // Extras are stored as Base64 text with default flags. Null extras leave
                         // the column unset.
-                        contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+                        contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
                     }
                     contextId = database.insert("transport_contexts", (String)null, contextValues);
                 }
-                final int maxInlineSize = eventStore.r.d();
-                final byte[] payload = event.d().b;
+                final int maxInlineSize = eventStore.config.getMaxBlobByteSizePerRow();
+                final byte[] payload = event.getEncodedPayload().bytes;
                 int isInline;
                 // A payload of exactly maxInlineSize bytes is still stored inline.
                 if (payload.length <= maxInlineSize) {
@@ -123,11 +133,11 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
                 }
                 final ContentValues eventValues = new ContentValues();
                 eventValues.put("context_id", contextId);
-                eventValues.put("transport_name", event.g());
-                eventValues.put("timestamp_ms", event.e());
-                eventValues.put("uptime_ms", event.h());
-                eventValues.put("payload_encoding", event.d().a.a);
-                eventValues.put("code", event.c());
+                eventValues.put("transport_name", event.getTransportName());
+                eventValues.put("timestamp_ms", event.getEventMillis());
+                eventValues.put("uptime_ms", event.getUptimeMillis());
+                eventValues.put("payload_encoding", event.getEncodedPayload().encoding.name);
+                eventValues.put("code", event.getCode());
                 eventValues.put("num_attempts", 0);
                 eventValues.put("inline", isInline != 0);
                 byte[] inlinePayload;
@@ -165,7 +175,7 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
                     }
                 }
                 // Each metadata entry becomes one event_metadata row keyed by the new event id.
-                for (final Map.Entry entry : Collections.unmodifiableMap(event.b()).entrySet()) {
+                for (final Map.Entry entry : Collections.unmodifiableMap(event.getAutoMetadata()).entrySet()) {
                     final ContentValues metadataValues = new ContentValues();
                     metadataValues.put("event_id", insert);
                     metadataValues.put("name", (String)entry.getKey());
@@ -175,47 +185,46 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
                 return insert;
             }
             case 3: {
-                final c4.l_2 eventStore = (c4.l_2)this.first;
+                final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
                 final List list = (List)this.second;
-                final x3.h_2 transportContext = (x3.h_2)this.third;
+                final TransportContext transportContext = (TransportContext)this.third;
                 final Cursor cursor = (Cursor)o;
-                final u3.a_2 s = c4.l_2.s;
                 Objects.requireNonNull(eventStore);
-                // Each row appends one c4.b_2 to the caller's list. Column indexes must match the
+                // Each row appends one AutoValue_PersistedEvent to the caller's list. Column indexes must match the
                 // producing query: 0 is the event id, 4 the encoding, 5 the inline bytes and 7 the
                 // inline flag.
                 while (cursor.moveToNext()) {
                     final long eventId = cursor.getLong(0);
                     final boolean inline = cursor.getInt(7) != 0;
-                    final x3.a_2.b_2 builder = new x3.a_2.b_2();
-                    builder.f = new HashMap<String, String>();
-                    builder.f(cursor.getString(1));
-                    builder.e(cursor.getLong(2));
-                    builder.g(cursor.getLong(3));
+                    final AutoValue_EventInternal.Builder builder = new AutoValue_EventInternal.Builder();
+                    builder.autoMetadata = new HashMap<String, String>();
+                    builder.setTransportName(cursor.getString(1));
+                    builder.setEventMillis(cursor.getLong(2));
+                    builder.setUptimeMillis(cursor.getLong(3));
                     if (inline) {
                         final String encodingName = cursor.getString(4);
-                        u3.a_2 encoding;
-                        // A null encoding column falls back to c4.l_2.s.
+                        Encoding encoding;
+                        // A null encoding column falls back to SQLiteEventStore.PROTOBUF_ENCODING.
                         if (encodingName == null) {
-                            encoding = c4.l_2.s;
+                            encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                         }
                         else {
-                            encoding = new u3.a_2(encodingName);
+                            encoding = new Encoding(encodingName);
                         }
-                        builder.d(new x3.d_2(encoding, cursor.getBlob(5)));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, cursor.getBlob(5)));
                     }
                     else {
                         final String encodingName = cursor.getString(4);
-                        u3.a_2 encoding;
+                        Encoding encoding;
                         if (encodingName == null) {
-                            encoding = c4.l_2.s;
+                            encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                         }
                         else {
-                            encoding = new u3.a_2(encodingName);
+                            encoding = new Encoding(encodingName);
                         }
                         // Chunks are read in sequence_num order, so they join back in the order
                         // they were split.
-                        final Cursor query = eventStore.b().query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, (String)null, (String)null, "sequence_num");
+                        final Cursor query = eventStore.getDb().query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, (String)null, (String)null, "sequence_num");
                         final byte[] payload;
                         try {
                             final ArrayList<byte[]> chunks = new ArrayList<byte[]>();
@@ -239,14 +248,14 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
                             // The chunk cursor is closed even if reading it throws.
                             query.close();
                         }
-                        builder.d(new x3.d_2(encoding, payload));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, payload));
                     }
-                    // When column 6 is null, builder.b keeps its initial value.
+                    // When column 6 is null, builder.code keeps its initial value.
                     if (!cursor.isNull(6)) {
-                        builder.b = cursor.getInt(6);
+                        builder.code = cursor.getInt(6);
                     }
-                    final x3.e_2 event = builder.b();
-                    list.add(new c4.b_2(eventId, transportContext, event));
+                    final EventInternal event = builder.build();
+                    list.add(new AutoValue_PersistedEvent(eventId, transportContext, event));
                 }
                 break;
             }
@@ -300,12 +309,12 @@ public final class DatabaseStep implements Function, d4.b_2.a_2, c4.l_2.b_2 {
     }
 
     /**
-     * Only valid for the a4.b_2 constructor (type 2). Fields of any other type fail these casts.
+     * Only valid for the DefaultScheduler constructor (type 2). Fields of any other type fail these casts.
      */
-    @Override // d4.b_2.a_2
-    public Object b() {
-        ((a4.b_2)this.first).d.D((x3.h_2)this.second, (x3.e_2)this.third);
-        ((a4.b_2)this.first).a.b((x3.h_2)this.second, 1);
+    @Override // SynchronizationGuard.CriticalSection
+    public Object execute() {
+        ((DefaultScheduler)this.first).eventStore.persist((TransportContext)this.second, (EventInternal)this.third);
+        ((DefaultScheduler)this.first).workScheduler.schedule((TransportContext)this.second, 1);
         return null;
     }
 }

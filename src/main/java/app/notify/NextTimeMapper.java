@@ -11,7 +11,9 @@ import kotlin.Pair;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NextTimeMapper implements Function, c4.l_2.b_2 {
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
+public final class NextTimeMapper implements Function, SQLiteEventStore.Function {
     public final int type;
 
     public static final NextTimeMapper NEXT_TIME = new NextTimeMapper(0);
@@ -27,7 +29,6 @@ public final class NextTimeMapper implements Function, c4.l_2.b_2 {
         switch (type) {
             default: {
                 final Cursor cursor = (Cursor)o;
-                final u3.a_2 s = c4.l_2.s;
                 // An empty cursor yields null instead of a value. Only the first column of the
                 // first row is read.
                 if (!cursor.moveToNext()) {

@@ -27,11 +27,14 @@ import io.reactivex.rxjava3.functions.BiConsumer;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
  * receives the loaded sign, 3 checks for pending events, and 4 completes a task source.
  */
-public final class SignPredictionHandler implements Function, CompletableOnSubscribe, BiConsumer, c4.l_2.b_2 {
+public final class SignPredictionHandler implements Function, CompletableOnSubscribe, BiConsumer, SQLiteEventStore.Function {
     public final int type;
     public final Object first;
     public final Object second;
@@ -54,7 +57,7 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         this.second = second;
     }
 
-    public SignPredictionHandler(final c4.l_2 first, final x3.h_2 second) {
+    public SignPredictionHandler(final SQLiteEventStore first, final TransportContext second) {
         this.type = 3;
         this.first = first;
         this.second = second;
@@ -73,15 +76,14 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
             // Runs for type 3. It returns true only if at least one event row exists for the
             // transport context. An unknown context returns false without querying events.
             default: {
-                final c4.l_2 eventStore = (c4.l_2)this.first;
-                final x3.h_2 transportContext = (x3.h_2)this.second;
+                final SQLiteEventStore eventStore = (SQLiteEventStore)this.first;
+                final TransportContext transportContext = (TransportContext)this.second;
                 final SQLiteDatabase database = (SQLiteDatabase)o;
-                final u3.a_2 s = c4.l_2.s;
-                final Long contextId = eventStore.h(database, transportContext);
+                final Long contextId = eventStore.getTransportContextId(database, transportContext);
                 if (contextId == null) {
                     return Boolean.FALSE;
                 }
-                final Cursor rawQuery = eventStore.b().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[] { contextId.toString() });
+                final Cursor rawQuery = eventStore.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[] { contextId.toString() });
                 try {
                     final boolean moveToNext = rawQuery.moveToNext();
                     return moveToNext;

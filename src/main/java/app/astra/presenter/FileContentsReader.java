@@ -5,12 +5,11 @@ import android.util.JsonReader;
 
 import com.ixvonia.astra.model.pojo.Location;
 import encoders.DataEncoder;
-import errors.DatabaseTimeoutException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import functions.Combiner;
 import json.ReportJsonParser;
 import model.FileEntry;
-import store.EventStore;
-import transport.Encoding;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import tuples.ValuePair;
 
 import java.io.IOException;
@@ -22,16 +21,15 @@ import kotlin.jvm.internal.Intrinsics;
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
  * same.
  */
-public final class FileContentsReader implements Combiner, EventStore.Operation, ReportJsonParser.ObjectParser {
+public final class FileContentsReader implements Combiner, SQLiteEventStore.Function, ReportJsonParser.ObjectParser {
     public static final FileContentsReader DEFAULT = new FileContentsReader(0);
     public static final FileContentsReader ERROR = new FileContentsReader(2);
 
     @Override
     public Object apply(Object input) {
         Throwable th = (Throwable) input;
-        Encoding encoding = EventStore.ENCODING;
-        // This never returns: every call turns the cause into a DatabaseTimeoutException.
-        throw new DatabaseTimeoutException("Timed out while trying to open db.", th);
+        // This never returns: every call turns the cause into a SynchronizationException.
+        throw new SynchronizationException("Timed out while trying to open db.", th);
     }
 
     @Override

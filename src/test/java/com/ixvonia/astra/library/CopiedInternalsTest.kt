@@ -17,6 +17,18 @@ import app.astra.presenter.TransportContextReader
 import app.astrology.ui.DeviceTypeResolver
 import app.astrology.ui.MultiTaskRunnable
 import app.notify.*
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.AutoValue_EventInternal
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -39,7 +51,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import persisted.InstallationStore.RegistrationStatus
 import tuples.ValuePair
-import u3.Priority
 import java.io.StringReader
 import java.util.Calendar
 import java.util.Date
@@ -77,44 +88,45 @@ class CopiedInternalsTest {
         }
     }
 
-    private fun event(name: String, payload: String, metadata: Map<String, String> = emptyMap()): x3.e_2 =
-        x3.a_2.b_2().f(name).e(1000L).g(2000L).d(x3.d_2(u3.a_2("json"), payload.toByteArray())).apply { f = HashMap(metadata) }.b()
+    private fun event(name: String, payload: String, metadata: Map<String, String> = emptyMap()): EventInternal =
+        AutoValue_EventInternal.Builder().setTransportName(name).setEventMillis(1000L).setUptimeMillis(2000L)
+            .setEncodedPayload(EncodedPayload(Encoding("json"), payload.toByteArray())).apply { autoMetadata = HashMap(metadata) }.build()
 
     /** DatabaseStep, CompositeTask, SignPredictionHandler, TextTranslator, TransportContextReader and
      *  CallbackAdapter kind 16, through the data transport event store on SQLite. */
     @Suppress("UNCHECKED_CAST")
     @Test
     fun transportTablesAreWrittenAndReadBack() {
-        val store = c4.l_2(SQLiteDatabase.create(null), c4.EventStoreConfig(200, 4, 1L shl 20))
-        val context = x3.h_2("cct", byteArrayOf(1, 2), Priority.DEFAULT)
-        val idle = x3.h_2("cct", null, Priority.HIGHEST)
-        assertFalse(store.E(context))
-        val small = store.D(context, event("small", "hi", mapOf("sign" to "leo", "day" to "1")))
-        val large = store.D(context, event("large", "0123456789"))
-        assertEquals(true to false, store.E(context) to store.E(idle))
-        assertEquals(3L, store.b().compileStatement("SELECT count(*) FROM event_payloads").simpleQueryForLong())
+        val store = SQLiteEventStore(SQLiteDatabase.create(null), EventStoreConfig(200, 4, 1L shl 20))
+        val context = TransportContext("cct", byteArrayOf(1, 2), Priority.DEFAULT)
+        val idle = TransportContext("cct", null, Priority.HIGHEST)
+        assertFalse(store.hasPendingEventsFor(context))
+        val small = store.persist(context, event("small", "hi", mapOf("sign" to "leo", "day" to "1")))
+        val large = store.persist(context, event("large", "0123456789"))
+        assertEquals(true to false, store.hasPendingEventsFor(context) to store.hasPendingEventsFor(idle))
+        assertEquals(3L, store.db.compileStatement("SELECT count(*) FROM event_payloads").simpleQueryForLong())
 
-        val batch = store.q(context).toList()
-        assertEquals(listOf(small.b(), large.b()), batch.map { it.b() })
-        assertEquals(listOf("hi", "0123456789"), batch.map { String(it.a().d().b) })
-        assertEquals(listOf(mapOf("sign" to "leo", "day" to "1"), emptyMap()), batch.map { it.a().b() })
-        assertEquals(listOf(Priority.DEFAULT), store.z().map { it.d() })
+        val batch = store.loadBatch(context).toList()
+        assertEquals(listOf(small.id, large.id), batch.map { it.id })
+        assertEquals(listOf("hi", "0123456789"), batch.map { String(it.event.encodedPayload.bytes) })
+        assertEquals(listOf(mapOf("sign" to "leo", "day" to "1"), emptyMap()), batch.map { it.event.autoMetadata })
+        assertEquals(listOf(Priority.DEFAULT), store.loadActiveContexts().map { it.priority })
 
-        val uploader = b4.h_2(store)
-        assertEquals(true, store.dispatch(TextTranslator(uploader, context) as d4.b_2.a_2<Any>))
-        assertEquals(2, (store.dispatch(CompositeTask(uploader, context) as d4.b_2.a_2<Any>) as Iterable<*>).count())
-        val scheduler = b4.WorkScheduler()
-        store.dispatch(DatabaseStep(a4.b_2(scheduler, store), idle, event("later", "x")) as d4.b_2.a_2<Any>)
+        val uploader = Uploader(store)
+        assertEquals(true, store.runCriticalSection(TextTranslator(uploader, context) as CriticalSection<Any>))
+        assertEquals(2, (store.runCriticalSection(CompositeTask(uploader, context) as CriticalSection<Any>) as Iterable<*>).count())
+        val scheduler = WorkScheduler()
+        store.runCriticalSection(DatabaseStep(DefaultScheduler(scheduler, store), idle, event("later", "x")) as CriticalSection<Any>)
         assertEquals(listOf(idle), scheduler.scheduledContexts)
-        assertEquals(listOf("later"), store.q(idle).map { it.a().g() })
-        store.j(store.q(context))
-        assertEquals(listOf(Priority.HIGHEST), store.z().map { it.d() })
-        store.b().close()
+        assertEquals(listOf("later"), store.loadBatch(idle).map { it.event.transportName })
+        store.recordSuccess(store.loadBatch(context))
+        assertEquals(listOf(Priority.HIGHEST), store.loadActiveContexts().map { it.priority })
+        store.db.close()
 
-        val full = c4.l_2(SQLiteDatabase.create(null), c4.EventStoreConfig(200, 4, 1))
-        assertNull(full.D(context, event("small", "hi")))
-        assertFalse(full.E(context))
-        full.b().close()
+        val full = SQLiteEventStore(SQLiteDatabase.create(null), EventStoreConfig(200, 4, 1))
+        assertNull(full.persist(context, event("small", "hi")))
+        assertFalse(full.hasPendingEventsFor(context))
+        full.db.close()
     }
 
     @Test

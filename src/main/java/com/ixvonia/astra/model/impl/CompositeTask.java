@@ -10,6 +10,9 @@ import androidx.preference.PreferenceManager;
 import com.ixvonia.astra.R;
 import com.ixvonia.astra.model.pojo.Location;
 
+import app.callback.CallbackAdapter;
+import app.notify.DatabaseStep;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,32 +27,39 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
  * constructor was used, and each method casts them to its own types. Calling a method that doesn't
  * match the constructor throws ClassCastException.
  */
-public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubscribe, d4.b_2.a_2, c4.l_2.b_2,
+public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubscribe, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function,
         i8.a_2.a_3 {
     public final Object first;
     public final Object second;
 
     /**
      * Loads the events of one transport context and then attaches any stored metadata to each. It
-     * needs the constructor taking c4.l_2 and x3.h_2.
+     * needs the constructor taking SQLiteEventStore and TransportContext.
      */
     @Override
     public Object apply(Object db) {
-        c4.l_2 store = (c4.l_2) this.first;
-        x3.h_2 transportContext = (x3.h_2) this.second;
+        SQLiteEventStore store = (SQLiteEventStore) this.first;
+        TransportContext transportContext = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) db;
-        u3.a_2 encoding = c4.l_2.s;
         final ArrayList events = new ArrayList();
-        Long contextId = store.h(database, transportContext);
+        Long contextId = store.getTransportContextId(database, transportContext);
         if (contextId != null) {
-            // The row limit is the last query argument and comes from store.r.c(). When no context
+            // The row limit is the last query argument and comes from store.config.getLoadBatchSize(). When no context
             // id is found, events stays empty.
-            c4.l_2.P(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(store.r.c())), (new d3.e_2(store, events, transportContext)));
+            SQLiteEventStore.tryWithCursor(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(store.config.getLoadBatchSize())), (new DatabaseStep(store, events, transportContext)));
         }
 
         HashMap eventMetas = new HashMap();
@@ -59,7 +69,7 @@ public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubs
 
         int i;
         for (i = 0; i < events.size(); ++i) {
-            whereClause.append(((c4.h_2) events.get(i)).b());
+            whereClause.append(((PersistedEvent) events.get(i)).getId());
             if (i < events.size() - 1) {
                 whereClause.append(',');
             }
@@ -68,24 +78,24 @@ public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubs
         whereClause.append(')');
         // With no events the clause is "event_id IN ()", which SQLite accepts and which matches no
         // rows.
-        c4.l_2.P(db == null ? null : database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), (String[]) null, (String) null, (String) null, (String) null), new c3.b_2(eventMetas));
+        SQLiteEventStore.tryWithCursor(db == null ? null : database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), (String[]) null, (String) null, (String) null, (String) null), new CallbackAdapter(eventMetas));
         ListIterator eventIterator = events.listIterator();
 
         // Rebuild each event that has stored metadata with that metadata attached
         while (eventIterator.hasNext()) {
-            c4.h_2 event = (c4.h_2) eventIterator.next();
-            if (eventMetas.containsKey(event.b())) {
-                x3.e_2.a_2 builder = event.a().i();
-                Iterator metadataIterator = ((Set) eventMetas.get(event.b())).iterator();
+            PersistedEvent event = (PersistedEvent) eventIterator.next();
+            if (eventMetas.containsKey(event.getId())) {
+                EventInternal.Builder builder = event.getEvent().toBuilder();
+                Iterator metadataIterator = ((Set) eventMetas.get(event.getId())).iterator();
 
                 while (metadataIterator.hasNext()) {
-                    c4.l_2.c_2 keyAndValue = (c4.l_2.c_2) metadataIterator.next();
-                    builder.a(keyAndValue.a, keyAndValue.b);
+                    SQLiteEventStore.Metadata keyAndValue = (SQLiteEventStore.Metadata) metadataIterator.next();
+                    builder.addMetadata(keyAndValue.key, keyAndValue.value);
                 }
 
-                // The rebuilt event keeps event.b() and event.c() and takes the builder's result.
+                // The rebuilt event keeps event.getId() and event.getTransportContext() and takes the builder's result.
                 // set() replaces it in place, so list order is kept.
-                eventIterator.set(new c4.b_2(event.b(), event.c(), builder.b()));
+                eventIterator.set(new AutoValue_PersistedEvent(event.getId(), event.getTransportContext(), builder.build()));
             }
         }
 
@@ -93,10 +103,10 @@ public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubs
     }
 
     @Override
-    public Object b() {
-        b4.h_2 scheduler = (b4.h_2) this.first;
-        x3.h_2 transportContext = (x3.h_2) this.second;
-        return scheduler.c.q(transportContext);
+    public Object execute() {
+        Uploader uploader = (Uploader) this.first;
+        TransportContext transportContext = (TransportContext) this.second;
+        return uploader.eventStore.loadBatch(transportContext);
     }
 
     /**
@@ -159,12 +169,12 @@ public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubs
         secondHandler.e(provider);
     }
 
-    public CompositeTask(b4.h_2 scheduler, x3.h_2 transportContext) {
-        this.first = scheduler;
+    public CompositeTask(Uploader uploader, TransportContext transportContext) {
+        this.first = uploader;
         this.second = transportContext;
     }
 
-    public CompositeTask(c4.l_2 store, x3.h_2 transportContext) {
+    public CompositeTask(SQLiteEventStore store, TransportContext transportContext) {
         this.first = store;
         this.second = transportContext;
     }

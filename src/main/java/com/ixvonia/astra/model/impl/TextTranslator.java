@@ -22,20 +22,24 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * Three constructors reuse these two fields. They hold text and language for translation, or a
- * name and device info, or a scheduler and transport context. Each method casts them to its own
+ * name and device info, or an uploader and transport context. Each method casts them to its own
  * types.
  */
-public final class TextTranslator implements SingleOnSubscribe, CompletableOnSubscribe, d4.b_2.a_2 {
+public final class TextTranslator implements SingleOnSubscribe, CompletableOnSubscribe, SynchronizationGuard.CriticalSection {
     public final Object text;
     public final Object language;
 
     @Override
-    public Object b() {
-        b4.h_2 scheduler = (b4.h_2) this.text;
-        x3.h_2 transportContext = (x3.h_2) this.language;
-        return scheduler.c.E(transportContext);
+    public Object execute() {
+        Uploader uploader = (Uploader) this.text;
+        TransportContext transportContext = (TransportContext) this.language;
+        return uploader.eventStore.hasPendingEventsFor(transportContext);
     }
 
     /**
@@ -114,8 +118,8 @@ public final class TextTranslator implements SingleOnSubscribe, CompletableOnSub
         }
     }
 
-    public TextTranslator(b4.h_2 scheduler, x3.h_2 transportContext) {
-        this.text = scheduler;
+    public TextTranslator(Uploader uploader, TransportContext transportContext) {
+        this.text = uploader;
         this.language = transportContext;
     }
 

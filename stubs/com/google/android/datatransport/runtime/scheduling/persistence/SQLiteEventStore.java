@@ -1,12 +1,12 @@
 /*
- * Stand-in for Google data transport's SQLiteEventStore (minified c4.l_2), on the SQLite database it is given, with
- * the library's tables. The steps the first commit carries (DatabaseStep, CompositeTask,
+ * Stand-in for Google data transport's SQLiteEventStore
+ * (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore), on the SQLite database it is
+ * given, with the library's tables. The steps the first commit carries (DatabaseStep, CompositeTask,
  * SignPredictionHandler, TransportContextReader) do persist, loadBatch, hasPendingEventsFor and loadActiveContexts
  * inside a transaction, as in the library.
- * s = default encoding, r = config, b() = the database, h = context row id, P = run a function on a cursor and
- * close it; b_2 = its Function, c_2 = a metadata row (a = name, b = value).
+ * Function is the library's one-argument function (on a cursor, a database or a timeout error).
  */
-package c4;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,15 +22,21 @@ import app.notify.DatabaseStep;
 import app.notify.SignPredictionHandler;
 import com.ixvonia.astra.model.impl.CompositeTask;
 
-public final class l_2 implements store.EventStore, c_2, d4.b_2 {
-    public static final u3.a_2 s = store.EventStore.ENCODING;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-    public final EventStoreConfig r;
+public final class SQLiteEventStore implements EventStore, ClientHealthMetricsStore, SynchronizationGuard {
+    public static final Encoding PROTOBUF_ENCODING = new Encoding("proto");
+
+    public final EventStoreConfig config;
     private final SQLiteDatabase db;
 
-    public l_2(SQLiteDatabase db, EventStoreConfig config) {
+    public SQLiteEventStore(SQLiteDatabase db, EventStoreConfig config) {
         this.db = db;
-        this.r = config;
+        this.config = config;
         db.execSQL("CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL,"
                 + " priority INTEGER NOT NULL, next_request_ms INTEGER NOT NULL, extras TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL,"
@@ -43,11 +49,11 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
                 + " bytes BLOB NOT NULL, PRIMARY KEY (sequence_num, event_id))");
     }
 
-    public SQLiteDatabase b() {
+    public SQLiteDatabase getDb() {
         return db;
     }
 
-    public static <T> T P(Cursor cursor, b_2<? super Cursor, T> function) {
+    public static <T> T tryWithCursor(Cursor cursor, Function<? super Cursor, T> function) {
         if (cursor == null) {
             return null;
         }
@@ -58,23 +64,23 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
         }
     }
 
-    public Long h(SQLiteDatabase database, x3.h_2 transportContext) {
+    public Long getTransportContextId(SQLiteDatabase database, TransportContext transportContext) {
         List<String> args = new ArrayList<>();
-        args.add(transportContext.b());
-        args.add(String.valueOf(f4.a_2.a(transportContext.d())));
+        args.add(transportContext.getBackendName());
+        args.add(String.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
         String where = "backend_name = ? and priority = ?";
-        if (transportContext.c() != null) {
+        if (transportContext.getExtras() != null) {
             where += " and extras = ?";
-            args.add(Base64.encodeToString(transportContext.c(), 0));
+            args.add(Base64.encodeToString(transportContext.getExtras(), 0));
         } else {
             where += " and extras is null";
         }
         Cursor cursor = database.query("transport_contexts", new String[] {"_id"}, where, args.toArray(new String[0]),
                 null, null, null);
-        return P(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
+        return tryWithCursor(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
     }
 
-    private <T> T inTransaction(b_2<SQLiteDatabase, T> function) {
+    private <T> T inTransaction(Function<SQLiteDatabase, T> function) {
         db.beginTransaction();
         try {
             T result = function.apply(db);
@@ -86,14 +92,14 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
     }
 
     @Override
-    public h_2 D(x3.h_2 transportContext, x3.e_2 event) {
+    public PersistedEvent persist(TransportContext transportContext, EventInternal event) {
         @SuppressWarnings("unchecked")
         Long id = (Long) inTransaction(new DatabaseStep(this, transportContext, event));
-        return id < 1 ? null : new c4.b_2(id, transportContext, event);
+        return id < 1 ? null : new AutoValue_PersistedEvent(id, transportContext, event);
     }
 
     @Override
-    public boolean E(x3.h_2 transportContext) {
+    public boolean hasPendingEventsFor(TransportContext transportContext) {
         @SuppressWarnings("unchecked")
         Boolean pending = (Boolean) inTransaction(new SignPredictionHandler(this, transportContext));
         return pending;
@@ -101,17 +107,17 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterable<h_2> q(x3.h_2 transportContext) {
-        return (Iterable<h_2>) inTransaction(new CompositeTask(this, transportContext));
+    public Iterable<PersistedEvent> loadBatch(TransportContext transportContext) {
+        return (Iterable<PersistedEvent>) inTransaction(new CompositeTask(this, transportContext));
     }
 
     @Override
-    public void j(Iterable<h_2> events) {
+    public void recordSuccess(Iterable<PersistedEvent> events) {
         StringBuilder marks = new StringBuilder();
         List<Object> ids = new ArrayList<>();
-        for (h_2 event : events) {
+        for (PersistedEvent event : events) {
             marks.append(ids.isEmpty() ? "?" : ",?");
-            ids.add(event.b());
+            ids.add(event.getId());
         }
         if (!ids.isEmpty()) {
             db.execSQL("DELETE FROM events WHERE _id in (" + marks + ")", ids.toArray());
@@ -120,14 +126,15 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Iterable<x3.h_2> z() {
-        return (Iterable<x3.h_2>) inTransaction(database -> TransportContextReader.DEFAULT.apply(database));
+    public Iterable<TransportContext> loadActiveContexts() {
+        return (Iterable<TransportContext>) inTransaction(TransportContextReader.DEFAULT);
     }
 
     /** Client metrics: the number of stored events per transport (log source). */
     @Override
-    public Object g() {
-        return P(db.rawQuery("SELECT transport_name, count(*) FROM events GROUP BY transport_name", new String[0]), c -> {
+    public Object loadClientMetrics() {
+        return tryWithCursor(db.rawQuery("SELECT transport_name, count(*) FROM events GROUP BY transport_name",
+                new String[0]), c -> {
             Map<String, Long> counts = new LinkedHashMap<>();
             while (c.moveToNext()) {
                 counts.put(c.getString(0), c.getLong(1));
@@ -137,21 +144,21 @@ public final class l_2 implements store.EventStore, c_2, d4.b_2 {
     }
 
     @Override
-    public <T> T dispatch(d4.b_2.a_2<T> criticalSection) {
-        return inTransaction(database -> criticalSection.b());
+    public <T> T runCriticalSection(CriticalSection<T> criticalSection) {
+        return inTransaction(database -> criticalSection.execute());
     }
 
-    public interface b_2<T, U> {
+    public interface Function<T, U> {
         U apply(T input);
     }
 
-    public static final class c_2 {
-        public final String a;
-        public final String b;
+    public static final class Metadata {
+        public final String key;
+        public final String value;
 
-        public c_2(String name, String value, Object unused) {
-            this.a = name;
-            this.b = value;
+        public Metadata(String key, String value, Object unused) {
+            this.key = key;
+            this.value = value;
         }
     }
 }
