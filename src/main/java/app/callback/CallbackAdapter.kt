@@ -48,7 +48,7 @@ import java.util.concurrent.CountDownLatch
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-import t5.g_2
+import com.google.android.gms.tasks.Continuation
 
 import u8.e_2
 
@@ -71,7 +71,7 @@ class CallbackAdapter private constructor(
     d4.b_2.a_2<Any?>,
     l_2.b_2<Any?, Any?>,
     q7.a_2,
-    t5.a_2<Any?, Any?> {
+    Continuation<Any?, Any?> {
 
     constructor(context: Context) : this(0, context)
 
@@ -207,7 +207,7 @@ class CallbackAdapter private constructor(
     /**
      * The latch counts down whatever the task's outcome, so a waiting thread is always released.
      */
-    override fun e(task: g_2<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         (target as CountDownLatch).countDown()
         return null
     }

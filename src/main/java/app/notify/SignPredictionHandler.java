@@ -20,6 +20,8 @@ import reporting.ErrorReporter;
 
 import io.reactivex.rxjava3.core.Single;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import s7.b0_2;
 
 /**
@@ -55,7 +57,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         this.second = second;
     }
 
-    public SignPredictionHandler(final t5.h_2 first, final b0_2 second) {
+    public SignPredictionHandler(final TaskCompletionSource first, final b0_2 second) {
         this.type = 4;
         this.first = first;
         this.second = second;
@@ -111,18 +113,18 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
     }
 
     /**
-     * Type 4 only. A non-null exception goes to taskSource.a. Otherwise taskSource.b receives the
+     * Type 4 only. A non-null exception goes to taskSource.trySetException. Otherwise taskSource.trySetResult receives the
      * stored result.
      */
     public void b(final Exception exception) {
-        final t5.h_2 taskSource = (t5.h_2)this.first;
+        final TaskCompletionSource taskSource = (TaskCompletionSource)this.first;
         final b0_2 result = (b0_2)this.second;
         final v7.a_2 b = y7.a_2.b;
         if (exception != null) {
-            taskSource.a(exception);
+            taskSource.trySetException(exception);
         }
         else {
-            taskSource.b(result);
+            taskSource.trySetResult(result);
         }
     }
 

@@ -16,7 +16,9 @@ import app.astra.presenter.FileContentsReader
 import app.astra.presenter.TransportContextReader
 import app.astrology.ui.DeviceTypeResolver
 import app.astrology.ui.MultiTaskRunnable
+import app.callback.CallbackAdapter
 import app.notify.*
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -43,6 +45,7 @@ import u3.Priority
 import java.io.StringReader
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 
 /** The copied library internals the app carries, called as their library callers call them. */
 @RunWith(RobolectricTestRunner::class)
@@ -177,6 +180,18 @@ class CopiedInternalsTest {
         assertEquals(RegistrationStatus.REGISTERED, first.registrationStatus)
         MultiTaskRunnable(installations).run()
         assertEquals(first.firebaseInstallationId, installations.c.read().firebaseInstallationId)
+    }
+
+    @Test
+    fun scheduledReportCompletesItsTaskAndTheContinuationReleasesTheLatch() {
+        val source = TaskCompletionSource<Any?>()
+        val report = s7.b0_2(u7.v_2(mapOf("k" to "v")), "session")
+        SignPredictionHandler(source, report).b(null)
+        SignPredictionHandler(source, report).b(IllegalStateException("late"))
+        assertSame(report, source.task.result)
+        val latch = CountDownLatch(1)
+        source.task.continueWith({ it.run() }, CallbackAdapter(latch))
+        assertEquals(0L, latch.count)
     }
 
     @Test
