@@ -21,6 +21,7 @@ import reporting.ErrorReporter;
 import io.reactivex.rxjava3.core.Single;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import s7.b0_2;
 
@@ -152,7 +153,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         // stay unchanged.
         if (throwable != null) {
             predictionPresenter.view.showError();
-            o7.d_2.a().a.d("class", "PredictionPresenterImpl,loadSign");
+            FirebaseCrashlytics.getInstance().core.setCustomKey("class", "PredictionPresenterImpl,loadSign");
             ErrorReporter.report(throwable);
             return;
         }

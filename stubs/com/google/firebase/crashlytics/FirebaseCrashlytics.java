@@ -1,21 +1,15 @@
 /*
- * Stand-in for Firebase Crashlytics (FirebaseCrashlytics). No Firebase project or server here: custom keys and
- * recorded exceptions are kept in memory (and logged), as Crashlytics keeps them for its next report.
+ * Stand-in for Firebase Crashlytics (FirebaseCrashlytics): getInstance(), setCustomKey and recordException,
+ * which hand over to its core (CrashlyticsCore, the field core, which the app also calls directly).
  */
 package com.google.firebase.crashlytics;
 
-import android.util.Log;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-    private final Map<String, String> keys = new LinkedHashMap<>();
-    private final List<Throwable> exceptions = new ArrayList<>();
+    public final CrashlyticsCore core = new CrashlyticsCore();
 
     private FirebaseCrashlytics() {
     }
@@ -24,12 +18,11 @@ public final class FirebaseCrashlytics {
         return INSTANCE;
     }
 
-    public synchronized void setCustomKey(String key, String value) {
-        keys.put(key, value);
+    public void setCustomKey(String key, String value) {
+        core.setCustomKey(key, value);
     }
 
-    public synchronized void recordException(Throwable throwable) {
-        exceptions.add(throwable);
-        Log.w("FirebaseCrashlytics", "recorded " + throwable + " with keys " + keys);
+    public void recordException(Throwable throwable) {
+        core.logException(throwable);
     }
 }

@@ -5,7 +5,7 @@ import com.ixvonia.astra.model.pojo.Location;
 import com.ixvonia.astra.model.pojo.Prediction;
 import com.ixvonia.astra.model.pojo.Sign;
 import api.PredictionService;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import functions.Mapper;
 import functions.ResultHandler;
 import intrinsics.NullCheckKt;
@@ -101,7 +101,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 }
                 this.this$0.view.showError();
                 // The key is set before reporting so the report carries where it came from.
-                CrashReporter.getInstance().core.setKey("class", "PredictionPresenterImpl,loadData");
+                FirebaseCrashlytics.getInstance().core.setCustomKey("class", "PredictionPresenterImpl,loadData");
                 ErrorReporter.report(error);
                 return;
             }

@@ -3,6 +3,8 @@ package com.ixvonia.astra.model.impl;
 import com.ixvonia.astra.model.pojo.Prediction;
 import com.ixvonia.astra.model.pojo.Score;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -90,9 +92,9 @@ public final class PredictionFetcher implements q8.p_2 {
         } catch (Exception e) {
             // Records which service, date and zodiac were requested before the exception is passed
             // to the emitter.
-            o7.d_2.a().a.d("service", "getPrediction");
-            o7.d_2.a().a.d("date", date.toString());
-            o7.d_2.a().a.d("zodiac", Integer.toString(zodiac));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("service", "getPrediction");
+            FirebaseCrashlytics.getInstance().core.setCustomKey("date", date.toString());
+            FirebaseCrashlytics.getInstance().core.setCustomKey("zodiac", Integer.toString(zodiac));
             ((c9.a_2.a_3) emitter).a(e);
         }
     }
