@@ -49,6 +49,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 import com.google.android.gms.tasks.Continuation
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 
 import u8.e_2
 
@@ -70,7 +72,7 @@ class CallbackAdapter private constructor(
     OnCompleteListener<ReviewInfo>,
     d4.b_2.a_2<Any?>,
     l_2.b_2<Any?, Any?>,
-    q7.a_2,
+    AnalyticsEventLogger,
     Continuation<Any?, Any?> {
 
     constructor(context: Context) : this(0, context)
@@ -107,7 +109,7 @@ class CallbackAdapter private constructor(
 
     constructor(fragment: ReviewTaskFragment) : this(10, fragment)
 
-    constructor(receiver: o7.b_2) : this(17, receiver)
+    constructor(receiver: AnalyticsDeferredProxy) : this(17, receiver)
 
     override fun a(value: Any?): Any? {
         return when (kind) {
@@ -172,8 +174,8 @@ class CallbackAdapter private constructor(
         }
     }
 
-    override fun c(name: String, bundle: Bundle) {
-        (target as o7.b_2).b.c(name, bundle)
+    override fun logEvent(name: String, bundle: Bundle) {
+        (target as AnalyticsDeferredProxy).analyticsEventLogger.logEvent(name, bundle)
     }
 
     override fun onActivityResult(result: ActivityResult) {
