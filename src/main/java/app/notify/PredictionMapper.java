@@ -4,12 +4,13 @@ import com.ixvonia.astra.model.pojo.DailyPrediction;
 
 import java.nio.charset.Charset;
 
-import u7.v_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 
 import x2.f_2;
 
 /**
- * Kind 0 extracts a DailyPrediction's value. Any other kind turns a v_2 into the UTF-8 bytes of a
+ * Kind 0 extracts a DailyPrediction's value. Any other kind turns a CrashlyticsReport into the UTF-8 bytes of a
  * string built from it.
  */
 public final class PredictionMapper
@@ -29,9 +30,9 @@ public final class PredictionMapper
             }
 
             default: {
-                final v_2 value = (v_2) o;
+                final CrashlyticsReport value = (CrashlyticsReport) o;
                 // UTF-8 is fixed, so the bytes do not depend on the platform default charset.
-                return y7.a_2.b.g(value).getBytes(Charset.forName("UTF-8"));
+                return DataTransportCrashlyticsReportSender.TRANSFORM.reportToJson(value).getBytes(Charset.forName("UTF-8"));
             }
         }
     }

@@ -23,7 +23,9 @@ import io.reactivex.rxjava3.core.Single;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import s7.b0_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
@@ -58,7 +60,7 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
         this.second = second;
     }
 
-    public SignPredictionHandler(final TaskCompletionSource first, final b0_2 second) {
+    public SignPredictionHandler(final TaskCompletionSource first, final CrashlyticsReportWithSessionId second) {
         this.type = 4;
         this.first = first;
         this.second = second;
@@ -119,8 +121,8 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
      */
     public void b(final Exception exception) {
         final TaskCompletionSource taskSource = (TaskCompletionSource)this.first;
-        final b0_2 result = (b0_2)this.second;
-        final v7.a_2 b = y7.a_2.b;
+        final CrashlyticsReportWithSessionId result = (CrashlyticsReportWithSessionId)this.second;
+        final CrashlyticsReportJsonTransform b = DataTransportCrashlyticsReportSender.TRANSFORM;
         if (exception != null) {
             taskSource.trySetException(exception);
         }

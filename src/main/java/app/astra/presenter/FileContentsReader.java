@@ -4,12 +4,12 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.ixvonia.astra.model.pojo.Location;
-import encoders.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 import errors.DatabaseTimeoutException;
 import functions.Combiner;
 import intrinsics.NullCheckKt;
-import json.ReportJsonParser;
-import model.FileEntry;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File;
 import store.EventStore;
 import strings.StringJoin;
 import transport.Encoding;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
  * same.
  */
-public final class FileContentsReader implements Combiner, EventStore.Operation, ReportJsonParser.ObjectParser {
+public final class FileContentsReader implements Combiner, EventStore.Operation, CrashlyticsReportJsonTransform.ObjectParser {
     public static final FileContentsReader DEFAULT = new FileContentsReader(0);
     public static final FileContentsReader ERROR = new FileContentsReader(2);
 
@@ -37,7 +37,7 @@ public final class FileContentsReader implements Combiner, EventStore.Operation,
 
     @Override
     public Object parse(JsonReader reader) throws IOException {
-        DataEncoder encoder = ReportJsonParser.ENCODER;
+        DataEncoder encoder = CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER;
         reader.beginObject();
         String filename = null;
         byte[] contents = null;
@@ -73,7 +73,7 @@ public final class FileContentsReader implements Combiner, EventStore.Operation,
         if (!missing.isEmpty()) {
             throw new IllegalStateException(StringJoin.concat("Missing required properties:", missing));
         }
-        return new FileEntry(filename, contents, null);
+        return new AutoValue_CrashlyticsReport_FilesPayload_File(filename, contents, null);
     }
 
     @Override

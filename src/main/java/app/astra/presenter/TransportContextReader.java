@@ -6,7 +6,7 @@ import app.callback.RowReader;
 import com.ixvonia.astra.model.pojo.Location;
 import functions.Combiner;
 import intrinsics.NullCheckKt;
-import json.ReportJsonParser;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import store.EventStore;
 import transport.Encoding;
 import tuples.ValuePair;
@@ -19,7 +19,7 @@ import java.util.List;
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
  * same.
  */
-public final class TransportContextReader implements Combiner, EventStore.Operation, ReportJsonParser.ObjectParser {
+public final class TransportContextReader implements Combiner, EventStore.Operation, CrashlyticsReportJsonTransform.ObjectParser {
     public static final TransportContextReader DEFAULT = new TransportContextReader(0);
     public static final TransportContextReader ERROR = new TransportContextReader(2);
 
@@ -47,6 +47,6 @@ public final class TransportContextReader implements Combiner, EventStore.Operat
 
     @Override
     public Object parse(JsonReader jsonReader) throws IOException {
-        return ReportJsonParser.readEntry(jsonReader);
+        return CrashlyticsReportJsonTransform.readEntry(jsonReader);
     }
 }

@@ -19,6 +19,9 @@ import app.astrology.ui.MultiTaskRunnable
 import app.callback.CallbackAdapter
 import app.notify.*
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -27,7 +30,6 @@ import com.ixvonia.astra.model.pojo.DailyPrediction
 import com.ixvonia.astra.model.pojo.Location
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import model.FileEntry
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
@@ -58,7 +60,7 @@ class CopiedInternalsTest {
 
     @Test
     fun readersParseTheirJsonEntries() {
-        val entry = FileContentsReader.DEFAULT.parse(json("""{"filename":"a.txt","x":[1],"contents":"aGVsbG8="}""")) as FileEntry
+        val entry = FileContentsReader.DEFAULT.parse(json("""{"filename":"a.txt","x":[1],"contents":"aGVsbG8="}""")) as AutoValue_CrashlyticsReport_FilesPayload_File
         assertEquals("a.txt" to "hello", entry.filename to String(entry.contents))
         assertEquals("Missing required properties: filename contents", failure { FileContentsReader.ERROR.parse(json("{}")) }!!.message)
         assertEquals(mapOf("pid" to 7L, "name" to "main"), TransportContextReader.DEFAULT.parse(json("""{"pid":7,"name":"main"}""")))
@@ -185,7 +187,7 @@ class CopiedInternalsTest {
     @Test
     fun scheduledReportCompletesItsTaskAndTheContinuationReleasesTheLatch() {
         val source = TaskCompletionSource<Any?>()
-        val report = s7.b0_2(u7.v_2(mapOf("k" to "v")), "session")
+        val report = CrashlyticsReportWithSessionId(CrashlyticsReport(mapOf("k" to "v")), "session")
         SignPredictionHandler(source, report).b(null)
         SignPredictionHandler(source, report).b(IllegalStateException("late"))
         assertSame(report, source.task.result)
@@ -211,5 +213,7 @@ class CopiedInternalsTest {
     fun predictionMapperMapsTheStoredRowToItsText() {
         val row = Single.just(DailyPrediction("Leo: a bright day", "16/12/2026"))
         assertEquals("Leo: a bright day", row.map(PredictionMapper.predictionValue).blockingGet())
+        val report = CrashlyticsReport(mapOf("pid" to "7", "name" to "main"))
+        assertEquals("""{"pid":"7","name":"main"}""", String(PredictionMapper.bytesMapper.a(report) as ByteArray))
     }
 }

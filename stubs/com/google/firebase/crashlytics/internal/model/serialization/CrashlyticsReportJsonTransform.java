@@ -1,22 +1,25 @@
 /*
- * Stand-in for Crashlytics' CrashlyticsReportJsonTransform (json.ReportJsonParser): readEntry reads one report
- * object into a map of its fields, ENCODER writes maps, lists and plain values back as JSON; ObjectParser is a
- * parser of one object.
+ * Stand-in for Crashlytics' CrashlyticsReportJsonTransform: reportToJson(report) writes a report's fields as a
+ * JSON object; CRASHLYTICS_REPORT_JSON_ENCODER writes maps, lists and plain values as JSON; readEntry reads one
+ * report object into a map of its fields; ObjectParser is a parser of one object.
  */
-package json;
+package com.google.firebase.crashlytics.internal.model.serialization;
 
 import android.util.JsonReader;
 import android.util.JsonWriter;
+
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.encoders.DataEncoder;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.UncheckedIOException;
 import java.util.Map;
 
-import encoders.DataEncoder;
+import json.JsonDecoder;
 
-public final class ReportJsonParser {
-    public static final DataEncoder ENCODER = value -> {
+public final class CrashlyticsReportJsonTransform {
+    public static final DataEncoder CRASHLYTICS_REPORT_JSON_ENCODER = value -> {
         StringWriter out = new StringWriter();
         try (JsonWriter writer = new JsonWriter(out)) {
             write(writer, value);
@@ -26,7 +29,8 @@ public final class ReportJsonParser {
         return out.toString();
     };
 
-    private ReportJsonParser() {
+    public String reportToJson(CrashlyticsReport report) {
+        return CRASHLYTICS_REPORT_JSON_ENCODER.encode(report.fields);
     }
 
     public static Object readEntry(JsonReader reader) throws IOException {
