@@ -4,6 +4,8 @@ import com.ixvonia.astra.model.pojo.Location;
 
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.Date;
 
@@ -16,7 +18,7 @@ import x2.f_2;
  * combiner in ReceiverChainLambda.
  */
 public final class ReviewFlowListener
-        implements u8.c_2, OnCompleteListener, i8.a_2.a_3<Object> {
+        implements u8.c_2, OnCompleteListener, Deferred.DeferredHandler<Object> {
     public static final ReviewFlowListener defaultInstance;
     public static final ReviewFlowListener secondInstance;
     public static final ReviewFlowListener thirdInstance;
@@ -39,7 +41,7 @@ public final class ReviewFlowListener
 
     // No-op handler.
     @Override
-    public void e(final i8.b_2 provider) {
+    public void handle(final Provider provider) {
     }
 
     static {

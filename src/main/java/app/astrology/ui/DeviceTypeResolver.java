@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import json.JsonDecoder;
 
-import platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import store.EventStore;
 
@@ -23,7 +23,7 @@ import store.EventStore;
  * the same.
  */
 public final class DeviceTypeResolver implements TabLayoutMediator.TabConfigurationStrategy, EventStore.Function,
-        LibraryVersion.VersionExtractor, JsonDecoder.ValueReader {
+        LibraryVersionComponent.VersionExtractor, JsonDecoder.ValueReader {
     public static final DeviceTypeResolver INSTANCE_0 = new DeviceTypeResolver(0);
     public static final DeviceTypeResolver INSTANCE_2 = new DeviceTypeResolver(2);
     public static final DeviceTypeResolver INSTANCE_3 = new DeviceTypeResolver(3);

@@ -22,6 +22,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -194,6 +196,17 @@ class CopiedInternalsTest {
         val latch = CountDownLatch(1)
         source.task.continueWith({ it.run() }, CallbackAdapter(latch))
         assertEquals(0L, latch.count)
+    }
+
+    @Test
+    fun compositeDeferredHandlerHandsTheProviderToBothHandlersInTurn() {
+        val provider = object : Provider<Any?> {}
+        val calls = mutableListOf<Pair<String, Any?>>()
+        val first = Deferred.DeferredHandler<Any?> { calls += "first" to it }
+        val second = Deferred.DeferredHandler<Any?> { calls += "second" to it }
+        CompositeTask(first, second).handle(provider)
+        ReviewFlowListener.defaultInstance.handle(provider)
+        assertEquals(listOf("first" to provider, "second" to provider), calls)
     }
 
     @Test

@@ -18,7 +18,9 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
 
-import n7.y_2;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
@@ -26,7 +28,7 @@ import n7.y_2;
  * match the constructor throws ClassCastException.
  */
 public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b_2,
-        i8.a_2.a_3 {
+        Deferred.DeferredHandler {
     public final Object first;
     public final Object second;
 
@@ -147,12 +149,12 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
      * Passes the same provider to both handlers, first then second.
      */
     @Override
-    public void e(i8.b_2 provider) {
-        i8.a_2.a_3 firstHandler = (i8.a_2.a_3) this.first;
-        i8.a_2.a_3 secondHandler = (i8.a_2.a_3) this.second;
-        i8.a_2.a_3<Object> defaultHandler = y_2.c;
-        firstHandler.e(provider);
-        secondHandler.e(provider);
+    public void handle(Provider provider) {
+        Deferred.DeferredHandler firstHandler = (Deferred.DeferredHandler) this.first;
+        Deferred.DeferredHandler secondHandler = (Deferred.DeferredHandler) this.second;
+        Deferred.DeferredHandler<Object> defaultHandler = OptionalProvider.NOOP_HANDLER;
+        firstHandler.handle(provider);
+        secondHandler.handle(provider);
     }
 
     public CompositeTask(b4.h_2 scheduler, x3.h_2 transportContext) {
@@ -176,7 +178,7 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
         this.second = location;
     }
 
-    public CompositeTask(i8.a_2.a_3 firstHandler, i8.a_2.a_3 secondHandler) {
+    public CompositeTask(Deferred.DeferredHandler firstHandler, Deferred.DeferredHandler secondHandler) {
         this.first = firstHandler;
         this.second = secondHandler;
     }
