@@ -1,34 +1,36 @@
 /*
- * Stand-in for FirebaseInstallations' registration step (registration.RegistrationRunnable). No installations
- * server here: an unregistered entry (or any entry when forced) is marked registered, stored, and made current.
+ * Stand-in for FirebaseInstallations' registration step (registration.RegistrationRunnable, the lambda that runs
+ * doNetworkCallIfNecessary). No installations server here: an unregistered entry (or any entry when forced) is
+ * marked registered, stored, and made current.
  */
 package registration;
 
-import persisted.InstallationEntry;
-import persisted.InstallationStore;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 public final class RegistrationRunnable implements Runnable {
-    private final com.google.firebase.installations.a_2 installations;
+    private final FirebaseInstallations installations;
     private final boolean forceRefresh;
 
-    public RegistrationRunnable(com.google.firebase.installations.a_2 installations, boolean forceRefresh) {
+    public RegistrationRunnable(FirebaseInstallations installations, boolean forceRefresh) {
         this.installations = installations;
         this.forceRefresh = forceRefresh;
     }
 
     @Override
     public void run() {
-        InstallationEntry entry;
-        synchronized (com.google.firebase.installations.a_2.m) {
-            entry = installations.c.read();
-            if (entry.needsGeneratedId()) {
+        PersistedInstallationEntry entry;
+        synchronized (FirebaseInstallations.lockGenerateFid) {
+            entry = installations.persistedInstallation.readPersistedInstallationEntryValue();
+            if (entry.isNotGenerated()) {
                 return;
             }
-            if (forceRefresh || entry.getRegistrationStatus() == InstallationStore.RegistrationStatus.UNREGISTERED) {
-                entry = installations.c.write(entry.toBuilder()
-                        .setRegistrationStatus(InstallationStore.RegistrationStatus.REGISTERED).build());
+            if (forceRefresh || entry.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.UNREGISTERED) {
+                entry = installations.persistedInstallation.insertOrUpdatePersistedInstallationEntry(entry.toBuilder()
+                        .setRegistrationStatus(PersistedInstallation.RegistrationStatus.REGISTERED).build());
             }
         }
-        installations.i(entry);
+        installations.triggerOnStateReached(entry);
     }
 }

@@ -16,14 +16,16 @@ import intrinsics.NullCheckKt;
 
 import java.util.Objects;
 
-import lock.CrossProcessLock;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.CrossProcessLock;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 import org.imaginativeworld.whynotimagecarousel.utils.CarouselLinearLayoutManager;
 
-import persisted.InstallationEntry;
-import persisted.InstallationEntryValue;
-import persisted.InstallationStore;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.local.AutoValue_PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallation;
 
 import registration.RegistrationRunnable;
 
@@ -45,7 +47,7 @@ public final class MultiTaskRunnable implements Runnable {
         this.target = predictionFragment;
     }
 
-    public MultiTaskRunnable(final com.google.firebase.installations.a_2 installations) {
+    public MultiTaskRunnable(final FirebaseInstallations installations) {
         this.kind = 1;
         this.target = installations;
     }
@@ -102,43 +104,43 @@ public final class MultiTaskRunnable implements Runnable {
                 throw null;
             }
             case 1: {
-                final com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2)this.target;
+                final FirebaseInstallations installations = (FirebaseInstallations)this.target;
                 Objects.requireNonNull(installations);
-                InstallationEntry entry;
+                PersistedInstallationEntry entry;
                 // The static monitor and the generatefid.lock file lock are both held across the
                 // read and the write. No other holder of either can step in between them.
-                synchronized (com.google.firebase.installations.a_2.m) {
-                    final com.google.firebase.a_2 app = installations.a;
-                    app.a();
-                    final CrossProcessLock fileLock = CrossProcessLock.acquire(app.a, "generatefid.lock");
+                synchronized (FirebaseInstallations.lockGenerateFid) {
+                    final FirebaseApp app = installations.firebaseApp;
+                    app.checkNotDeleted();
+                    final CrossProcessLock fileLock = CrossProcessLock.acquire(app.applicationContext, "generatefid.lock");
                     try {
-                        entry = installations.c.read();
+                        entry = installations.persistedInstallation.readPersistedInstallationEntryValue();
                         // A new id is generated and stored only when the entry needs one.
                         // Otherwise the entry is used as read.
-                        if (entry.needsGeneratedId()) {
-                            final String id = installations.f(entry);
-                            final InstallationStore store = installations.c;
-                            final InstallationEntryValue.Builder builder = (InstallationEntryValue.Builder)entry.toBuilder();
-                            builder.installationId = id;
+                        if (entry.isNotGenerated()) {
+                            final String id = installations.readExistingIidOrCreateFid(entry);
+                            final PersistedInstallation store = installations.persistedInstallation;
+                            final AutoValue_PersistedInstallationEntry.Builder builder = (AutoValue_PersistedInstallationEntry.Builder)entry.toBuilder();
+                            builder.firebaseInstallationId = id;
                             // A freshly generated id always starts out UNREGISTERED.
-                            builder.setRegistrationStatus(InstallationStore.RegistrationStatus.UNREGISTERED);
+                            builder.setRegistrationStatus(PersistedInstallation.RegistrationStatus.UNREGISTERED);
                             entry = builder.build();
-                            store.write(entry);
+                            store.insertOrUpdatePersistedInstallationEntry(entry);
                         }
                     }
                     finally {
                         // acquire may return null. In that case the read and write above ran
                         // without the file lock.
                         if (fileLock != null) {
-                            fileLock.release();
+                            fileLock.releaseAndClose();
                         }
                     }
                 }
                 // Runs after both locks are released, with the entry as read or as just written.
-                installations.i(entry);
+                installations.triggerOnStateReached(entry);
                 // Registration is handed off through execute, so run returns without waiting for
                 // it.
-                installations.i.execute(new RegistrationRunnable(installations, false));
+                installations.networkExecutor.execute(new RegistrationRunnable(installations, false));
                 return;
             }
             case 0: {

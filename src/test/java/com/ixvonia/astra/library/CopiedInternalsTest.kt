@@ -19,11 +19,14 @@ import app.astrology.ui.MultiTaskRunnable
 import app.callback.CallbackAdapter
 import app.notify.*
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -43,7 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import persisted.InstallationStore.RegistrationStatus
 import tuples.ValuePair
 import u3.Priority
 import java.io.StringReader
@@ -177,13 +179,13 @@ class CopiedInternalsTest {
 
     @Test
     fun multiTaskRunnableGeneratesTheInstallationIdOnce() {
-        val installations = com.google.firebase.installations.a_2(com.google.firebase.a_2(app))
+        val installations = FirebaseInstallations(FirebaseApp(app))
         MultiTaskRunnable(installations).run()
-        val first = installations.c.read()
+        val first = installations.persistedInstallation.readPersistedInstallationEntryValue()
         assertEquals(22, first.firebaseInstallationId.length)
         assertEquals(RegistrationStatus.REGISTERED, first.registrationStatus)
         MultiTaskRunnable(installations).run()
-        assertEquals(first.firebaseInstallationId, installations.c.read().firebaseInstallationId)
+        assertEquals(first.firebaseInstallationId, installations.persistedInstallation.readPersistedInstallationEntryValue().firebaseInstallationId)
     }
 
     @Test

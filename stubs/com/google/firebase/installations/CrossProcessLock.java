@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase installations' CrossProcessLock: an exclusive file lock on a file in the app's files
- * directory; acquire returns null when the lock can not be had, release lets it go.
+ * directory; acquire returns null when the lock can not be had, releaseAndClose lets it go.
  */
-package lock;
+package com.google.firebase.installations;
 
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public final class CrossProcessLock {
         }
     }
 
-    public void release() {
+    public void releaseAndClose() {
         try {
             lock.release();
             channel.close();
