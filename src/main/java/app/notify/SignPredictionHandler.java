@@ -22,10 +22,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
-import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
@@ -122,7 +119,6 @@ public final class SignPredictionHandler implements u8.e_2, q8.d_2, u8.b_2, c4.l
     public void b(final Exception exception) {
         final TaskCompletionSource taskSource = (TaskCompletionSource)this.first;
         final CrashlyticsReportWithSessionId result = (CrashlyticsReportWithSessionId)this.second;
-        final CrashlyticsReportJsonTransform b = DataTransportCrashlyticsReportSender.TRANSFORM;
         if (exception != null) {
             taskSource.trySetException(exception);
         }

@@ -4,7 +4,6 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.ixvonia.astra.model.pojo.Location;
-import com.google.firebase.encoders.DataEncoder;
 import errors.DatabaseTimeoutException;
 import functions.Combiner;
 import intrinsics.NullCheckKt;
@@ -37,7 +36,6 @@ public final class FileContentsReader implements Combiner, EventStore.Operation,
 
     @Override
     public Object parse(JsonReader reader) throws IOException {
-        DataEncoder encoder = CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER;
         reader.beginObject();
         String filename = null;
         byte[] contents = null;

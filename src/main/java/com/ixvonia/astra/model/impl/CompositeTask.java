@@ -18,7 +18,6 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
 
-import com.google.firebase.components.OptionalProvider;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
@@ -152,7 +151,6 @@ public final class CompositeTask implements q8.p_2, q8.d_2, d4.b_2.a_2, c4.l_2.b
     public void handle(Provider provider) {
         Deferred.DeferredHandler firstHandler = (Deferred.DeferredHandler) this.first;
         Deferred.DeferredHandler secondHandler = (Deferred.DeferredHandler) this.second;
-        Deferred.DeferredHandler<Object> defaultHandler = OptionalProvider.NOOP_HANDLER;
         firstHandler.handle(provider);
         secondHandler.handle(provider);
     }
