@@ -53,7 +53,9 @@ import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
-import t5.g_2
+import com.google.android.gms.tasks.Continuation
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 
 import reporting.ErrorReporter
 
@@ -73,8 +75,8 @@ class CallbackAdapter private constructor(
     OnCompleteListener<ReviewInfo>,
     SynchronizationGuard.CriticalSection<Any?>,
     SQLiteEventStore.Function<Any?, Any?>,
-    q7.a_2,
-    t5.a_2<Any?, Any?> {
+    AnalyticsEventLogger,
+    Continuation<Any?, Any?> {
 
     constructor(context: Context) : this(0, context)
 
@@ -110,7 +112,7 @@ class CallbackAdapter private constructor(
 
     constructor(fragment: PredictionFragment) : this(10, fragment)
 
-    constructor(receiver: o7.b_2) : this(17, receiver)
+    constructor(receiver: AnalyticsDeferredProxy) : this(17, receiver)
 
     override fun apply(value: Any?): Any? {
         return when (kind) {
@@ -175,8 +177,8 @@ class CallbackAdapter private constructor(
         }
     }
 
-    override fun c(name: String, bundle: Bundle) {
-        (target as o7.b_2).b.c(name, bundle)
+    override fun logEvent(name: String, bundle: Bundle) {
+        (target as AnalyticsDeferredProxy).analyticsEventLogger.logEvent(name, bundle)
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -209,7 +211,7 @@ class CallbackAdapter private constructor(
     /**
      * The latch counts down whatever the task's outcome, so a waiting thread is always released.
      */
-    override fun e(task: g_2<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         (target as CountDownLatch).countDown()
         return null
     }

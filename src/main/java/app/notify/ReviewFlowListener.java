@@ -4,6 +4,8 @@ import com.ixvonia.astra.model.pojo.Location;
 
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.Date;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * combiner in ReceiverChainLambda.
  */
 public final class ReviewFlowListener
-        implements BiFunction, OnCompleteListener, i8.a_2.a_3<Object> {
+        implements BiFunction, OnCompleteListener, Deferred.DeferredHandler<Object> {
     public static final ReviewFlowListener defaultInstance;
     public static final ReviewFlowListener secondInstance;
     public static final ReviewFlowListener thirdInstance;
@@ -40,7 +42,7 @@ public final class ReviewFlowListener
 
     // No-op handler.
     @Override
-    public void e(final i8.b_2 provider) {
+    public void handle(final Provider provider) {
     }
 
     static {

@@ -20,7 +20,6 @@ import reporting.ErrorReporter;
 
 import io.reactivex.rxjava3.core.Single;
 
-import s7.b0_2;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.functions.BiConsumer;
@@ -29,6 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 
 /**
  * The constructor picks one of five roles. Type 0 translates and stores, 1 writes the birthday, 2
@@ -63,7 +65,7 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         this.second = second;
     }
 
-    public SignPredictionHandler(final t5.h_2 first, final b0_2 second) {
+    public SignPredictionHandler(final TaskCompletionSource first, final CrashlyticsReportWithSessionId second) {
         this.type = 4;
         this.first = first;
         this.second = second;
@@ -118,18 +120,17 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
     }
 
     /**
-     * Type 4 only. A non-null exception goes to taskSource.a. Otherwise taskSource.b receives the
+     * Type 4 only. A non-null exception goes to taskSource.trySetException. Otherwise taskSource.trySetResult receives the
      * stored result.
      */
     public void b(final Exception exception) {
-        final t5.h_2 taskSource = (t5.h_2)this.first;
-        final b0_2 result = (b0_2)this.second;
-        final v7.a_2 b = y7.a_2.b;
+        final TaskCompletionSource taskSource = (TaskCompletionSource)this.first;
+        final CrashlyticsReportWithSessionId result = (CrashlyticsReportWithSessionId)this.second;
         if (exception != null) {
-            taskSource.a(exception);
+            taskSource.trySetException(exception);
         }
         else {
-            taskSource.b(result);
+            taskSource.trySetResult(result);
         }
     }
 
@@ -157,7 +158,7 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         // stay unchanged.
         if (throwable != null) {
             predictionPresenter.view.showError();
-            o7.d_2.a().a.d("class", "PredictionPresenterImpl,loadSign");
+            FirebaseCrashlytics.getInstance().core.setCustomKey("class", "PredictionPresenterImpl,loadSign");
             ErrorReporter.report(throwable);
             return;
         }

@@ -4,11 +4,10 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.ixvonia.astra.model.pojo.Location;
-import encoders.DataEncoder;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import functions.Combiner;
-import json.ReportJsonParser;
-import model.FileEntry;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import tuples.ValuePair;
 
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
  * same.
  */
-public final class FileContentsReader implements Combiner, SQLiteEventStore.Function, ReportJsonParser.ObjectParser {
+public final class FileContentsReader implements Combiner, SQLiteEventStore.Function, CrashlyticsReportJsonTransform.ObjectParser {
     public static final FileContentsReader DEFAULT = new FileContentsReader(0);
     public static final FileContentsReader ERROR = new FileContentsReader(2);
 
@@ -34,7 +33,6 @@ public final class FileContentsReader implements Combiner, SQLiteEventStore.Func
 
     @Override
     public Object parse(JsonReader reader) throws IOException {
-        DataEncoder encoder = ReportJsonParser.ENCODER;
         reader.beginObject();
         String filename = null;
         byte[] contents = null;
@@ -70,7 +68,7 @@ public final class FileContentsReader implements Combiner, SQLiteEventStore.Func
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:" + missing);
         }
-        return new FileEntry(filename, contents, null);
+        return new AutoValue_CrashlyticsReport_FilesPayload_File(filename, contents, null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import app.callback.RowReader;
 import com.ixvonia.astra.model.pojo.Location;
 import functions.Combiner;
-import json.ReportJsonParser;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import tuples.ValuePair;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class fills several callback roles. The kind is ignored, so DEFAULT and ERROR behave the
  * same.
  */
-public final class TransportContextReader implements Combiner, SQLiteEventStore.Function, ReportJsonParser.ObjectParser {
+public final class TransportContextReader implements Combiner, SQLiteEventStore.Function, CrashlyticsReportJsonTransform.ObjectParser {
     public static final TransportContextReader DEFAULT = new TransportContextReader(0);
     public static final TransportContextReader ERROR = new TransportContextReader(2);
 
@@ -44,6 +44,6 @@ public final class TransportContextReader implements Combiner, SQLiteEventStore.
 
     @Override
     public Object parse(JsonReader jsonReader) throws IOException {
-        return ReportJsonParser.readEntry(jsonReader);
+        return CrashlyticsReportJsonTransform.readEntry(jsonReader);
     }
 }

@@ -16,6 +16,7 @@ import app.astra.presenter.FileContentsReader
 import app.astra.presenter.TransportContextReader
 import app.astrology.ui.DeviceTypeResolver
 import app.astrology.ui.MultiTaskRunnable
+import app.callback.CallbackAdapter
 import app.notify.*
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.Priority
@@ -29,6 +30,15 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus
 import com.google.android.material.tabs.TabLayout
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.CompositeTask
@@ -37,7 +47,6 @@ import com.ixvonia.astra.model.pojo.DailyPrediction
 import com.ixvonia.astra.model.pojo.Location
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import model.FileEntry
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
@@ -49,11 +58,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import persisted.InstallationStore.RegistrationStatus
 import tuples.ValuePair
 import java.io.StringReader
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 
 /** The copied library internals the app carries, called as their library callers call them. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +75,7 @@ class CopiedInternalsTest {
 
     @Test
     fun readersParseTheirJsonEntries() {
-        val entry = FileContentsReader.DEFAULT.parse(json("""{"filename":"a.txt","x":[1],"contents":"aGVsbG8="}""")) as FileEntry
+        val entry = FileContentsReader.DEFAULT.parse(json("""{"filename":"a.txt","x":[1],"contents":"aGVsbG8="}""")) as AutoValue_CrashlyticsReport_FilesPayload_File
         assertEquals("a.txt" to "hello", entry.filename to String(entry.contents))
         assertEquals("Missing required properties: filename contents", failure { FileContentsReader.ERROR.parse(json("{}")) }!!.message)
         assertEquals(mapOf("pid" to 7L, "name" to "main"), TransportContextReader.DEFAULT.parse(json("""{"pid":7,"name":"main"}""")))
@@ -182,13 +191,36 @@ class CopiedInternalsTest {
 
     @Test
     fun multiTaskRunnableGeneratesTheInstallationIdOnce() {
-        val installations = com.google.firebase.installations.a_2(com.google.firebase.a_2(app))
+        val installations = FirebaseInstallations(FirebaseApp(app))
         MultiTaskRunnable(installations).run()
-        val first = installations.c.read()
+        val first = installations.persistedInstallation.readPersistedInstallationEntryValue()
         assertEquals(22, first.firebaseInstallationId.length)
         assertEquals(RegistrationStatus.REGISTERED, first.registrationStatus)
         MultiTaskRunnable(installations).run()
-        assertEquals(first.firebaseInstallationId, installations.c.read().firebaseInstallationId)
+        assertEquals(first.firebaseInstallationId, installations.persistedInstallation.readPersistedInstallationEntryValue().firebaseInstallationId)
+    }
+
+    @Test
+    fun scheduledReportCompletesItsTaskAndTheContinuationReleasesTheLatch() {
+        val source = TaskCompletionSource<Any?>()
+        val report = CrashlyticsReportWithSessionId(CrashlyticsReport(mapOf("k" to "v")), "session")
+        SignPredictionHandler(source, report).b(null)
+        SignPredictionHandler(source, report).b(IllegalStateException("late"))
+        assertSame(report, source.task.result)
+        val latch = CountDownLatch(1)
+        source.task.continueWith({ it.run() }, CallbackAdapter(latch))
+        assertEquals(0L, latch.count)
+    }
+
+    @Test
+    fun compositeDeferredHandlerHandsTheProviderToBothHandlersInTurn() {
+        val provider = object : Provider<Any?> {}
+        val calls = mutableListOf<Pair<String, Any?>>()
+        val first = Deferred.DeferredHandler<Any?> { calls += "first" to it }
+        val second = Deferred.DeferredHandler<Any?> { calls += "second" to it }
+        CompositeTask(first, second).handle(provider)
+        ReviewFlowListener.defaultInstance.handle(provider)
+        assertEquals(listOf("first" to provider, "second" to provider), calls)
     }
 
     @Test
@@ -208,5 +240,7 @@ class CopiedInternalsTest {
     fun predictionMapperMapsTheStoredRowToItsText() {
         val row = Single.just(DailyPrediction("Leo: a bright day", "16/12/2026"))
         assertEquals("Leo: a bright day", row.map(PredictionMapper.predictionValue).blockingGet())
+        val report = CrashlyticsReport(mapOf("pid" to "7", "name" to "main"))
+        assertEquals("""{"pid":"7","name":"main"}""", String(PredictionMapper.bytesMapper.apply(report) as ByteArray))
     }
 }

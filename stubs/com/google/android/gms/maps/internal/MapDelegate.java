@@ -4,7 +4,10 @@
  */
 package com.google.android.gms.maps.internal;
 
+import android.util.Pair;
+
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.internal.MarkerDelegate;
@@ -37,8 +40,9 @@ public final class MapDelegate {
     }
 
     public void moveCamera(IObjectWrapper update) {
-        cameraTarget = update.target;
-        cameraZoom = update.zoom;
+        Pair<LatLng, Float> camera = ObjectWrapper.unwrap(update);
+        cameraTarget = camera.first;
+        cameraZoom = camera.second;
     }
 
     public void click(LatLng location) {

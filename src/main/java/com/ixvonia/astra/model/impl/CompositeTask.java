@@ -21,7 +21,6 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
 
-import n7.y_2;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -34,6 +33,8 @@ import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * This one class serves five unrelated jobs. What first and second hold depends on which
@@ -41,7 +42,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
  * match the constructor throws ClassCastException.
  */
 public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubscribe, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function,
-        i8.a_2.a_3 {
+        Deferred.DeferredHandler {
     public final Object first;
     public final Object second;
 
@@ -161,12 +162,11 @@ public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubs
      * Passes the same provider to both handlers, first then second.
      */
     @Override
-    public void e(i8.b_2 provider) {
-        i8.a_2.a_3 firstHandler = (i8.a_2.a_3) this.first;
-        i8.a_2.a_3 secondHandler = (i8.a_2.a_3) this.second;
-        i8.a_2.a_3<Object> defaultHandler = y_2.c;
-        firstHandler.e(provider);
-        secondHandler.e(provider);
+    public void handle(Provider provider) {
+        Deferred.DeferredHandler firstHandler = (Deferred.DeferredHandler) this.first;
+        Deferred.DeferredHandler secondHandler = (Deferred.DeferredHandler) this.second;
+        firstHandler.handle(provider);
+        secondHandler.handle(provider);
     }
 
     public CompositeTask(Uploader uploader, TransportContext transportContext) {
@@ -190,7 +190,7 @@ public final class CompositeTask implements SingleOnSubscribe, CompletableOnSubs
         this.second = location;
     }
 
-    public CompositeTask(i8.a_2.a_3 firstHandler, i8.a_2.a_3 secondHandler) {
+    public CompositeTask(Deferred.DeferredHandler firstHandler, Deferred.DeferredHandler secondHandler) {
         this.first = firstHandler;
         this.second = secondHandler;
     }
