@@ -1,8 +1,7 @@
 package contract;
 
 /**
- * Presenter of the playlist popup. presenter.PredictionPresenter is the same interface;
- * onCreate is the name the horoscope page calls.
+ * Presenter of the playlist popup; onCreate is the name the horoscope page calls.
  */
 public interface SpotifyContract {
 

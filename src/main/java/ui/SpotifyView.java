@@ -1,8 +1,7 @@
 package ui;
 
 /**
- * The playlist popup. view.PredictionContentView is the same interface; showContent is the
- * name the playlist result handler calls.
+ * The playlist popup; showContent is the name the playlist result handler calls.
  */
 public interface SpotifyView {
 

@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment
 
 import app.astrology.ui.PredictionFragment
 import app.fragment.ReviewInfoFragment
-import app.presenter.CompatibilityPresenter
+import app.astra.presenter.FeaturesPresenter
+import app.astra.presenter.PreferencesPresenter
+import app.astra.presenter.ZodiacPresenter
+import app.notify.PredictionStep
 import app.presenter.NotificationPresenter
-import app.presenter.PredictionPresenter
-import app.presenter.TimePresenter
-import app.worker.WorkerCallback
 
 import c4.l_2
 
@@ -88,11 +88,11 @@ class CallbackAdapter private constructor(
 
     constructor(presenter: NotificationPresenter) : this(3, presenter)
 
-    constructor(presenter: CompatibilityPresenter) : this(4, presenter)
+    constructor(presenter: ZodiacPresenter) : this(4, presenter)
 
-    constructor(presenter: PredictionPresenter) : this(5, presenter)
+    constructor(presenter: FeaturesPresenter) : this(5, presenter)
 
-    constructor(presenter: TimePresenter) : this(7, presenter)
+    constructor(presenter: PreferencesPresenter) : this(7, presenter)
 
     constructor(prediction: String) : this(1, prediction)
 
@@ -123,12 +123,12 @@ class CallbackAdapter private constructor(
                 val location = pair.second as Location
                 // pair.first is the date and pair.second is the Location.
                 val predictions = apiService.findSunSign(pair.first as Date, location.lat, location.lon)
-                val callback = WorkerCallback(worker, 2)
+                val callback = PredictionStep(worker, 2)
                 predictions.flatMap(callback as Function<Any, Single<Any>>)
             }
 
             5 -> {
-                val presenter = target as PredictionPresenter
+                val presenter = target as FeaturesPresenter
                 val name = value as String
                 val date = presenter.date
                 // Without a date on the presenter, no lookup is made and null is returned.
@@ -340,7 +340,7 @@ class CallbackAdapter private constructor(
             }
 
             4 -> {
-                val presenter = target as CompatibilityPresenter
+                val presenter = target as ZodiacPresenter
                 val compatibility = value as Compatibility?
                 if (error == null) {
                     val view = presenter.view
@@ -357,7 +357,7 @@ class CallbackAdapter private constructor(
             }
 
             else -> {
-                val presenter = target as TimePresenter
+                val presenter = target as PreferencesPresenter
                 val time = value as Pair<*, *>?
                 if (error == null) {
                     val calendar = Calendar.getInstance()

@@ -3,12 +3,12 @@ package app.astrology.ui
 import android.app.Activity
 import android.view.View
 import app.ui.binding.PredictionWebBinding
-import presenter.PredictionPresenter
-import view.PredictionContentView
+import contract.SpotifyContract
+import ui.SpotifyView
 
-class SpotifyPopupHolder(val activity: Activity) : PredictionContentView {
+class SpotifyPopupHolder(val activity: Activity) : SpotifyView {
 
-    lateinit var presenter: PredictionPresenter
+    lateinit var presenter: SpotifyContract
     /**
      * Both must be assigned before showHtml or showError, or access throws
      * UninitializedPropertyAccessException.

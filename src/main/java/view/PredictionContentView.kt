@@ -1,4 +1,0 @@
-package view
-
-/** The playlist popup (one interface, two names). */
-typealias PredictionContentView = ui.SpotifyView
