@@ -4,8 +4,7 @@ import java.util.Date;
 import ui.FeatureHolder;
 
 /**
- * Presenter of the numerology features screen. app.astra.contract.NumerologyFeaturesPresenter and
- * presenter.FeaturePresenter are the same interface; the default members are the names the fragment,
+ * Presenter of the numerology features screen; the default members are the names the fragment,
  * its click handler and the feature adapter call.
  */
 public interface FeaturesContract {

@@ -1,8 +1,8 @@
 package contract;
 
 /**
- * Presenter of the sign match screen. app.astra.contract.MatchPresenter is the same interface; the
- * default members are the names the fragment and its click listener call.
+ * Presenter of the sign match screen; the default members are the names the fragment and its click
+ * listener call.
  */
 public interface MatchContract {
 

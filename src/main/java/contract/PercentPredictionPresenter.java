@@ -4,9 +4,8 @@ import android.content.Context;
 import ui.ScoreHolder;
 
 /**
- * Presenter of the horoscope page of one sign. presentation.PercentPredictionPresenter and
- * app.presenter.PercentPredictionPresenter are the same interface; the default members are the names
- * the fragment and the score adapter call.
+ * Presenter of the horoscope page of one sign; the default members are the names the fragment and
+ * the score adapter call.
  */
 public interface PercentPredictionPresenter {
 

@@ -3,8 +3,8 @@ package contract;
 import java.util.Date;
 
 /**
- * Presenter of the personal day screen. app.presenter.PersonalDayPresenter is the same interface;
- * the default members are the names the fragment and its listeners call.
+ * Presenter of the personal day screen; the default members are the names the fragment and its
+ * listeners call.
  */
 public interface PersonalDayPresenter {
 

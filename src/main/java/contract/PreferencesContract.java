@@ -1,8 +1,7 @@
 package contract;
 
 /**
- * Presenter of the settings screen. presenter.SettingsPresenter is the same interface;
- * the default members are the names the settings fragment calls.
+ * Presenter of the settings screen; the default members are the names the settings fragment calls.
  */
 public interface PreferencesContract {
 

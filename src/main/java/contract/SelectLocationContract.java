@@ -1,7 +1,7 @@
 package contract;
 
 /**
- * Presenter of the birthplace map screen. presenters.LocationPresenter is the same interface.
+ * Presenter of the birthplace map screen.
  */
 public interface SelectLocationContract {
 

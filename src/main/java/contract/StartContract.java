@@ -1,8 +1,7 @@
 package contract;
 
 /**
- * Presenter of the main screen. presenters.HomePresenter is the same interface; onResultOk and
- * onResultCanceled answer the profile form's result.
+ * Presenter of the main screen; onResultOk and onResultCanceled answer the profile form's result.
  */
 public interface StartContract {
 

@@ -4,8 +4,8 @@ import com.ixvonia.astra.model.pojo.Location;
 import java.util.Date;
 
 /**
- * Presenter of the profile form. contract.WelcomePresenterContract is the same interface; the
- * default members are the names the activity and its result callback call.
+ * Presenter of the profile form; the default members are the names the activity and its result
+ * callback call.
  */
 public interface WelcomeContract {
 

@@ -5,8 +5,7 @@ import com.ixvonia.astra.model.pojo.Location;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * The device's current place and the address of a place. repository.LocationProvider is the same
- * interface under its other name.
+ * The device's current place and the address of a place.
  */
 public interface LocationRepository {
 

@@ -1,7 +1,7 @@
 package ui;
 
 /**
- * One numerology feature row. view.FeatureItemView is the same interface.
+ * One numerology feature row.
  */
 public interface FeatureHolder {
 

@@ -1,8 +1,8 @@
 package ui;
 
 /**
- * The numerology features screen. com.ixvonia.astra.presentation.NumerologyFeaturesView is the same
- * interface; the default members are the presenter's names for the fragment's members.
+ * The numerology features screen; the default members are the presenter's names for the
+ * fragment's members.
  */
 public interface FeaturesView {
 

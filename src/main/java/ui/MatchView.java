@@ -1,8 +1,7 @@
 package ui;
 
 /**
- * The sign match screen. com.ixvonia.astra.presentation.MatchView is the same interface; the default
- * members are the names the match result handler calls.
+ * The sign match screen; the default members are the names the match result handler calls.
  */
 public interface MatchView {
 

@@ -3,8 +3,8 @@ package ui;
 import java.util.Date;
 
 /**
- * The settings screen. view.SettingsView is the same interface; the default members are the
- * presenter's and the time result handler's names for the fragment's members.
+ * The settings screen; the default members are the presenter's and the time result handler's
+ * names for the fragment's members.
  */
 public interface PreferencesView {
 

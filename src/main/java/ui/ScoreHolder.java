@@ -1,7 +1,7 @@
 package ui;
 
 /**
- * One score row of a horoscope. app.view.PercentPredictionView is the same interface.
+ * One score row of a horoscope.
  */
 public interface ScoreHolder {
 

@@ -1,7 +1,7 @@
 package ui;
 
 /**
- * The birthplace map screen. views.SelectLocationView is the same interface.
+ * The birthplace map screen.
  */
 public interface SelectLocationView {
 

@@ -1,8 +1,8 @@
 package ui;
 
 /**
- * The main screen. views.StartView is the same interface; the default members are the presenter's and
- * the start result handler's names for the activity's members.
+ * The main screen; the default members are the presenter's and the start result handler's names
+ * for the activity's members.
  */
 public interface StartView {
 

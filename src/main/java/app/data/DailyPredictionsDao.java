@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 
 /**
- * The DailyPrediction table. persistence.DailyPredictionDao (and dao.DailyPredictionDao) is the
- * name the database hands out; it adds nothing to this one.
+ * The DailyPrediction table. persistence.DailyPredictionDao is the name the database hands out; it
+ * adds nothing to this one.
  */
 public interface DailyPredictionsDao {
 

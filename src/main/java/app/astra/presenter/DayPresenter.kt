@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import repository.PredictionService
 import repository.Translator
 import repository.UserPreferences
-import ui.PersonalDayView
+import app.astra.view.PersonalDayView
 import util.RxDisposable
 import java.util.Date
 

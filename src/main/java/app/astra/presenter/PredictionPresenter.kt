@@ -12,7 +12,7 @@ import app.notify.SignPredictionHandler as SignSelectionHandler
 import repository.PredictionService
 import repository.Translator
 import repository.UserPreferences
-import ui.PredictionView
+import app.astra.view.PredictionView
 import ui.ScoreHolder
 import io.reactivex.rxjava3.functions.Function
 import app.astra.presenter.PredictionFlowStep as PredictionWriter

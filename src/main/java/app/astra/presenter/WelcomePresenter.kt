@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import repository.LocationRepository
 import repository.PredictionService
 import repository.UserPreferences
-import ui.WelcomeView
+import app.astra.view.WelcomeView
 import util.RxDisposable
 import java.util.Date
 

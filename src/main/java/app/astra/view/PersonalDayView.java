@@ -3,8 +3,8 @@ package app.astra.view;
 import com.ixvonia.astra.model.pojo.FeatureItem;
 
 /**
- * The personal day screen, as its presenter drives it. ui.PersonalDayView and app.view.PersonalDayView
- * are the same interface; the second group of names are the presenter's words for the fragment's members.
+ * The personal day screen, as its presenter drives it; the second group of names are the
+ * presenter's words for the fragment's members.
  */
 public interface PersonalDayView {
 

@@ -1,9 +1,8 @@
 package app.astra.view;
 
 /**
- * The horoscope page of one sign. ui.PredictionView and contract.PredictionView are the same
- * interface; the default members are the names the presenter, its steps and the sign header handler use
- * for the fragment's members.
+ * The horoscope page of one sign; the default members are the names the presenter, its steps and
+ * the sign header handler use for the fragment's members.
  */
 public interface PredictionView {
 

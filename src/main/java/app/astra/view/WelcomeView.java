@@ -1,8 +1,7 @@
 package app.astra.view;
 
 /**
- * The profile form. ui.WelcomeView and view.WelcomeView are the same interface; the default
- * members are the presenter's names for the activity's members.
+ * The profile form; the default members are the presenter's names for the activity's members.
  */
 public interface WelcomeView {
 

@@ -8,15 +8,15 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemFeatureBinding
 import com.ixvonia.astra.R
-import presenter.FeaturePresenter
-import view.FeatureItemView
+import contract.FeaturesContract
+import ui.FeatureHolder
 
 /**
- * Count and binding both come from the presenter. Holders implement FeatureItemView so the
+ * Count and binding both come from the presenter. Holders implement FeatureHolder so the
  * presenter can fill them.
  */
 class FeatureAdapter(
-    val presenter: FeaturePresenter
+    val presenter: FeaturesContract
 ) : RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>() {
 
     override fun getItemCount(): Int = presenter.featureCount()
@@ -35,7 +35,7 @@ class FeatureAdapter(
 
     class FeatureViewHolder(val binding: ItemFeatureBinding) :
         RecyclerView.ViewHolder(binding.root),
-        FeatureItemView {
+        FeatureHolder {
 
         /**
          * Puts the loading text in all three fields until real content is bound.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding.FragmentHoroscopeBinding
+import app.ui.binding.TabLayoutPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 
 class HoroscopeFragment: Fragment() {
@@ -17,11 +17,11 @@ class HoroscopeFragment: Fragment() {
     /**
      * Set in onCreateView and read in onViewCreated.
      */
-    private lateinit var binding: FragmentHoroscopeBinding
+    private lateinit var binding: TabLayoutPagerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =
-            FragmentHoroscopeBinding.inflate(inflater, container, false)
+            TabLayoutPagerBinding.inflate(inflater, container, false)
         return binding.root
     }
 

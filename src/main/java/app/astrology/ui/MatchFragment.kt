@@ -9,13 +9,13 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.astra.contract.MatchPresenter
+import contract.MatchContract
 import app.astra.presenter.ZodiacPresenter
 import app.ui.binding.CarouselMatchBinding
 import app.ui.binding.SignLogoBinding
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
-import com.ixvonia.astra.presentation.MatchView
+import ui.MatchView
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselOnScrollListener
@@ -28,7 +28,7 @@ import org.imaginativeworld.whynotimagecarousel.model.CarouselType
  */
 class MatchFragment : Fragment(), MatchView {
     lateinit var binding: CarouselMatchBinding
-    lateinit var presenter: MatchPresenter
+    lateinit var presenter: MatchContract
 
     companion object {
         /**

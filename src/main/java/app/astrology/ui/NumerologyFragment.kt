@@ -9,14 +9,14 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.astra.contract.NumerologyFeaturesPresenter
-import app.astra.presenter.NumerologyPresenter
+import contract.FeaturesContract
+import app.astra.presenter.FeaturesPresenter
 import app.ui.binding.FeaturesBinding
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl as PreferencesImpl
 import com.ixvonia.astra.model.impl.TextTranslatorImpl as TranslatorImpl
-import com.ixvonia.astra.presentation.NumerologyFeaturesView
+import ui.FeaturesView
 import g5.mg0
 import java.util.Calendar
 import java.util.Date
@@ -25,9 +25,9 @@ import java.util.Date
  * Lists numerology features for today or tomorrow and lets the user watch an ad for a reward. The
  * presenter drives the view calls below.
  */
-class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
+class NumerologyFragment : Fragment(), FeaturesView, g4.l_2 {
     lateinit var binding: FeaturesBinding
-    lateinit var presenter: NumerologyFeaturesPresenter
+    lateinit var presenter: FeaturesContract
     /**
      * Set by NumerologyAdLoadCallback once an ad has loaded, and null until then.
      */
@@ -56,7 +56,7 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, g4.l_2 {
         val apiService = ApiServiceImpl()
         val preferences = PreferencesImpl(fragmentContext)
         val translator = TranslatorImpl()
-        presenter = NumerologyPresenter(apiService, preferences, translator, this)
+        presenter = FeaturesPresenter(apiService, preferences, translator, this)
     }
 
     override fun onCreateView(

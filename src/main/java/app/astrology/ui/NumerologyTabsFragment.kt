@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.astrology.tabs.TabTitleStrategy
+import app.callback.CallbackAdapter
 import app.ui.binding.NumerologyPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -26,8 +26,8 @@ class NumerologyTabsFragment : Fragment() {
 
         // Attach only after the adapter is set, because TabLayoutMediator throws
         // IllegalStateException when the pager has no adapter. Tab titles come from
-        // TabTitleStrategy.
-        TabLayoutMediator(binding.tabLayout, binding.numerologyPager, TabTitleStrategy(this)).attach()
+        // CallbackAdapter.
+        TabLayoutMediator(binding.tabLayout, binding.numerologyPager, CallbackAdapter(this)).attach()
     }
 
     companion object {

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonia.astra.R
 import app.ui.binding.PercentPredictionBinding
-import app.presenter.PercentPredictionPresenter
-import app.view.PercentPredictionView
+import contract.PercentPredictionPresenter
+import ui.ScoreHolder
 import java.util.Locale
 
 /**
  * Holds no item data. The count and each row's content come from the presenter, which fills every
- * holder through PercentPredictionView.
+ * holder through ScoreHolder.
  */
 class PercentPredictionAdapter(
     val presenter: PercentPredictionPresenter
@@ -33,7 +33,7 @@ class PercentPredictionAdapter(
 
     class PercentViewHolder(
         val binding: PercentPredictionBinding
-    ) : RecyclerView.ViewHolder(binding.root), PercentPredictionView {
+    ) : RecyclerView.ViewHolder(binding.root), ScoreHolder {
         override fun showScore(score: Int) {
             binding.numberBackground.setProgress(score)
             // The score is inserted into the scoreFormat string resource, so the resource fixes

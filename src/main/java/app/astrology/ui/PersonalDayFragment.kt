@@ -11,10 +11,10 @@ import app.ads.AdFlowListener
 import app.ads.AdSdk
 import app.ads.loader.LoadedAd
 import app.ads.model.AdPayload
-import app.presenter.PersonalDayPresenter
+import contract.PersonalDayPresenter
 import app.astra.presenter.DayPresenter
 import app.ui.binding.NumberCardBinding
-import app.view.PersonalDayView
+import app.astra.view.PersonalDayView
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl

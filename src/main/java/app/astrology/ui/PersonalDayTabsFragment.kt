@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
-import app.astrology.tabs.TabTitleStrategy
+import app.callback.CallbackAdapter
 import app.ui.binding.NumerologyPagerBinding
 
 class PersonalDayTabsFragment : Fragment() {
@@ -34,7 +34,7 @@ class PersonalDayTabsFragment : Fragment() {
         TabLayoutMediator(
             binding.tabLayout,
             binding.numerologyPager,
-            TabTitleStrategy(this)
+            CallbackAdapter(this)
         ).attach()
     }
 }

@@ -39,8 +39,8 @@ import ads.AdFlowListener
 import ads.RewardedAdLoader
 import app.callback.CallbackAdapter
 import consent.ConsentHelper
-import contract.PredictionView
-import presentation.PercentPredictionPresenter
+import app.astra.view.PredictionView
+import contract.PercentPredictionPresenter
 
 import java.util.Locale
 

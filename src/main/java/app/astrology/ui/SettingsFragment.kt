@@ -18,9 +18,9 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 import logging.AppLog
-import presenter.SettingsPresenter
-import presenterimpl.SettingsPresenterImpl
-import view.SettingsView
+import contract.PreferencesContract
+import app.astra.presenter.PreferencesPresenter
+import ui.PreferencesView
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -30,11 +30,11 @@ import java.util.Date
  */
 class SettingsFragment : PreferenceFragmentCompat(),
     Preference.OnPreferenceClickListener,
-    SettingsView, Preference.OnPreferenceChangeListener {
+    PreferencesView, Preference.OnPreferenceChangeListener {
 
     private lateinit var welcomeLauncher: ActivityResultLauncher<Intent>
 
-    lateinit var presenter: SettingsPresenter
+    lateinit var presenter: PreferencesContract
     private var notificationTimePreference: Preference? = null
 
     private lateinit var reviewManager: ReviewManager
@@ -45,7 +45,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val deviceInfo = DeviceInfoImpl(requireContext())
-        presenter = SettingsPresenterImpl(deviceInfo, this)
+        presenter = PreferencesPresenter(deviceInfo, this)
 
         // Registered in onCreate, before the fragment starts. Whatever result the welcome screen
         // returns, the presenter restarts.

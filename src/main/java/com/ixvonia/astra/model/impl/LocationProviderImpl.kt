@@ -5,13 +5,13 @@ import android.location.Geocoder
 import com.ixvonia.astra.model.pojo.Location
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import repository.LocationProvider
+import repository.LocationRepository
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class LocationProviderImpl(
     @JvmField val context: Context
-) : LocationProvider {
+) : LocationRepository {
 
   /**
    * Asks the geolocation endpoint for the device's place (LocationFetcher does the work).

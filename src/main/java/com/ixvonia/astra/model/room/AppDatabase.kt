@@ -1,7 +1,7 @@
 package com.ixvonia.astra.model.room
 
 import androidx.room.RoomDatabase
-import dao.DailyPredictionDao
+import persistence.DailyPredictionDao
 
 /**
  * Room generates the implementation; callers reach DailyPredictionDao only through getDao.

@@ -18,12 +18,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityMainBinding
 import hotchemi.android.rate.AppRate
 import app.astra.presenter.StartPresenter
-import presenters.HomePresenter
+import contract.StartContract
 import app.astrology.ui.CarouselPageTransformer
 import app.astrology.ui.DailyNotificationScheduler
 import app.astrology.ui.DeviceTypeResolver
 import app.astrology.ui.HomePagerAdapter
-import views.StartView
+import ui.StartView
 import java.util.Date
 import java.util.Objects
 
@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity(), StartView, Toolbar.OnMenuItemClickList
     }
 
     private lateinit var binding: ActivityMainBinding
-    private lateinit var presenter: HomePresenter
+    private lateinit var presenter: StartContract
     private lateinit var welcomeResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var dailyPredictionManager: DailyNotificationScheduler
 
@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity(), StartView, Toolbar.OnMenuItemClickList
         binding.toolbar.title = getString(R.string.app_name)
     }
 
-    fun getPresenter(): HomePresenter {
+    fun getPresenter(): StartContract {
         return presenter
     }
 

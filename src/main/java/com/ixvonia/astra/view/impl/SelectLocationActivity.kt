@@ -12,10 +12,10 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import databinding.ActivitySelectLocationBinding
 import app.astra.presenter.SelectLocationPresenter
-import presenters.LocationPresenter
+import contract.SelectLocationContract
 import app.astrology.ui.ActionClickListener
 import app.astrology.ui.ClickHandler
-import views.SelectLocationView
+import ui.SelectLocationView
 import java.util.Objects
 
 /**
@@ -32,7 +32,7 @@ class SelectLocationActivity : AppCompatActivity(), m5.b_2, m5.a_2.b_2, m5.a_2.a
      * While this is null, updateLocation places no marker and moves no camera.
      */
     private var map: m5.a_2? = null
-    private lateinit var presenter: LocationPresenter
+    private lateinit var presenter: SelectLocationContract
     /**
      * Only one marker is kept; M and f call n() on the previous one before updateLocation places
      * the next.

@@ -15,12 +15,12 @@ import com.ixvonia.astra.model.impl.DeviceInfoImpl
 import com.ixvonia.astra.model.impl.LocationProviderImpl
 import com.ixvonia.astra.model.pojo.Location
 import common.BaseActivity
-import contract.WelcomePresenterContract
+import contract.WelcomeContract
 import app.astra.presenter.WelcomePresenter
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.astrology.ui.DatePickerFragment
 import app.astrology.ui.TimePickerFragment
-import view.WelcomeView
+import app.astra.view.WelcomeView
 import java.text.DateFormat
 import java.util.Calendar
 
@@ -42,7 +42,7 @@ class WelcomeActivity : BaseActivity(), WelcomeView, View.OnClickListener,
      * Submit is refused while this is null.
      */
     var birthLocation: Location? = null
-    lateinit var presenter: WelcomePresenterContract
+    lateinit var presenter: WelcomeContract
     lateinit var binding: BirthFormBinding
     lateinit var selectLocationLauncher: ActivityResultLauncher<Intent>
     //endregion

@@ -1,4 +1,0 @@
-package app.presenter
-
-/** Presenter of the horoscope page (one interface, several names). */
-typealias PercentPredictionPresenter = contract.PercentPredictionPresenter

@@ -1,4 +1,0 @@
-package contract
-
-/** The horoscope page of one sign (one interface, several names). */
-typealias PredictionView = app.astra.view.PredictionView

@@ -1,4 +1,0 @@
-package contract
-
-/** Presenter of the profile form (one interface, two names). */
-typealias WelcomePresenterContract = contract.WelcomeContract

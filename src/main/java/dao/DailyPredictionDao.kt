@@ -1,4 +1,0 @@
-package dao
-
-/** The same interface as persistence.DailyPredictionDao. */
-typealias DailyPredictionDao = persistence.DailyPredictionDao

@@ -1,4 +1,0 @@
-package presentation
-
-/** Presenter of the horoscope page (one interface, several names). */
-typealias PercentPredictionPresenter = contract.PercentPredictionPresenter

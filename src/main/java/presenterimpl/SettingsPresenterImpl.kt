@@ -1,4 +1,0 @@
-package presenterimpl
-
-/** The settings screen's presenter (one class, two names). */
-typealias SettingsPresenterImpl = app.astra.presenter.PreferencesPresenter

@@ -1,4 +1,0 @@
-package repository
-
-/** The same interface as LocationRepository. */
-typealias LocationProvider = LocationRepository

@@ -1,4 +1,0 @@
-package ui
-
-/** The personal day screen (one interface, several names). */
-typealias PersonalDayView = app.astra.view.PersonalDayView

@@ -1,4 +1,0 @@
-package ui
-
-/** The profile form (one interface, several names). */
-typealias WelcomeView = app.astra.view.WelcomeView

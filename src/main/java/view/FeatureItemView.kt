@@ -1,4 +1,0 @@
-package view
-
-/** One numerology feature row (one interface, two names). */
-typealias FeatureItemView = ui.FeatureHolder

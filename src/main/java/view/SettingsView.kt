@@ -1,4 +1,0 @@
-package view
-
-/** The settings screen (one interface, two names). */
-typealias SettingsView = ui.PreferencesView

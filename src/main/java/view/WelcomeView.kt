@@ -1,4 +1,0 @@
-package view
-
-/** The profile form (one interface, several names). */
-typealias WelcomeView = app.astra.view.WelcomeView

@@ -1,4 +1,0 @@
-package views
-
-/** The birthplace map screen (one interface, two names). */
-typealias SelectLocationView = ui.SelectLocationView
