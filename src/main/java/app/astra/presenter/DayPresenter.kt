@@ -3,7 +3,6 @@ package app.astra.presenter
 import android.text.format.DateUtils
 import contract.PersonalDayPresenter
 import io.reactivex.rxjava3.disposables.Disposable
-import app.astra.presenter.FeatureLoadCallback as DayCallback
 import com.ixvonia.astra.model.pojo.FeatureItem
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -69,14 +68,14 @@ class DayPresenter(
     }
 
     /**
-     * The name feeds DayCallback step 0 and then ResultCallback, and the final result goes to
-     * DayCallback with code 1. The number tells the two roles apart.
+     * The name feeds FeatureLoadCallback step 0 and then ResultCallback, and the final result goes to
+     * FeatureLoadCallback with code 1. The number tells the two roles apart.
      */
     fun loadDays() {
         val daily = preferences.name
-                .flatMap(DayCallback(this, 0) as Function<String, Single<FeatureItem>>)
+                .flatMap(FeatureLoadCallback(this, 0) as Function<String, Single<FeatureItem>>)
                 .flatMap(ResultCallback(this))
-        val day = RxDisposable.scheduleSingle(daily).subscribe(DayCallback(this, 1))
+        val day = RxDisposable.scheduleSingle(daily).subscribe(FeatureLoadCallback(this, 1))
         subscriptions.add(day)
     }
 

@@ -7,7 +7,7 @@ import contract.FeaturesContract
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function3
-import app.notify.DailyLambda as DailyFeaturesRequest
+import app.notify.DailyLambda
 import io.reactivex.rxjava3.functions.Function
 import repository.PredictionService
 import repository.Translator
@@ -78,7 +78,7 @@ class FeaturesPresenter(
             return
         }
 
-        val get = preferences.name.flatMap(DailyFeaturesRequest(this, date) as Function<String, Single<List<FeatureItem>>>)
+        val get = preferences.name.flatMap(DailyLambda(this, date) as Function<String, Single<List<FeatureItem>>>)
         val subscribe = RxDisposable.scheduleSingle(get).subscribe(FeaturesResultHandler(this, 0))
         subscriptions.add(subscribe)
     }

@@ -8,16 +8,13 @@ import com.ixvonia.astra.model.pojo.Prediction
 import contract.PercentPredictionPresenter
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import app.notify.SignPredictionHandler as SignSelectionHandler
+import app.notify.SignPredictionHandler
 import repository.PredictionService
 import repository.Translator
 import repository.UserPreferences
 import app.astra.view.PredictionView
 import ui.ScoreHolder
 import io.reactivex.rxjava3.functions.Function
-import app.astra.presenter.PredictionFlowStep as PredictionWriter
-import app.astra.presenter.PredictionMapper as PredictionBuilder
-import app.astra.presenter.SignDateMapper as SignResult
 import util.RxDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -99,7 +96,7 @@ class PredictionPresenter(
             observeMoonSign()
         }
         subscriptions += RxDisposable.scheduleSingle(source).subscribe(
-            SignSelectionHandler(this, ctx)
+            SignPredictionHandler(this, ctx)
         )
     }
 
@@ -145,13 +142,13 @@ class PredictionPresenter(
         this.subscriptions.add(
             preferences
                 .name
-                .subscribe(PredictionBuilder(this, 1))
+                .subscribe(PredictionMapper(this, 1))
         )
 
         subscriptions += preferences
             .isSignSelected()
             .subscribe(
-                PredictionWriter(
+                PredictionFlowStep(
                     this,
                     1
                 )
@@ -218,13 +215,13 @@ class PredictionPresenter(
 
     fun observeMoonSign(): Single<Int> {
         return preferences.getMoonSign()
-            .onErrorResumeNext(PredictionWriter(this, 2) as Function<Throwable, Single<Int>>)
+            .onErrorResumeNext(PredictionFlowStep(this, 2) as Function<Throwable, Single<Int>>)
     }
 
     fun observeSunSign(): Single<Int> {
         return preferences.getSunSign()
             .onErrorResumeNext(
-                PredictionBuilder(
+                PredictionMapper(
                     this,
                     2
                 ) as Function<Throwable, Single<Int>>
@@ -232,11 +229,11 @@ class PredictionPresenter(
     }
 
     fun loadPrediction(date: Date, notifications: Boolean, weekly: Boolean) {
-        // True picks the sun sign and false the moon sign, and SignResult records which one with 0
+        // True picks the sun sign and false the moon sign, and SignDateMapper records which one with 0
         // or 1.
         val predictionRequest = if (notifications) {
             observeSunSign().flatMap(
-                SignResult(
+                SignDateMapper(
                     weekly,
                     this,
                     date,
@@ -245,7 +242,7 @@ class PredictionPresenter(
             )
         } else {
             observeMoonSign().flatMap(
-                SignResult(
+                SignDateMapper(
                     weekly,
                     this,
                     date,
@@ -253,17 +250,17 @@ class PredictionPresenter(
                 ) as Function<Int, Single<Prediction>>
             )
         }
-        // The result goes through PredictionBuilder step 0 and then PredictionWriter step 0. The
+        // The result goes through PredictionMapper step 0 and then PredictionFlowStep step 0. The
         // integer selects each handler's role.
         subscriptions += RxDisposable.scheduleSingle(
             predictionRequest.flatMap(
-                PredictionBuilder(
+                PredictionMapper(
                     this,
                     0
                 ) as Function<Prediction, Single<Prediction>>
             )
         ).subscribe(
-            PredictionWriter(
+            PredictionFlowStep(
                 this,
                 0
             )

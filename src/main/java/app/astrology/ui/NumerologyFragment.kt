@@ -14,8 +14,8 @@ import app.astra.presenter.FeaturesPresenter
 import app.ui.binding.FeaturesBinding
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
-import com.ixvonia.astra.model.impl.DeviceInfoImpl as PreferencesImpl
-import com.ixvonia.astra.model.impl.TextTranslatorImpl as TranslatorImpl
+import com.ixvonia.astra.model.impl.DeviceInfoImpl
+import com.ixvonia.astra.model.impl.TextTranslatorImpl
 import ui.FeaturesView
 import g5.mg0
 import java.util.Calendar
@@ -54,8 +54,8 @@ class NumerologyFragment : Fragment(), FeaturesView, g4.l_2 {
 
         val fragmentContext = requireContext()
         val apiService = ApiServiceImpl()
-        val preferences = PreferencesImpl(fragmentContext)
-        val translator = TranslatorImpl()
+        val preferences = DeviceInfoImpl(fragmentContext)
+        val translator = TextTranslatorImpl()
         presenter = FeaturesPresenter(apiService, preferences, translator, this)
     }
 

@@ -17,7 +17,7 @@ import com.ixvonia.astra.model.pojo.Location
 import common.BaseActivity
 import contract.WelcomeContract
 import app.astra.presenter.WelcomePresenter
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.astrology.ui.DatePickerFragment
 import app.astrology.ui.TimePickerFragment
 import app.astra.view.WelcomeView
@@ -69,7 +69,7 @@ class WelcomeActivity : BaseActivity(), WelcomeView, View.OnClickListener,
         binding.placeOfBirthButton.text = String.format(getString(R.string.placeOfBirthButtonFormat), "\n", getString(R.string.notSet))
         // Activity result launchers must be registered before the activity reaches STARTED, so
         // this has to stay in onCreate.
-        selectLocationLauncher = registerForActivityResult(StartActivityContract(), CallbackAdapter(this))
+        selectLocationLauncher = registerForActivityResult(StartActivityForResult(), CallbackAdapter(this))
     }
 
     companion object {
