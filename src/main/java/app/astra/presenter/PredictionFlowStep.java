@@ -9,9 +9,9 @@ import crash.CrashReporter;
 import functions.Mapper;
 import functions.ResultHandler;
 import intrinsics.NullCheckKt;
-import operators.ErrorStep;
-import operators.FlatMapStep;
-import reactive.RewardCallback;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import reporting.ErrorReporter;
 import signs.SignIndex;
 import support.Lambdas;
@@ -35,17 +35,17 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 Throwable it = (Throwable) input;
                 NullCheckKt.checkParameter(this.this$0, "this$0");
                 NullCheckKt.checkParameter(it, "error");
-                RewardCallback next;
+                Single next;
                 // Only a missing saved sign triggers recalculation from the stored birth date and
                 // location. Any other error is passed on unchanged as a failing step.
                 if (it instanceof SignNotSavedException) {
-                    RewardCallback zipped = RewardCallback.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), TransportContextReader.DEFAULT);
+                    Single zipped = Single.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), TransportContextReader.DEFAULT);
                     PredictionFlowStep step = new PredictionFlowStep(this.this$0, 3);
                     Objects.requireNonNull(zipped);
-                    next = new FlatMapStep<>(zipped, step);
+                    next = new SingleFlatMap<>(zipped, step);
                 } else {
                     Lambdas.Constant supplier = new Lambdas.Constant<>(it);
-                    next = new ErrorStep<>(supplier);
+                    next = new SingleError<>(supplier);
                 }
                 return next;
             }
@@ -58,10 +58,10 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 NullCheckKt.checkValue(first, "pair.first");
                 // The secondary sign is computed here and handed to PredictionMapper step 4, which
                 // saves it as the secondary sign.
-                RewardCallback signCallback = new RewardCallback<>(service.findMoonSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon()));
+                Single signCallback = service.findMoonSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
                 PredictionMapper predictionMapper = new PredictionMapper(this.this$0, 4);
                 Objects.requireNonNull(signCallback);
-                return new FlatMapStep<>(signCallback, predictionMapper);
+                return new SingleFlatMap<>(signCallback, predictionMapper);
             }
             default: {
                 Sign it = (Sign) input;
@@ -70,7 +70,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 int signIndex = SignIndex.of(it.getSign());
                 // The sign is saved first, then the same index is emitted so the next step
                 // receives it.
-                return this.this$0.getPreferences().saveSign(signIndex).andThen(RewardCallback.just(signIndex));
+                return this.this$0.getPreferences().saveSign(signIndex).andThen(Single.just(signIndex));
             }
         }
     }
