@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import x2.f_2;
 
-import zodiac.ZodiacSigns;
+import signs.SignIndex;
 
 /**
  * Recovery steps for the receiver. Kind 0 restarts from the saved sign, kind 1 handles a failed
@@ -58,9 +58,9 @@ public final class ReceiverChainLambda
                 final Sign sign = (Sign) o;
                 f_2.d(receiver,"this$0");
                 f_2.d(sign,"sign");
-                // The stored value is the ZodiacSigns index, and that same index is emitted once
+                // The stored value is the SignIndex number, and that same index is emitted once
                 // the save completes, so later steps see a number, not the Sign.
-                int signIndex = ZodiacSigns.indexOf(sign.getSign());
+                int signIndex = SignIndex.of(sign.getSign());
                 return receiver.getUserStore().saveSign(signIndex).andThen(Single.just(signIndex));
             }
         }

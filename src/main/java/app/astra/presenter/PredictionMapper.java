@@ -7,7 +7,7 @@ import com.ixvonia.astra.model.pojo.Prediction;
 import com.ixvonia.astra.model.pojo.Score;
 import com.ixvonia.astra.model.pojo.Sign;
 import api.PredictionService;
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import functions.Mapper;
 import functions.ResultHandler;
 import intrinsics.NullCheckKt;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleError;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import signs.SignIndex;
 import support.Lambdas;
-import text.StringsExt;
+import kotlin.text.StringsKt;
 import tuples.ValuePair;
 
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                     description = "";
                 }
                 // A null description becomes empty text before trimming.
-                String string = StringsExt.trim(description).toString();
+                String string = StringsKt.trim(description).toString();
                 Iterable scores = prediction.getScores();
                 // The list is presized from the scores, with 10 passed as the default capacity.
-                ArrayList<String> names = new ArrayList<>(CollectionSizes.sizeOrDefault(scores, 10));
+                ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scores, 10));
                 for (Score score : (Iterable<Score>) scores) {
                     names.add(score.getName());
                 }

@@ -15,7 +15,7 @@ import androidx.work.WorkManager
 import com.ixvonia.astra.common.BootReceiver
 import com.ixvonia.astra.dailynotification.GetPredictionsWorker
 import com.ixvonia.astra.dailynotification.NotificationBroadcastReceiver
-import logging.AppLog
+import logging.Logger
 import java.util.concurrent.TimeUnit
 
 class DailyNotificationScheduler(
@@ -52,7 +52,7 @@ class DailyNotificationScheduler(
             alarmManager?.cancel(alarmIntent)
         }
 
-        AppLog.log("Alarma cancelada")
+        Logger.log("Alarma cancelada")
     }
 
     /**

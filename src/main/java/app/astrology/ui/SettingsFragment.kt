@@ -17,7 +17,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
-import logging.AppLog
+import logging.Logger
 import contract.PreferencesContract
 import app.astra.presenter.PreferencesPresenter
 import ui.PreferencesView
@@ -193,7 +193,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         WorkManager
             .getInstance(dailyPredictionManager.context.applicationContext)
             .cancelUniqueWork("downloadPrediction")
-        AppLog.log("Prediction Downloader Work cancelado")
+        Logger.log("Prediction Downloader Work cancelado")
     }
 
     companion object {
