@@ -1,7 +1,25 @@
 package persistence;
 
+import com.ixvonia.astra.model.pojo.DailyPrediction;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+
 /**
- * The DailyPrediction table (members in app.data.DailyPredictionsDao).
+ * The DailyPrediction table.
  */
-public interface DailyPredictionDao extends app.data.DailyPredictionsDao {
+public interface DailyPredictionDao {
+
+    Completable insert(DailyPrediction prediction);
+
+    /** The first row saved for the date, or empty. */
+    Maybe<DailyPrediction> findById(String date);
+
+    default Completable insertPrediction(String value, String date) {
+        return insert(new DailyPrediction(value, date));
+    }
+
+    default Maybe<DailyPrediction> getPrediction(String date) {
+        return findById(date);
+    }
 }

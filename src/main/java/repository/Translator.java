@@ -1,7 +1,15 @@
 package repository;
 
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
 /**
- * Translates texts into the device language (members in app.data.Translator).
+ * Translates texts into the device language.
  */
-public interface Translator extends app.data.Translator {
+public interface Translator {
+
+    Single<String> translate(String text);
+
+    Single<List<String>> translateList(List<String> texts);
 }

@@ -1,6 +1,6 @@
 package app.notify;
 
-import api.PredictionService;
+import repository.PredictionService;
 
 import app.astra.presenter.FeaturesPresenter;
 

@@ -8,7 +8,7 @@ import android.util.Base64;
 import com.ixvonia.astra.dailynotification.GetPredictionsWorker;
 import com.ixvonia.astra.model.pojo.DailyPrediction;
 
-import app.data.DailyPredictionsDao;
+import persistence.DailyPredictionDao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -256,7 +256,7 @@ public final class DatabaseStep implements u8.e_2, d4.b_2.a_2, c4.l_2.b_2 {
                 x2.f_2.d(getPredictionsWorker, "this$0");
                 x2.f_2.d(prediction, "$prediction");
                 x2.f_2.d(translatedText, "translatedText");
-                final DailyPredictionsDao dao = getPredictionsWorker.dailyPredictions;
+                final DailyPredictionDao dao = getPredictionsWorker.dailyPredictions;
                 if (dao != null) {
                     x2.f_2.c(dateFormatted, "dateFormatted");
                     // The translated text is stored under the date key, and the emitted

@@ -5,7 +5,7 @@ import com.ixvonia.astra.model.pojo.Sign;
 
 import app.astra.presenter.SignNotSavedException;
 import app.callback.CallbackAdapter;
-import app.data.DailyPredictionsDao;
+import persistence.DailyPredictionDao;
 import signs.SignIndex;
 
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public final class PredictionStep implements u8.e_2 {
                 // Locale.US keeps the digits and separators fixed, so the cache key is the same on
                 // every device. The key is the zero-padded day/month/year.
                 final String format = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date);
-                final DailyPredictionsDao dao = predictionsWorker.dailyPredictions;
+                final DailyPredictionDao dao = predictionsWorker.dailyPredictions;
                 if (dao == null) {
                     x2.f_2.g("dailyPredictions");
                     throw null;

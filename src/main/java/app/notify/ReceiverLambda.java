@@ -1,6 +1,6 @@
 package app.notify;
 
-import api.PredictionService;
+import repository.PredictionService;
 
 import com.ixvonia.astra.dailynotification.NotificationBroadcastReceiver;
 import com.ixvonia.astra.model.pojo.Location;

@@ -11,7 +11,7 @@ import com.ixvonia.astra.model.impl.DeviceInfoImpl;
 import app.astra.presenter.PredictionPresenter;
 import app.astra.view.PredictionView;
 import app.callback.CallbackAdapter;
-import app.data.Translator;
+import repository.Translator;
 
 import java.util.Date;
 import java.util.Objects;

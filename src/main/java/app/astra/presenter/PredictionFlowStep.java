@@ -4,7 +4,7 @@ import app.astra.view.PredictionView;
 import com.ixvonia.astra.model.pojo.Location;
 import com.ixvonia.astra.model.pojo.Prediction;
 import com.ixvonia.astra.model.pojo.Sign;
-import api.PredictionService;
+import repository.PredictionService;
 import crash.CrashReporter;
 import functions.Mapper;
 import functions.ResultHandler;

@@ -6,7 +6,7 @@ import com.ixvonia.astra.model.pojo.Location;
 import com.ixvonia.astra.model.pojo.Prediction;
 import com.ixvonia.astra.model.pojo.Score;
 import com.ixvonia.astra.model.pojo.Sign;
-import api.PredictionService;
+import repository.PredictionService;
 import kotlin.collections.CollectionsKt;
 import functions.Mapper;
 import functions.ResultHandler;

@@ -5,9 +5,9 @@ import android.util.Log
 import androidx.room.Room
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import api.PredictionService
-import app.data.DailyPredictionsDao
-import app.data.Translator
+import repository.PredictionService
+import persistence.DailyPredictionDao
+import repository.Translator
 import app.notify.PredictionStep
 import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl
@@ -28,7 +28,7 @@ class GetPredictionsWorker(
 ) : Worker(context, params) {
 
     lateinit var apiService: PredictionService
-    lateinit var dailyPredictions: DailyPredictionsDao
+    lateinit var dailyPredictions: DailyPredictionDao
     lateinit var translator: Translator
 
     val repository: UserPreferences = DeviceInfoImpl(applicationContext)

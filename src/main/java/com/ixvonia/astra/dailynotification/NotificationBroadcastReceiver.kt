@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import api.PredictionService
+import repository.PredictionService
 import app.notify.PredictionMapper
 import app.notify.ReceiverChainLambda
 import com.ixvonia.astra.R

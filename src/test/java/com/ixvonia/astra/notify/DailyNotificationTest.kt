@@ -79,7 +79,7 @@ class DailyNotificationTest {
         return result!!.getOrThrow()
     }
 
-    private fun <T> withDao(block: (app.data.DailyPredictionsDao) -> T): T = offMain {
+    private fun <T> withDao(block: (persistence.DailyPredictionDao) -> T): T = offMain {
         val db = Room.databaseBuilder(ctx, AppDatabase::class.java, "Astro").build()
         try { block(db.getDao()) } finally { db.close() }
     }
