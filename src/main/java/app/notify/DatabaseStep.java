@@ -8,7 +8,7 @@ import android.util.Base64;
 import com.ixvonia.astra.dailynotification.GetPredictionsWorker;
 import com.ixvonia.astra.model.pojo.DailyPrediction;
 
-import app.data.DailyPredictionsDao;
+import persistence.DailyPredictionDao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -267,7 +267,7 @@ public final class DatabaseStep implements Function, SynchronizationGuard.Critic
                 Intrinsics.checkNotNullParameter(getPredictionsWorker, "this$0");
                 Intrinsics.checkNotNullParameter(prediction, "$prediction");
                 Intrinsics.checkNotNullParameter(translatedText, "translatedText");
-                final DailyPredictionsDao dao = getPredictionsWorker.dailyPredictions;
+                final DailyPredictionDao dao = getPredictionsWorker.dailyPredictions;
                 if (dao != null) {
                     Intrinsics.checkNotNullExpressionValue(dateFormatted, "dateFormatted");
                     // The translated text is stored under the date key, and the emitted

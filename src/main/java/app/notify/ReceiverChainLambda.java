@@ -10,7 +10,7 @@ import java.util.Objects;
 import io.reactivex.rxjava3.core.Single;
 
 
-import zodiac.ZodiacSigns;
+import signs.SignIndex;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,9 +59,9 @@ public final class ReceiverChainLambda
                 final Sign sign = (Sign) o;
                 Intrinsics.checkNotNullParameter(receiver,"this$0");
                 Intrinsics.checkNotNullParameter(sign,"sign");
-                // The stored value is the ZodiacSigns index, and that same index is emitted once
+                // The stored value is the SignIndex number, and that same index is emitted once
                 // the save completes, so later steps see a number, not the Sign.
-                int signIndex = ZodiacSigns.indexOf(sign.getSign());
+                int signIndex = SignIndex.of(sign.getSign());
                 return receiver.getUserStore().saveSign(signIndex).andThen(Single.just(signIndex));
             }
         }

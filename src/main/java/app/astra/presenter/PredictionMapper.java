@@ -6,13 +6,13 @@ import com.ixvonia.astra.model.pojo.Location;
 import com.ixvonia.astra.model.pojo.Prediction;
 import com.ixvonia.astra.model.pojo.Score;
 import com.ixvonia.astra.model.pojo.Sign;
-import api.PredictionService;
-import collections.CollectionSizes;
+import repository.PredictionService;
+import kotlin.collections.CollectionsKt;
 import functions.Mapper;
 import functions.ResultHandler;
-import operators.ErrorStep;
-import operators.FlatMapStep;
-import reactive.RewardCallback;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import signs.SignIndex;
 import support.Lambdas;
 import kotlin.text.StringsKt;
@@ -46,29 +46,29 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 String string = StringsKt.trim(description).toString();
                 Iterable scores = prediction.getScores();
                 // The list is presized from the scores, with 10 passed as the default capacity.
-                ArrayList<String> names = new ArrayList<>(CollectionSizes.sizeOrDefault(scores, 10));
+                ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scores, 10));
                 for (Score score : (Iterable<Score>) scores) {
                     names.add(score.getName());
                 }
                 // The mapped text and score names are combined with the original prediction into
                 // one result.
-                return RewardCallback.zip(this.this$0.getTranslator().translate(string), this.this$0.getTranslator().translateList(names), new CallbackAdapter(prediction));
+                return Single.zip(this.this$0.getTranslator().translate(string), this.this$0.getTranslator().translateList(names), new CallbackAdapter(prediction));
             }
             case 2: {
                 Throwable error = (Throwable) input;
                 Intrinsics.checkNotNullParameter(this.this$0, "this$0");
                 Intrinsics.checkNotNullParameter(error, "error");
-                RewardCallback next;
+                Single next;
                 // Only a missing saved sign triggers recalculation; other errors pass through
                 // unchanged.
                 if (error instanceof SignNotSavedException) {
-                    RewardCallback zipped = RewardCallback.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), FileContentsReader.DEFAULT);
+                    Single zipped = Single.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), FileContentsReader.DEFAULT);
                     PredictionMapper step = new PredictionMapper(this.this$0, 3);
                     Objects.requireNonNull(zipped);
-                    next = new FlatMapStep<>(zipped, step);
+                    next = new SingleFlatMap<>(zipped, step);
                 } else {
                     Lambdas.Constant supplier = new Lambdas.Constant<>(error);
-                    next = new ErrorStep<>(supplier);
+                    next = new SingleError<>(supplier);
                 }
                 return next;
             }
@@ -81,10 +81,10 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 Intrinsics.checkNotNullExpressionValue(first, "pair.first");
                 // The primary sign is computed here and handed to PredictionFlowStep step 4, which
                 // saves it as the sign.
-                RewardCallback signCallback = new RewardCallback<>(service.findSunSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon()));
+                Single signCallback = service.findSunSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
                 PredictionFlowStep predictionFlowStep = new PredictionFlowStep(this.this$0, 4);
                 Objects.requireNonNull(signCallback);
-                return new FlatMapStep<>(signCallback, predictionFlowStep);
+                return new SingleFlatMap<>(signCallback, predictionFlowStep);
             }
             default: {
                 Sign sign = (Sign) input;
@@ -92,7 +92,7 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 Intrinsics.checkNotNullParameter(sign, "sign");
                 int signIndex = SignIndex.of(sign.getSign());
                 // The secondary sign is saved first, then its index is emitted for the next step.
-                return this.this$0.getPreferences().saveSecondarySign(signIndex).andThen(RewardCallback.just(signIndex));
+                return this.this$0.getPreferences().saveSecondarySign(signIndex).andThen(Single.just(signIndex));
             }
         }
     }

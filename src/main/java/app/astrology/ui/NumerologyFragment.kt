@@ -9,14 +9,14 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.astra.contract.NumerologyFeaturesPresenter
-import app.astra.presenter.NumerologyPresenter
+import contract.FeaturesContract
+import app.astra.presenter.FeaturesPresenter
 import app.ui.binding.FeaturesBinding
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
-import com.ixvonia.astra.model.impl.DeviceInfoImpl as PreferencesImpl
-import com.ixvonia.astra.model.impl.TextTranslatorImpl as TranslatorImpl
-import com.ixvonia.astra.presentation.NumerologyFeaturesView
+import com.ixvonia.astra.model.impl.DeviceInfoImpl
+import com.ixvonia.astra.model.impl.TextTranslatorImpl
+import ui.FeaturesView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -29,9 +29,9 @@ import java.util.Date
  * Lists numerology features for today or tomorrow and lets the user watch an ad for a reward. The
  * presenter drives the view calls below.
  */
-class NumerologyFragment : Fragment(), NumerologyFeaturesView, OnUserEarnedRewardListener {
+class NumerologyFragment : Fragment(), FeaturesView, OnUserEarnedRewardListener {
     lateinit var binding: FeaturesBinding
-    lateinit var presenter: NumerologyFeaturesPresenter
+    lateinit var presenter: FeaturesContract
     /**
      * Set by NumerologyAdLoadCallback once an ad has loaded, and null until then.
      */
@@ -58,9 +58,9 @@ class NumerologyFragment : Fragment(), NumerologyFeaturesView, OnUserEarnedRewar
 
         val fragmentContext = requireContext()
         val apiService = ApiServiceImpl()
-        val preferences = PreferencesImpl(fragmentContext)
-        val translator = TranslatorImpl()
-        presenter = NumerologyPresenter(apiService, preferences, translator, this)
+        val preferences = DeviceInfoImpl(fragmentContext)
+        val translator = TextTranslatorImpl()
+        presenter = FeaturesPresenter(apiService, preferences, translator, this)
     }
 
     override fun onCreateView(

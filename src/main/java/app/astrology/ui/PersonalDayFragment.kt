@@ -11,10 +11,10 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardItem
-import app.presenter.PersonalDayPresenter
+import contract.PersonalDayPresenter
 import app.astra.presenter.DayPresenter
 import app.ui.binding.NumberCardBinding
-import app.view.PersonalDayView
+import app.astra.view.PersonalDayView
 import com.ixvonia.astra.R
 import com.ixvonia.astra.model.impl.ApiServiceImpl
 import com.ixvonia.astra.model.impl.DeviceInfoImpl

@@ -39,8 +39,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.MobileAds
 import app.callback.CallbackAdapter
 import com.google.android.gms.ads.rewarded.RewardedAd
-import contract.PredictionView
-import presentation.PercentPredictionPresenter
+import app.astra.view.PredictionView
+import contract.PercentPredictionPresenter
 
 import java.util.Locale
 

@@ -26,10 +26,10 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import databinding.ActivitySelectLocationBinding
 import app.astra.presenter.SelectLocationPresenter
-import presenters.LocationPresenter
+import contract.SelectLocationContract
 import app.astrology.ui.ActionClickListener
 import app.astrology.ui.ClickHandler
-import views.SelectLocationView
+import ui.SelectLocationView
 import java.util.Objects
 
 /**
@@ -46,7 +46,7 @@ class SelectLocationActivity : AppCompatActivity(), OnMapReadyCallback, OnMapCli
      * While this is null, updateLocation places no marker and moves no camera.
      */
     private var map: GoogleMap? = null
-    private lateinit var presenter: LocationPresenter
+    private lateinit var presenter: SelectLocationContract
     /**
      * Only one marker is kept; onMapClick and onMarkerDragEnd call remove() on the previous one before updateLocation places
      * the next.
