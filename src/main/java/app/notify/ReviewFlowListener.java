@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.BiFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stateless callbacks. apply combines a birth date and a Location into a j9.c_2 and serves as the zip
+ * Stateless callbacks. apply combines a birth date and a Location into a Pair and serves as the zip
  * combiner in ReceiverChainLambda.
  */
 public final class ReviewFlowListener
