@@ -49,7 +49,7 @@ public class BirthFormBindingImpl extends BirthFormBinding {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Flags are written under this lock, the same one f() and c() take.
+        // Flags are written under this lock, the same one hasPendingBindings() and executeBindings() take.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

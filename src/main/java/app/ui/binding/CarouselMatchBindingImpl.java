@@ -67,7 +67,7 @@ public class CarouselMatchBindingImpl extends CarouselMatchBinding {
   }
 
   /**
-   * Clears every flag bit; f() then returns false.
+   * Clears every flag bit; hasPendingBindings() then returns false.
    */
   @Override
   protected void executeBindings() {

@@ -48,7 +48,7 @@ public class DailyResultBindingImpl extends DailyResultBinding {
         , (com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) bindings[10]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    // Stored on the root view under R.id.dataBinding before the first m() call.
+    // Stored on the root view under R.id.dataBinding before the first requestRebind() call.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 0x1L;
@@ -58,7 +58,7 @@ public class DailyResultBindingImpl extends DailyResultBinding {
 
   @Override
   public void invalidateAll() {
-    // Resets to bit 0. A parent ZodiacPagerBindingImpl calls this from its own h().
+    // Resets to bit 0. A parent ZodiacPagerBindingImpl calls this from its own invalidateAll().
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
@@ -76,7 +76,7 @@ public class DailyResultBindingImpl extends DailyResultBinding {
   }
 
   /**
-   * ZodiacPagerBindingImpl calls d() on this binding, not c(), from its own c().
+   * ZodiacPagerBindingImpl runs this binding through executeBindingsOn, not executeBindings(), from its own executeBindings().
    */
   @Override
   protected void executeBindings() {

@@ -63,7 +63,7 @@ public class NumberCardBindingImpl extends NumberCardBinding {
 
   @Override
   protected void executeBindings() {
-    // Clearing to 0 makes f() return false until h() sets bit 0 again.
+    // Clearing to 0 makes hasPendingBindings() return false until invalidateAll() sets bit 0 again.
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -38,7 +38,7 @@ public class NumerologyPagerBindingImpl extends NumerologyPagerBinding {
 
   @Override
   public void invalidateAll() {
-    // Resets the flags to bit 0 only, then calls m().
+    // Resets the flags to bit 0 only, then calls requestRebind().
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

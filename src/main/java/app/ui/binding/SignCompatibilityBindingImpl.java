@@ -81,7 +81,7 @@ public class SignCompatibilityBindingImpl extends SignCompatibilityBinding {
   }
 
   /**
-   * Clears every flag bit; f() then reports nothing pending.
+   * Clears every flag bit; hasPendingBindings() then reports nothing pending.
    */
   @Override
   protected void executeBindings() {

@@ -17,8 +17,8 @@ public abstract class ZodiacPagerBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   /**
-   * Nested binding for the included prediction layout. ZodiacPagerBindingImpl passes its h() and
-   * f() calls on to it, and calls its d() from c().
+   * Nested binding for the included prediction layout. ZodiacPagerBindingImpl passes its invalidateAll() and
+   * hasPendingBindings() calls on to it, and runs it through executeBindingsOn from executeBindings().
    */
   public final DailyResultBinding predictionPage;
 

@@ -13,7 +13,7 @@ public class ZodiacPagerBindingImpl extends ZodiacPagerBinding {
 
   public static final SparseIntArray sViewsWithIds;
   static {
-    // Sized 9, the same slot count passed to k() below.
+    // Sized 9, the same slot count passed to mapBindings() below.
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // the prediction page layout is included into view 1 as binding 2
     sIncludes.layouts[1] = new String[] {"fragment_prediction_page"};
