@@ -70,9 +70,14 @@ class PredictionRulesTest {
 
     @Test
     fun missingSignsAreWorkedOutFromBirthDateAndPlaceAndSaved() {
-        assertEquals("Taurus", page(0).mBinding.zodiacName.text.toString())
+        // The sign's name comes from its own request, which may end after the prediction's.
+        val sun = page(0)
+        assertTrue(waitFor { sun.mBinding.zodiacName.text.isNotBlank() })
+        assertEquals("Taurus", sun.mBinding.zodiacName.text.toString())
         assertEquals(2, prefs.getSunSign().blockingGet())
-        assertEquals("Scorpio", page(1).mBinding.zodiacName.text.toString())
+        val moon = page(1)
+        assertTrue(waitFor { moon.mBinding.zodiacName.text.isNotBlank() })
+        assertEquals("Scorpio", moon.mBinding.zodiacName.text.toString())
         assertEquals(8, prefs.getMoonSign().blockingGet())
     }
 
