@@ -111,7 +111,7 @@ class PredictionPresenter(
         }
     }
 
-    override fun showDescription() {
+    override fun onSpeechClick() {
         if (prediction?.description != null) {
             view.speakText(prediction!!.description!!)
         }
@@ -122,7 +122,7 @@ class PredictionPresenter(
         view.hideLoading()
     }
 
-    override fun openSignDetails() {
+    override fun onSpotifyClick() {
         // -1 stands in when no sign id is known yet.
         view.openSign(signId ?: -1)
     }

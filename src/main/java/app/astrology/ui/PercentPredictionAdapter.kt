@@ -24,7 +24,7 @@ class PercentPredictionAdapter(
     }
 
     override fun onBindViewHolder(holder: PercentViewHolder, position: Int) {
-        presenter.onBindItem(holder, position)
+        presenter.bindScore(holder, position)
     }
 
     override fun getItemCount(): Int {

@@ -59,7 +59,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     var mSpotifyPopup: PopupWindow? = null
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        presenter.onSubscriptionUpdated()
+        presenter.onUnlocked()
     }
 
     override fun showDescription() {
@@ -71,16 +71,15 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     }
 
     /**
-     * A dismissed ad leads the presenter to observe the review task. A failed ad reports
-     * watchAdNotViewed.
+     * A dismissed ad reports onAdClosed to the presenter. A failed ad reports onAdFailed.
      */
     var mAdListener: FullScreenContentCallback = object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
-            presenter.observeReviewTask()
+            presenter.onAdClosed()
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            presenter.watchAdNotViewed()
+            presenter.onAdFailed()
         }
     }
 
@@ -181,7 +180,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The "tab" argument picks the prediction mode passed to the presenter
         val isFirstTab = arguments?.getInt("tab") == 0
-        presenter.onViewCreated(isFirstTab, requireContext())
+        presenter.openSign(isFirstTab, requireContext())
         val tabLayout = mBinding.tabLayout
         val todayTab = tabLayout.newTab()
         todayTab.setText(getString(R.string.today))
@@ -194,10 +193,10 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         tabLayout.addTab(weeklyTab)
         // The presenter is told the initial position before the listener is registered, so the
         // first page loads without a tab click.
-        presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
+        presenter.selectDay(isFirstTab, mBinding.tabLayout.selectedTabPosition)
         val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
+                presenter.selectDay(isFirstTab, mBinding.tabLayout.selectedTabPosition)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -324,7 +323,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     override fun onClick(view: View) {
         when (view) {
             mBinding.spotifyButton -> presenter.onSpotifyClick()
-            mBindingPage.watchAdButton -> presenter.onAdNotWatched(requireContext())
+            mBindingPage.watchAdButton -> presenter.requestUnlock()
             mBindingPage.speechButton -> {
                 // The speech button toggles. A tap while speaking only stops playback. Otherwise
                 // the presenter starts speech and the button hides.
@@ -338,8 +337,8 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
                     mBinding.predictionPage.speechButton.visibility = View.INVISIBLE
                 }
             }
-            mBindingPage.reviewButton -> presenter.onReviewClick()
-            mBindingPage.ttsProgressView -> presenter.onAdWatchingLater()
+            mBindingPage.reviewButton -> presenter.onSignSaved()
+            mBindingPage.ttsProgressView -> presenter.requestUnlock()
             mBindingPage.shareButton -> presenter.share(requireContext())
         }
     }
