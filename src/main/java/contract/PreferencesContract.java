@@ -1,7 +1,7 @@
 package contract;
 
 /**
- * Presenter of the settings screen; the default members are the names the settings fragment calls.
+ * Presenter of the settings screen.
  */
 public interface PreferencesContract {
 
@@ -9,15 +9,7 @@ public interface PreferencesContract {
     void onResume();
     void onDestroy();
     void onNotificationTimeClicked();
-    void onCloseClicked();
+    void editUserData();
     void setNotificationTime(int hour, int minute);
     void onDailyPredictionChanged(boolean newValue);
-
-    default void setDailyPredictionsEnabled(boolean enabled) {
-        onDailyPredictionChanged(enabled);
-    }
-
-    default void editUserData() {
-        onCloseClicked();
-    }
 }

@@ -1,14 +1,10 @@
 package contract;
 
 /**
- * Presenter of the playlist popup; onCreate is the name the horoscope page calls.
+ * Presenter of the playlist popup.
  */
 public interface SpotifyContract {
 
     void loadTracks(int signId);
     void onDestroy();
-
-    default void onCreate(int signId) {
-        loadTracks(signId);
-    }
 }

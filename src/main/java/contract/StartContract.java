@@ -1,20 +1,12 @@
 package contract;
 
 /**
- * Presenter of the main screen; onResultOk and onResultCanceled answer the profile form's result.
+ * Presenter of the main screen; start and onResultCanceled answer the profile form's result.
  */
 public interface StartContract {
 
     void start();
     void onDestroy();
-    void onSettingsClicked();
+    void onResultCanceled();
     void loadNotificationSettings();
-
-    default void onResultOk() {
-        start();
-    }
-
-    default void onResultCanceled() {
-        onSettingsClicked();
-    }
 }

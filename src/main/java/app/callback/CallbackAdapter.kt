@@ -187,7 +187,7 @@ class CallbackAdapter private constructor(
                 val mainActivity = target as MainActivity
                 // Any code other than RESULT_OK, including RESULT_CANCELED, is treated as cancelled.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    mainActivity.getPresenter().onResultOk()
+                    mainActivity.getPresenter().start()
                 } else {
                     mainActivity.getPresenter().onResultCanceled()
                 }

@@ -54,7 +54,7 @@ class DayPresenter(
         view.hideLoading()
     }
 
-    override fun onDateSelected(date: Date) {
+    override fun loadDay(date: Date) {
         this.date = date
 
         // DateUtils.isToday checks the current day in the device time zone. Other days stay

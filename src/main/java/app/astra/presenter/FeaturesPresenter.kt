@@ -42,7 +42,7 @@ class FeaturesPresenter(
 
     override fun onUnlocked() {
         loaded = true
-        // Handler code 1 marks the unlock path, while onDateSelected passes 0.
+        // Handler code 1 marks the unlock path, while loadFeatures passes 0.
         val day = preferences.name.flatMap(CallbackAdapter(this) as Function<String, Single<List<FeatureItem>>>)
         val subscribe = RxDisposable.scheduleSingle(day).subscribe(FeaturesResultHandler(this, 1))
         subscriptions.add(subscribe)
@@ -65,7 +65,7 @@ class FeaturesPresenter(
         return features?.size ?: 0
     }
 
-    override fun onDateSelected(date: Date) {
+    override fun loadFeatures(date: Date) {
         this.date = date
         // Both dates are formatted as dd/MM/yyyy, so only the calendar day is compared and the
         // time of day is ignored.

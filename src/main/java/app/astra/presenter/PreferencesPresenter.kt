@@ -25,7 +25,7 @@ class PreferencesPresenter(
     preferencesView.showTimePicker()
   }
 
-  override fun onCloseClicked() {
+  override fun editUserData() {
     preferencesView.close()
   }
 

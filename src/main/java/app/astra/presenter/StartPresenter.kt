@@ -28,7 +28,7 @@ class StartPresenter(
   override val view: StartView
     get() = startView
 
-  override fun onSettingsClicked() {
+  override fun onResultCanceled() {
     startView.openSettings()
   }
 

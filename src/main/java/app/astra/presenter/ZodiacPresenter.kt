@@ -24,7 +24,7 @@ class ZodiacPresenter(
   val view: MatchView
     get() = matchView
 
-  override fun match(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
+  override fun checkCompatibility(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
     matchView.showLoading()
     val matchZodiac = repository.getMatch(ignoreSunSignId, ignoreMoonSignId)
     RxDisposable.disposeSingle(subscription)

@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // The presenter is fetched on every click, so it must exist by the time the first
                 // click arrives.
-                target.getPresenter().onActionClicked();
+                target.getPresenter().requestUnlock();
                 return;
             }
         }

@@ -38,7 +38,7 @@ class ClickHandler private constructor(
                 }
             }
             1 -> {
-                (target as NumerologyFragment).presenter.onButtonClick()
+                (target as NumerologyFragment).presenter.requestUnlock()
             }
             2 -> {
                 val intent = Intent()

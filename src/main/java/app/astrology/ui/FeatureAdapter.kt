@@ -19,7 +19,7 @@ class FeatureAdapter(
     val presenter: FeaturesContract
 ) : RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>() {
 
-    override fun getItemCount(): Int = presenter.featureCount()
+    override fun getItemCount(): Int = presenter.getItemCount()
 
     override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
         presenter.bindFeature(holder, position)

@@ -49,7 +49,7 @@ class NumerologyFragment : Fragment(), FeaturesView, OnUserEarnedRewardListener 
         }
 
         override fun onAdDismissedFullScreenContent() {
-            presenter.onAdFinished()
+            presenter.onAdClosed()
         }
     }
 
@@ -104,7 +104,7 @@ class NumerologyFragment : Fragment(), FeaturesView, OnUserEarnedRewardListener 
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        presenter.onRewardEarned()
+        presenter.onUnlocked()
     }
 
     override fun start() {

@@ -133,7 +133,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
 
     inner class PersonalDayAdListener : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
-            presenter.onAdDismissed()
+            presenter.onAdClosed()
         }
 
         /**
@@ -145,6 +145,6 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        presenter.onRequestFailed()
+        presenter.onUnlocked()
     }
 }

@@ -34,7 +34,7 @@ public final class PositionClickListener implements
         if (owner.presenter != null) {
             // The element values are read when the click happens, so changes made to the refs
             // after construction are picked up.
-            owner.presenter.onPositionsSelected(firstPosition.element, secondPosition.element);
+            owner.presenter.checkCompatibility(firstPosition.element, secondPosition.element);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;

@@ -248,7 +248,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         holder.binding.webView.webViewClient = ProgressWebClient(holder)
         holder.presenter = SpotifyPresenter(ApiServiceImpl(), holder)
         // The non-null assertion holds because presenter was assigned on the line above.
-        holder.presenter!!.onCreate(id)
+        holder.presenter!!.loadTracks(id)
         mSpotifyPopup = PopupWindow(holder.binding.root)
         val size = Point()
         // Before API 30 the size comes from defaultDisplay.getSize; from API 30 on it is the

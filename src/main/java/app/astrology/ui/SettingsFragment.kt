@@ -127,7 +127,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 // Switch preferences deliver a Boolean. Returning true lets the switch keep the
                 // new value.
                 val isActivated = newValue as Boolean
-                presenter.setDailyPredictionsEnabled(isActivated)
+                presenter.onDailyPredictionChanged(isActivated)
                 return true
             }
         }

@@ -87,7 +87,7 @@ class NumerologyFragmentTest {
     @Test
     fun reusedRowKeepsTheTextOfItsLatestItem() {
         val f = host(NumerologyFragment(), 0)
-        assertTrue(waitFor { f.presenter.featureCount() == 7 })
+        assertTrue(waitFor { f.presenter.getItemCount() == 7 })
         val late = SingleSubject.create<String>()
         var calls = 0
         val translator = object : Translator {
@@ -111,7 +111,7 @@ class NumerologyFragmentTest {
         val f = host(NumerologyFragment(), 1)
         waitFor(300) { false }
         assertNull(f.binding.features.adapter)
-        assertEquals(0, f.presenter.featureCount())
+        assertEquals(0, f.presenter.getItemCount())
         assertTrue(f.binding.watchAd.isExtended)
         // The first tap loads the ad (no error for a loaded ad), the second shows it: the reward loads tomorrow.
         f.binding.watchAd.performClick()
@@ -133,9 +133,9 @@ class NumerologyFragmentTest {
         // Yesterday stays locked; late today is still today (the calendar day counts, not the time).
         f.presenter.loadFeatures(day(-1).time)
         waitFor(300) { false }
-        assertEquals(0, f.presenter.featureCount())
+        assertEquals(0, f.presenter.getItemCount())
         f.presenter.loadFeatures(day(0, 23).time)
-        assertTrue(waitFor { f.presenter.featureCount() == 7 })
+        assertTrue(waitFor { f.presenter.getItemCount() == 7 })
 
         server.stop()
         host(NumerologyFragment(), 0)

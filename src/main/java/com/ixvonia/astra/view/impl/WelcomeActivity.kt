@@ -167,7 +167,7 @@ class WelcomeActivity : BaseActivity(), WelcomeView, View.OnClickListener,
                     .show()
             } else {
                 // The check above ensures birthLocation is non-null here.
-                presenter.submitBirthData(calendar.time, name, birthLocation!!)
+                presenter.saveProfile(calendar.time, name, birthLocation!!)
             }
         }
     }
