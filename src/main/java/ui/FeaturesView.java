@@ -15,14 +15,6 @@ public interface FeaturesView {
     void showInterstitialAd();
     void showRewardedAd();
 
-    default void showLoading() {
-        showProgress();
-    }
-
-    default void hideLoading() {
-        hideProgress();
-    }
-
     default void showLocked() {
         extendFab();
     }

@@ -5,8 +5,8 @@ package ui;
  */
 public interface MatchView {
 
-    void showLoading();
-    void hideLoading();
+    void showProgress();
+    void hideProgress();
     void showConnectionError();
     void showResult(int sign1, int sign2, int score);
 
@@ -16,9 +16,5 @@ public interface MatchView {
 
     default void showCompatibilityError() {
         showConnectionError();
-    }
-
-    default void hideProgress() {
-        hideLoading();
     }
 }

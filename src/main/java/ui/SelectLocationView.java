@@ -9,8 +9,4 @@ public interface SelectLocationView {
     void showProgress();
     void hideProgress();
     void showConnectionError();
-
-    default void showLoading() {
-        showProgress();
-    }
 }

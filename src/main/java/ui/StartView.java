@@ -15,10 +15,6 @@ public interface StartView {
     void closeView();
     void cancelDownload();
 
-    default void showLoading() {
-        showProgress();
-    }
-
     default void showNotificationSettingsLoading() {
         showProgress();
     }

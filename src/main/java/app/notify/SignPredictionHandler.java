@@ -157,7 +157,7 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         // On error, the view shows an error and the throwable is reported. signId and the labels
         // stay unchanged.
         if (throwable != null) {
-            predictionPresenter.view.showError();
+            predictionPresenter.view.showConnectionError();
             FirebaseCrashlytics.getInstance().core.setCustomKey("class", "PredictionPresenterImpl,loadSign");
             ErrorReporter.report(throwable);
             return;

@@ -40,18 +40,18 @@ class DayPresenter(
     override fun onAdClosed() {
         if (!loaded) {
             view.hideContent()
-            view.showLoading()
+            view.showProgress()
             view.showLocked()
         }
     }
 
     override fun onAdFailed() {
-        view.showError()
-        view.hideLoading()
+        view.showConnectionError()
+        view.hideProgress()
     }
 
     override fun onAdStateChanged() {
-        view.hideLoading()
+        view.hideProgress()
     }
 
     override fun loadDay(date: Date) {

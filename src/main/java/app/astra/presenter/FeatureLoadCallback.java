@@ -44,12 +44,12 @@ public final class FeatureLoadCallback implements Mapper, ResultHandler {
             // The loading indicator is hidden only once the presenter is marked loaded; otherwise
             // it stays up.
             if (this.this$0.loaded) {
-                this.this$0.view.hideLoading();
+                this.this$0.view.hideProgress();
                 return;
             }
             return;
         }
-        this.this$0.view.showError();
+        this.this$0.view.showConnectionError();
         ErrorReporter.report(error);
     }
 

@@ -55,7 +55,7 @@ class FeaturesPresenter(
     override fun onAdClosed() {
         if (!loaded) {
             view.hideContent()
-            view.showLoading()
+            view.showProgress()
             view.showLocked()
         }
     }
@@ -86,11 +86,11 @@ class FeaturesPresenter(
 
     override fun onAdFailed() {
         view.showError()
-        view.hideLoading()
+        view.hideProgress()
     }
 
     override fun onAdStateChanged() {
-        view.hideLoading()
+        view.hideProgress()
     }
 
     override fun bindFeature(holder: FeatureHolder, position: Int) {

@@ -22,7 +22,7 @@ class FeaturesResultHandler(
             presenter.view.showContent()
             // As on the personal day screen, loading is hidden once the presenter is unlocked.
             if (presenter.loaded) {
-                presenter.view.hideLoading()
+                presenter.view.hideProgress()
             }
         } else {
             presenter.view.showError()

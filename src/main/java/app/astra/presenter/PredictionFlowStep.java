@@ -88,7 +88,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                     this.this$0.view.showHeader();
                     this.this$0.view.showBody();
                     this.this$0.view.showFooter();
-                    this.this$0.view.hideLoading();
+                    this.this$0.view.hideProgress();
                     PredictionView predictionView = this.this$0.view;
                     String description = prediction.getDescription();
                     // A missing description is shown as empty text.
@@ -99,7 +99,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                     this.this$0.view.showContent();
                     return;
                 }
-                this.this$0.view.showError();
+                this.this$0.view.showConnectionError();
                 // The key is set before reporting so the report carries where it came from.
                 FirebaseCrashlytics.getInstance().core.setCustomKey("class", "PredictionPresenterImpl,loadData");
                 ErrorReporter.report(error);

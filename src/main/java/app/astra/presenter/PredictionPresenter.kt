@@ -66,13 +66,13 @@ class PredictionPresenter(
     override fun onAdClosed() {
         if (!loading) {
             view.hideContent()
-            view.showLoading()
+            view.showProgress()
             view.showLocked()
         }
     }
 
     /** The ad load ended (loaded or failed): the page stops waiting for it. */
-    override fun onAdLoadHandled() = view.hideLoading()
+    override fun onAdLoadHandled() = view.hideProgress()
 
     override fun getItemCount(): Int {
         return prediction?.scores?.size ?: 0
@@ -118,8 +118,8 @@ class PredictionPresenter(
     }
 
     override fun onAdFailed() {
-        view.showError()
-        view.hideLoading()
+        view.showConnectionError()
+        view.hideProgress()
     }
 
     override fun onSpotifyClick() {
@@ -136,7 +136,7 @@ class PredictionPresenter(
         view.clearScores()
         view.clearDescription()
         view.hideContent()
-        view.showLoading()
+        view.showProgress()
 
         // Unlike the other requests here, these two are not passed through scheduleSingle.
         this.subscriptions.add(

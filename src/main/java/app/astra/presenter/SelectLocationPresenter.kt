@@ -22,7 +22,7 @@ class SelectLocationPresenter(
 
   override fun start() {
     // Loading is shown first, and ResultCallback receives either the location or the error.
-    view.showLoading()
+    view.showProgress()
     val location = repository.getCurrentLocation()
     subscription = RxDisposable.scheduleSingle(location).subscribe(
       ResultCallback(this)

@@ -51,7 +51,7 @@ class StartPresenter(
   }
 
   override fun start() {
-    startView.showLoading()
+    startView.showProgress()
     // Zip waits for all five preference values, and any single error fails the whole start load.
     val startData = Single.zip(
       preferences.getBirthday(),

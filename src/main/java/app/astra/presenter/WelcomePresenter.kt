@@ -57,7 +57,7 @@ class WelcomePresenter(
     ).flatMapCompletable(SignAddressStep(this, 1) as Function<Sign, Completable>)
 
     // Loading is shown before subscribing, and both onError and onComplete hide it.
-    welcomeView.showLoading()
+    welcomeView.showProgress()
     RxDisposable.scheduleCompletable(
       Completable.merge(
         listOf(
@@ -76,14 +76,14 @@ class WelcomePresenter(
 
         // Any failure among the five actions ends here with one error view.
         override fun onError(e: Throwable) {
-          welcomeView.showError()
-          welcomeView.hideLoading()
+          welcomeView.showConnectionError()
+          welcomeView.hideProgress()
           RxDisposable.handleError(e)
         }
 
         override fun onComplete() {
           welcomeView.openMain()
-          welcomeView.hideLoading()
+          welcomeView.hideProgress()
         }
       })
   }

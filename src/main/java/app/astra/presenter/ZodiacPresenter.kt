@@ -25,7 +25,7 @@ class ZodiacPresenter(
     get() = matchView
 
   override fun checkCompatibility(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
-    matchView.showLoading()
+    matchView.showProgress()
     val matchZodiac = repository.getMatch(ignoreSunSignId, ignoreMoonSignId)
     RxDisposable.disposeSingle(subscription)
     subscription = RxDisposable.scheduleSingle(matchZodiac).subscribe(CallbackAdapter(this))

@@ -17,18 +17,6 @@ public interface PersonalDayView {
     void loadAd();
     void showAd();
 
-    default void showLoading() {
-        showProgress();
-    }
-
-    default void hideLoading() {
-        hideProgress();
-    }
-
-    default void showError() {
-        showConnectionError();
-    }
-
     default void showLocked() {
         showFab();
     }

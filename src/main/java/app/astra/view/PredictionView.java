@@ -31,18 +31,6 @@ public interface PredictionView {
     void openRewardedAd();
     void showInterstitialAd();
 
-    default void showLoading() {
-        showProgress();
-    }
-
-    default void hideLoading() {
-        hideProgress();
-    }
-
-    default void showError() {
-        showConnectionError();
-    }
-
     default void setSignImage(int signId) {
         setZodiacIcon(signId);
     }

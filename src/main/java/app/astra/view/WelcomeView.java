@@ -13,18 +13,6 @@ public interface WelcomeView {
     void showPlaceOfBirthLoading();
     void showPlaceOfBirthUnknown();
 
-    default void showLoading() {
-        showProgress();
-    }
-
-    default void hideLoading() {
-        hideProgress();
-    }
-
-    default void showError() {
-        showConnectionError();
-    }
-
     default void openMain() {
         finishWithResult();
     }

@@ -243,11 +243,11 @@ class MatchFragment : Fragment(), MatchView {
         }
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         binding.progressView.visibility = View.GONE
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         binding.progressView.visibility = View.VISIBLE
     }
 

@@ -124,8 +124,8 @@ class MatchFragmentTest {
     fun replyNamesBecomeSignNumbers() {
         val shown = mutableListOf<String>()
         val view = object : MatchView {
-            override fun showLoading() { shown += "loading" }
-            override fun hideLoading() { shown += "hidden" }
+            override fun showProgress() { shown += "loading" }
+            override fun hideProgress() { shown += "hidden" }
             override fun showConnectionError() { shown += "error" }
             override fun showResult(sign1: Int, sign2: Int, score: Int) { shown += "$sign1,$sign2,$score" }
         }
