@@ -226,10 +226,10 @@ public final class SignPredictionHandler implements Function, CompletableOnSubsc
         predictionPresenter.shareHeader = signName;
         predictionPresenter.view.setSignName(signName);
         final PredictionView view = predictionPresenter.view;
-        // From here on, n must be non-null: the cast in setSignImage and the comparisons below
+        // From here on, n must be non-null: the cast in setZodiacIcon and the comparisons below
         // unbox it and throw on null.
         Intrinsics.checkNotNullExpressionValue(n, "sign");
-        view.setSignImage((int)n);
+        view.setZodiacIcon((int)n);
         final PredictionView datesView = predictionPresenter.view;
         // Same 1 to 12 mapping for the date range text. Any other number leaves signDates empty.
         if (n == 1) {

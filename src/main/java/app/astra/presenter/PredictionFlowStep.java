@@ -85,9 +85,9 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                 if (error == null) {
                     this.this$0.prediction = prediction;
                     this.this$0.view.start();
-                    this.this$0.view.showHeader();
-                    this.this$0.view.showBody();
-                    this.this$0.view.showFooter();
+                    this.this$0.view.showDescription();
+                    this.this$0.view.showPercents();
+                    this.this$0.view.showSpeechButton();
                     this.this$0.view.hideProgress();
                     PredictionView predictionView = this.this$0.view;
                     String description = prediction.getDescription();

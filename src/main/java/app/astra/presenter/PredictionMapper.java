@@ -106,7 +106,7 @@ public final class PredictionMapper implements Mapper, ResultHandler {
         if (th == null) {
             PredictionView predictionView = this.this$0.view;
             Intrinsics.checkNotNullExpressionValue(str, "name");
-            predictionView.showName(str);
+            predictionView.setHelloText(str);
         }
     }
 

@@ -65,7 +65,7 @@ class PredictionPresenter(
 
     override fun onAdClosed() {
         if (!loading) {
-            view.hideContent()
+            view.openRewardedAd()
             view.showProgress()
             view.showLocked()
         }
@@ -102,7 +102,7 @@ class PredictionPresenter(
 
     override fun onSignSaved() {
         view.hideSignSelection()
-        view.showPrediction()
+        view.requestReview()
         RxDisposable.scheduleCompletable(preferences.saveSignSelected()).subscribe()
         // The prediction reloads only once a day has been chosen, since predictionDate starts
         // null.
@@ -124,7 +124,7 @@ class PredictionPresenter(
 
     override fun onSpotifyClick() {
         // -1 stands in when no sign id is known yet.
-        view.openSign(signId ?: -1)
+        view.showSpotifyPopup(signId ?: -1)
     }
 
     override fun selectDay(withNotifications: Boolean, day: Int) {
@@ -132,10 +132,10 @@ class PredictionPresenter(
 
         // Old content is cleared first so the previous day's text never shows during the new
         // request.
-        view.clearPrediction()
-        view.clearScores()
-        view.clearDescription()
-        view.hideContent()
+        view.hideDescription()
+        view.hidePercents()
+        view.hideSpeechButton()
+        view.openRewardedAd()
         view.showProgress()
 
         // Unlike the other requests here, these two are not passed through scheduleSingle.
@@ -174,7 +174,7 @@ class PredictionPresenter(
                 loading = false
                 if (!signSelected) {
                     view.showSignSelection()
-                    view.hideContent()
+                    view.openRewardedAd()
                 } else {
                     view.showLocked()
                 }
@@ -185,7 +185,7 @@ class PredictionPresenter(
                 loading = false
                 if (!signSelected) {
                     view.showSignSelection()
-                    view.hideContent()
+                    view.openRewardedAd()
                 } else {
                     view.showLocked()
                 }

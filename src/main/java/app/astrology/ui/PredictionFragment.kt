@@ -124,7 +124,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mBindingPage.percentsRecyclerView.visibility = View.GONE
     }
 
-    override fun showErrorView() {
+    override fun showLocked() {
         mBindingPage.ttsProgressView.visibility = View.VISIBLE
     }
 
@@ -142,7 +142,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         return mBinding.root
     }
 
-    override fun setPredictionText(value: String) {
+    override fun setSignDates(value: String) {
         mBinding.zodiacDate.text = value
     }
 
@@ -163,7 +163,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mSpotifyPopup?.dismiss()
     }
 
-    override fun setSpotifyText(value: String) {
+    override fun setSignName(value: String) {
         mBinding.zodiacName.text = value
     }
 
@@ -212,7 +212,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mBindingPage.shareButton.setOnClickListener(this)
     }
 
-    override fun hidePlayButton() {
+    override fun hideSignSelection() {
         mBindingPage.reviewButton.visibility = View.GONE
     }
 
@@ -280,7 +280,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mSpotifyPopup?.setOnDismissListener(SpotifyDismissListener(holder))
     }
 
-    override fun showPlayButton() {
+    override fun showSignSelection() {
         mBindingPage.reviewButton.visibility = View.VISIBLE
     }
 
@@ -296,7 +296,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         Toast.makeText(requireContext(), R.string.connectionError, Toast.LENGTH_SHORT).show()
     }
 
-    override fun hideErrorView() {
+    override fun showContent() {
         mBindingPage.ttsProgressView.visibility = View.GONE
     }
 
@@ -304,11 +304,11 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         MobileAds.initialize(requireContext(), AdLoadCallback(this))
     }
 
-    override fun showInterstitialAd() {
+    override fun showRewardedAd() {
         mRewardedAd?.show(requireActivity(), this)
     }
 
-    override fun setHeaderText(value: String) {
+    override fun showDescription(value: String) {
         mBindingPage.dailyDescription.text = value
     }
 
