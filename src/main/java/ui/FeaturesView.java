@@ -1,8 +1,7 @@
 package ui;
 
 /**
- * The numerology features screen; the default members are the presenter's names for the
- * fragment's members.
+ * The numerology features screen.
  */
 public interface FeaturesView {
 
@@ -14,16 +13,4 @@ public interface FeaturesView {
     void shrinkFab();
     void showInterstitialAd();
     void showRewardedAd();
-
-    default void showLocked() {
-        extendFab();
-    }
-
-    default void showContent() {
-        shrinkFab();
-    }
-
-    default void hideContent() {
-        showInterstitialAd();
-    }
 }

@@ -39,7 +39,7 @@ class DayPresenter(
 
     override fun onAdClosed() {
         if (!loaded) {
-            view.hideContent()
+            view.loadAd()
             view.showProgress()
             view.showLocked()
         }

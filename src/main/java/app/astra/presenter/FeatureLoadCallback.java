@@ -40,7 +40,7 @@ public final class FeatureLoadCallback implements Mapper, ResultHandler {
             PersonalDayView personalDayView = this.this$0.view;
             Intrinsics.checkNotNullExpressionValue(feature, "feature");
             personalDayView.showFeature(feature);
-            this.this$0.view.showContent();
+            this.this$0.view.hideFab();
             // The loading indicator is hidden only once the presenter is marked loaded; otherwise
             // it stays up.
             if (this.this$0.loaded) {

@@ -54,9 +54,9 @@ class FeaturesPresenter(
 
     override fun onAdClosed() {
         if (!loaded) {
-            view.hideContent()
+            view.showInterstitialAd()
             view.showProgress()
-            view.showLocked()
+            view.extendFab()
         }
     }
 
@@ -74,7 +74,7 @@ class FeaturesPresenter(
 
         // Any day other than today stays locked, so features are requested only for today.
         if (today != format) {
-            view.showLocked()
+            view.extendFab()
             return
         }
 

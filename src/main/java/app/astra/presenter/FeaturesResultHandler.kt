@@ -19,7 +19,7 @@ class FeaturesResultHandler(
         if (error == null) {
             presenter.features = value as List<FeatureItem>?
             presenter.view.start()
-            presenter.view.showContent()
+            presenter.view.shrinkFab()
             // As on the personal day screen, loading is hidden once the presenter is unlocked.
             if (presenter.loaded) {
                 presenter.view.hideProgress()

@@ -3,8 +3,7 @@ package app.astra.view;
 import com.ixvonia.astra.model.pojo.FeatureItem;
 
 /**
- * The personal day screen, as its presenter drives it; the second group of names are the
- * presenter's words for the fragment's members.
+ * The personal day screen, as its presenter drives it.
  */
 public interface PersonalDayView {
 
@@ -15,21 +14,6 @@ public interface PersonalDayView {
     void hideFab();
     void showFab();
     void loadAd();
-    void showAd();
-
-    default void showLocked() {
-        showFab();
-    }
-
-    default void showContent() {
-        hideFab();
-    }
-
-    default void showRewardedAd() {
-        showAd();
-    }
-
-    default void hideContent() {
-        loadAd();
-    }
+    void showRewardedAd();
+    void showLocked();
 }

@@ -125,7 +125,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
         loadAd()
     }
 
-    override fun showAd() {
+    override fun showRewardedAd() {
         // Does nothing while no ad has loaded. This fragment receives the flow callbacks as
         // OnUserEarnedRewardListener.
         interstitialAd?.show(requireActivity(), this)
