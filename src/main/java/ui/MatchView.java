@@ -1,20 +1,12 @@
 package ui;
 
 /**
- * The sign match screen; the default members are the names the match result handler calls.
+ * The sign match screen.
  */
 public interface MatchView {
 
     void showProgress();
     void hideProgress();
     void showConnectionError();
-    void showResult(int sign1, int sign2, int score);
-
-    default void showCompatibility(int sign1, int sign2, int score) {
-        showResult(sign1, sign2, score);
-    }
-
-    default void showCompatibilityError() {
-        showConnectionError();
-    }
+    void showCompatibility(int sign1, int sign2, int score);
 }

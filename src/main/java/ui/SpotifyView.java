@@ -1,14 +1,10 @@
 package ui;
 
 /**
- * The playlist popup; showContent is the name the playlist result handler calls.
+ * The playlist popup.
  */
 public interface SpotifyView {
 
     void showHtml(String html);
     void showError();
-
-    default void showContent(String html) {
-        showHtml(html);
-    }
 }

@@ -355,7 +355,7 @@ class CallbackAdapter private constructor(
                     // A null score is passed on as -1.
                     view.showCompatibility(boySign, girlSign, score ?: -1)
                 } else {
-                    presenter.view.showCompatibilityError()
+                    presenter.view.showConnectionError()
                     ErrorReporter.report(error)
                 }
                 presenter.view.hideProgress()

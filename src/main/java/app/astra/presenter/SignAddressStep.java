@@ -33,10 +33,10 @@ public final class SignAddressStep implements ResultHandler, Mapper {
         if (error == null) {
             WelcomeView welcomeView = this.this$0.view;
             Intrinsics.checkNotNullExpressionValue(address, "address");
-            welcomeView.showAddress(address);
+            welcomeView.showPlaceOfBirth(address);
         } else {
             // The error is shown in the view and then reported.
-            this.this$0.view.showAddressError();
+            this.this$0.view.showPlaceOfBirthUnknown();
             ErrorReporter.report(error);
         }
     }

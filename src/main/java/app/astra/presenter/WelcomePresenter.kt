@@ -82,14 +82,14 @@ class WelcomePresenter(
         }
 
         override fun onComplete() {
-          welcomeView.openMain()
+          welcomeView.finishWithResult()
           welcomeView.hideProgress()
         }
       })
   }
 
   override fun loadAddress(place: Location) {
-    welcomeView.showLocationLoading()
+    welcomeView.showPlaceOfBirthLoading()
     val source = locations.getAddress(place)
     subscriptions += RxDisposable.scheduleSingle(source)
       .subscribe(

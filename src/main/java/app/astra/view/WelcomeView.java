@@ -1,7 +1,7 @@
 package app.astra.view;
 
 /**
- * The profile form; the default members are the presenter's names for the activity's members.
+ * The profile form.
  */
 public interface WelcomeView {
 
@@ -12,20 +12,4 @@ public interface WelcomeView {
     void showPlaceOfBirth(String place);
     void showPlaceOfBirthLoading();
     void showPlaceOfBirthUnknown();
-
-    default void openMain() {
-        finishWithResult();
-    }
-
-    default void showLocationLoading() {
-        showPlaceOfBirthLoading();
-    }
-
-    default void showAddress(String address) {
-        showPlaceOfBirth(address);
-    }
-
-    default void showAddressError() {
-        showPlaceOfBirthUnknown();
-    }
 }

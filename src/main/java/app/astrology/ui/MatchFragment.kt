@@ -255,7 +255,7 @@ class MatchFragment : Fragment(), MatchView {
         Toast.makeText(requireContext(), R.string.connectionError, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showResult(sign1: Int, sign2: Int, score: Int) {
+    override fun showCompatibility(sign1: Int, sign2: Int, score: Int) {
         val transaction = childFragmentManager.beginTransaction()
         // Adds rather than replaces, so each result adds another fragment under the same tag. The
         // three values reach it only through these argument keys.

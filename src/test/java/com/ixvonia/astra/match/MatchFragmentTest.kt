@@ -127,7 +127,7 @@ class MatchFragmentTest {
             override fun showProgress() { shown += "loading" }
             override fun hideProgress() { shown += "hidden" }
             override fun showConnectionError() { shown += "error" }
-            override fun showResult(sign1: Int, sign2: Int, score: Int) { shown += "$sign1,$sign2,$score" }
+            override fun showCompatibility(sign1: Int, sign2: Int, score: Int) { shown += "$sign1,$sign2,$score" }
         }
         val presenter = ZodiacPresenter(ApiServiceImpl(), view)
         val names = listOf("aries", "TAURUS", "Gemini", "cAnCeR", "leo", "Virgo", "LIBRA", "scorpio",

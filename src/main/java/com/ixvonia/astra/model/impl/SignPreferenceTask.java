@@ -97,7 +97,7 @@ public final class SignPreferenceTask implements CompletableOnSubscribe, BiConsu
 
             // The URL is inserted into the src attribute exactly as given.
             String content = "<iframe src=\"" + playlistUrl + "\" width=\"100%\" height=\"100%\" frameBorder=\"0\" allowtransparency=\"true\" allow=\"encrypted-media\"></iframe>";
-            owner.view.showContent(content);
+            owner.view.showHtml(content);
         } else {
             owner.view.showError();
             throwable1.printStackTrace();
