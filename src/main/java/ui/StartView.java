@@ -1,8 +1,7 @@
 package ui;
 
 /**
- * The main screen; the default members are the presenter's and the start result handler's names
- * for the activity's members.
+ * The main screen.
  */
 public interface StartView {
 
@@ -13,33 +12,5 @@ public interface StartView {
     void startPredictionDownload();
     void onPredictionTimeChanged(long newTime);
     void closeView();
-    void cancelDownload();
-
-    default void showNotificationSettingsLoading() {
-        showProgress();
-    }
-
-    default void openSettings() {
-        closeView();
-    }
-
-    default void showSettings() {
-        setupPager();
-    }
-
-    default void showNotificationEnabled() {
-        startPredictionDownload();
-    }
-
-    default void clearNotificationTime() {
-        cancelDownload();
-    }
-
-    default void showNotificationTime(long time) {
-        onPredictionTimeChanged(time);
-    }
-
-    default void showLoadError() {
-        openWelcome();
-    }
+    void clearNotificationTime();
 }

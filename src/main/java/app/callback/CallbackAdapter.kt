@@ -318,9 +318,9 @@ class CallbackAdapter private constructor(
                 val presenter = target as NotificationPresenter
                 val settings = value as NotificationPresenter.NotificationSettings?
                 if (error == null) {
-                    presenter.view.showSettings()
+                    presenter.view.setupPager()
                     if (settings!!.enabled) {
-                        presenter.view.showNotificationEnabled()
+                        presenter.view.startPredictionDownload()
                         val hour = (settings.time.first as Number).toInt()
                         val minute = (settings.time.second as Number).toInt()
                         val calendar = Calendar.getInstance()
@@ -333,12 +333,12 @@ class CallbackAdapter private constructor(
                             calendar.add(Calendar.DAY_OF_MONTH, 1)
                             alarmDate = calendar.time
                         }
-                        // The old time is cleared before the new one is shown.
+                        // The old alarm is cleared before the new one is set.
                         presenter.view.clearNotificationTime()
-                        presenter.view.showNotificationTime(alarmDate.time)
+                        presenter.view.onPredictionTimeChanged(alarmDate.time)
                     }
                 } else {
-                    presenter.view.showLoadError()
+                    presenter.view.openWelcome()
                 }
                 // The progress indicator is hidden after both success and error.
                 presenter.view.hideProgress()
@@ -371,9 +371,9 @@ class CallbackAdapter private constructor(
                     calendar.set(Calendar.HOUR_OF_DAY, (time!!.first as Number).toInt())
                     calendar.set(Calendar.MINUTE, (time.second as Number).toInt())
                     val view = presenter.view
-                    view.showTime(calendar.time)
+                    view.showNotificationTime(calendar.time)
                 } else {
-                    presenter.view.showTimeError()
+                    presenter.view.showConnectionError()
                     ErrorReporter.report(error)
                 }
             }

@@ -22,11 +22,11 @@ class PreferencesPresenter(
     get() = preferencesView
 
   override fun onNotificationTimeClicked() {
-    preferencesView.showTimePicker()
+    preferencesView.openWelcome()
   }
 
   override fun editUserData() {
-    preferencesView.close()
+    preferencesView.openWelcome()
   }
 
   override fun setNotificationTime(hour: Int, minute: Int) {
@@ -56,8 +56,8 @@ class PreferencesPresenter(
             // The existing alarm and notifications are cleared before scheduling so that only one
             // remains.
             preferencesView.cancelAlarm()
-            preferencesView.cancelScheduledNotifications()
-            preferencesView.enableAlarmReceiver()
+            preferencesView.cancelDownload()
+            preferencesView.onDownloadRequested()
 
             preferencesView.scheduleNotification(notifyAt.time)
           }
@@ -86,7 +86,7 @@ class PreferencesPresenter(
           ResultCallback(this)
         )
     } else {
-      preferencesView.cancelScheduledNotifications()
+      preferencesView.cancelDownload()
       preferencesView.cancelAlarm()
     }
   }

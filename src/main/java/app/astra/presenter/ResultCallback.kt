@@ -51,7 +51,7 @@ fun ResultCallback(presenter: PreferencesPresenter): ResultHandler =
         val time = value as Pair<*, *>?
         val error = thrown as Throwable?
         if (error == null) {
-            presenter.preferencesView.enableAlarmReceiver()
+            presenter.preferencesView.onDownloadRequested()
             presenter.preferencesView.scheduleNotification(nextAlarm(time!!.first as Int, time.second as Int))
         } else {
             ErrorReporter.report(error)
@@ -69,7 +69,7 @@ fun ResultCallback(presenter: StartPresenter): ResultHandler =
                 presenter.startView.startPredictionDownload()
                 presenter.startView.onPredictionTimeChanged(nextAlarm(time.first as Int, time.second as Int))
             } else {
-                presenter.startView.cancelDownload()
+                presenter.startView.clearNotificationTime()
             }
         } else {
             ErrorReporter.report(error)

@@ -29,7 +29,7 @@ class StartPresenter(
     get() = startView
 
   override fun onResultCanceled() {
-    startView.openSettings()
+    startView.closeView()
   }
 
   override fun onDestroy() {
@@ -37,7 +37,7 @@ class StartPresenter(
   }
 
   override fun loadNotificationSettings() {
-    startView.showNotificationSettingsLoading()
+    startView.showProgress()
     // Both preference reads must succeed. If either fails, the zipped Single fails and no partial
     // pair is delivered.
     val prediction = Single.zip(

@@ -174,7 +174,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         return false
     }
 
-    override fun onPredictionsDisabled() {
+    override fun cancelAlarm() {
         dailyPredictionManager.cancelAlarm()
     }
 
@@ -182,7 +182,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         dailyPredictionManager.startPredictionDownload()
     }
 
-    override fun onPredictionTimeChanged(epoch: Long) {
+    override fun scheduleNotification(epoch: Long) {
         dailyPredictionManager.scheduleAlarm(epoch)
     }
 

@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(), StartView, Toolbar.OnMenuItemClickList
         finish()
     }
 
-    override fun cancelDownload() {
+    override fun clearNotificationTime() {
         dailyPredictionManager.cancelAlarm()
     }
 }
