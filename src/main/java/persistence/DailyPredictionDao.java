@@ -18,8 +18,4 @@ public interface DailyPredictionDao {
     default Completable insertPrediction(String value, String date) {
         return insert(new DailyPrediction(value, date));
     }
-
-    default Maybe<DailyPrediction> getPrediction(String date) {
-        return findById(date);
-    }
 }

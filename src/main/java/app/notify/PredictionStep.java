@@ -73,7 +73,7 @@ public final class PredictionStep implements Function {
                 }
                 else {
                     Intrinsics.checkNotNullExpressionValue(format, "dateFormatted");
-                    final Maybe cached = dao.getPrediction(format);
+                    final Maybe cached = dao.findById(format);
                     Objects.requireNonNull(cached);
                     // If the lookup fails, DatabaseStep type 0 receives the error together with
                     // the same date and formatted key. A found prediction ends as a work success.

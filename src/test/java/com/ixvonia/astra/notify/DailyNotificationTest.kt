@@ -84,7 +84,7 @@ class DailyNotificationTest {
         try { block(db.getDao()) } finally { db.close() }
     }
 
-    private fun storedToday(): String? = withDao { it.getPrediction(today).blockingGet()?.value }
+    private fun storedToday(): String? = withDao { it.findById(today).blockingGet()?.value }
 
     private fun runWorker(): ListenableWorker.Result = offMain {
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
