@@ -39,22 +39,22 @@ class DayPresenter(
 
     override fun onAdClosed() {
         if (!loaded) {
-            view.hideContent()
-            view.showLoading()
+            view.loadAd()
+            view.showProgress()
             view.showLocked()
         }
     }
 
     override fun onAdFailed() {
-        view.showError()
-        view.hideLoading()
+        view.showConnectionError()
+        view.hideProgress()
     }
 
     override fun onAdStateChanged() {
-        view.hideLoading()
+        view.hideProgress()
     }
 
-    override fun onDateSelected(date: Date) {
+    override fun loadDay(date: Date) {
         this.date = date
 
         // DateUtils.isToday checks the current day in the device time zone. Other days stay

@@ -19,10 +19,10 @@ class FeaturesResultHandler(
         if (error == null) {
             presenter.features = value as List<FeatureItem>?
             presenter.view.start()
-            presenter.view.showContent()
+            presenter.view.shrinkFab()
             // As on the personal day screen, loading is hidden once the presenter is unlocked.
             if (presenter.loaded) {
-                presenter.view.hideLoading()
+                presenter.view.hideProgress()
             }
         } else {
             presenter.view.showError()

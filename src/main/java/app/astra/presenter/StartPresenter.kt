@@ -28,8 +28,8 @@ class StartPresenter(
   override val view: StartView
     get() = startView
 
-  override fun onSettingsClicked() {
-    startView.openSettings()
+  override fun onResultCanceled() {
+    startView.closeView()
   }
 
   override fun onDestroy() {
@@ -37,7 +37,7 @@ class StartPresenter(
   }
 
   override fun loadNotificationSettings() {
-    startView.showNotificationSettingsLoading()
+    startView.showProgress()
     // Both preference reads must succeed. If either fails, the zipped Single fails and no partial
     // pair is delivered.
     val prediction = Single.zip(
@@ -51,7 +51,7 @@ class StartPresenter(
   }
 
   override fun start() {
-    startView.showLoading()
+    startView.showProgress()
     // Zip waits for all five preference values, and any single error fails the whole start load.
     val startData = Single.zip(
       preferences.getBirthday(),

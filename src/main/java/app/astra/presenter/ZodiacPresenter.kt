@@ -24,8 +24,8 @@ class ZodiacPresenter(
   val view: MatchView
     get() = matchView
 
-  override fun match(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
-    matchView.showLoading()
+  override fun checkCompatibility(ignoreSunSignId: Int, ignoreMoonSignId: Int) {
+    matchView.showProgress()
     val matchZodiac = repository.getMatch(ignoreSunSignId, ignoreMoonSignId)
     RxDisposable.disposeSingle(subscription)
     subscription = RxDisposable.scheduleSingle(matchZodiac).subscribe(CallbackAdapter(this))

@@ -125,7 +125,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
         loadAd()
     }
 
-    override fun showAd() {
+    override fun showRewardedAd() {
         // Does nothing while no ad has loaded. This fragment receives the flow callbacks as
         // OnUserEarnedRewardListener.
         interstitialAd?.show(requireActivity(), this)
@@ -133,7 +133,7 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
 
     inner class PersonalDayAdListener : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
-            presenter.onAdDismissed()
+            presenter.onAdClosed()
         }
 
         /**
@@ -145,6 +145,6 @@ class PersonalDayFragment : Fragment(), PersonalDayView, OnUserEarnedRewardListe
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        presenter.onRequestFailed()
+        presenter.onUnlocked()
     }
 }

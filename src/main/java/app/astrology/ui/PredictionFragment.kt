@@ -59,7 +59,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     var mSpotifyPopup: PopupWindow? = null
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        presenter.onSubscriptionUpdated()
+        presenter.onUnlocked()
     }
 
     override fun showDescription() {
@@ -71,16 +71,15 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     }
 
     /**
-     * A dismissed ad leads the presenter to observe the review task. A failed ad reports
-     * watchAdNotViewed.
+     * A dismissed ad reports onAdClosed to the presenter. A failed ad reports onAdFailed.
      */
     var mAdListener: FullScreenContentCallback = object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
-            presenter.observeReviewTask()
+            presenter.onAdClosed()
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            presenter.watchAdNotViewed()
+            presenter.onAdFailed()
         }
     }
 
@@ -125,7 +124,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mBindingPage.percentsRecyclerView.visibility = View.GONE
     }
 
-    override fun showErrorView() {
+    override fun showLocked() {
         mBindingPage.ttsProgressView.visibility = View.VISIBLE
     }
 
@@ -143,7 +142,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         return mBinding.root
     }
 
-    override fun setPredictionText(value: String) {
+    override fun setSignDates(value: String) {
         mBinding.zodiacDate.text = value
     }
 
@@ -164,7 +163,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mSpotifyPopup?.dismiss()
     }
 
-    override fun setSpotifyText(value: String) {
+    override fun setSignName(value: String) {
         mBinding.zodiacName.text = value
     }
 
@@ -181,7 +180,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The "tab" argument picks the prediction mode passed to the presenter
         val isFirstTab = arguments?.getInt("tab") == 0
-        presenter.onViewCreated(isFirstTab, requireContext())
+        presenter.openSign(isFirstTab, requireContext())
         val tabLayout = mBinding.tabLayout
         val todayTab = tabLayout.newTab()
         todayTab.setText(getString(R.string.today))
@@ -194,10 +193,10 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         tabLayout.addTab(weeklyTab)
         // The presenter is told the initial position before the listener is registered, so the
         // first page loads without a tab click.
-        presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
+        presenter.selectDay(isFirstTab, mBinding.tabLayout.selectedTabPosition)
         val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                presenter.onTabSelected(isFirstTab, mBinding.tabLayout.selectedTabPosition)
+                presenter.selectDay(isFirstTab, mBinding.tabLayout.selectedTabPosition)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -213,7 +212,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mBindingPage.shareButton.setOnClickListener(this)
     }
 
-    override fun hidePlayButton() {
+    override fun hideSignSelection() {
         mBindingPage.reviewButton.visibility = View.GONE
     }
 
@@ -249,7 +248,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         holder.binding.webView.webViewClient = ProgressWebClient(holder)
         holder.presenter = SpotifyPresenter(ApiServiceImpl(), holder)
         // The non-null assertion holds because presenter was assigned on the line above.
-        holder.presenter!!.onCreate(id)
+        holder.presenter!!.loadTracks(id)
         mSpotifyPopup = PopupWindow(holder.binding.root)
         val size = Point()
         // Before API 30 the size comes from defaultDisplay.getSize; from API 30 on it is the
@@ -281,7 +280,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         mSpotifyPopup?.setOnDismissListener(SpotifyDismissListener(holder))
     }
 
-    override fun showPlayButton() {
+    override fun showSignSelection() {
         mBindingPage.reviewButton.visibility = View.VISIBLE
     }
 
@@ -297,7 +296,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         Toast.makeText(requireContext(), R.string.connectionError, Toast.LENGTH_SHORT).show()
     }
 
-    override fun hideErrorView() {
+    override fun showContent() {
         mBindingPage.ttsProgressView.visibility = View.GONE
     }
 
@@ -305,11 +304,11 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
         MobileAds.initialize(requireContext(), AdLoadCallback(this))
     }
 
-    override fun showInterstitialAd() {
+    override fun showRewardedAd() {
         mRewardedAd?.show(requireActivity(), this)
     }
 
-    override fun setHeaderText(value: String) {
+    override fun showDescription(value: String) {
         mBindingPage.dailyDescription.text = value
     }
 
@@ -324,7 +323,7 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
     override fun onClick(view: View) {
         when (view) {
             mBinding.spotifyButton -> presenter.onSpotifyClick()
-            mBindingPage.watchAdButton -> presenter.onAdNotWatched(requireContext())
+            mBindingPage.watchAdButton -> presenter.requestUnlock()
             mBindingPage.speechButton -> {
                 // The speech button toggles. A tap while speaking only stops playback. Otherwise
                 // the presenter starts speech and the button hides.
@@ -338,8 +337,8 @@ class PredictionFragment : Fragment(), PredictionView, View.OnClickListener, OnU
                     mBinding.predictionPage.speechButton.visibility = View.INVISIBLE
                 }
             }
-            mBindingPage.reviewButton -> presenter.onReviewClick()
-            mBindingPage.ttsProgressView -> presenter.onAdWatchingLater()
+            mBindingPage.reviewButton -> presenter.onSignSaved()
+            mBindingPage.ttsProgressView -> presenter.requestUnlock()
             mBindingPage.shareButton -> presenter.share(requireContext())
         }
     }

@@ -127,7 +127,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 // Switch preferences deliver a Boolean. Returning true lets the switch keep the
                 // new value.
                 val isActivated = newValue as Boolean
-                presenter.setDailyPredictionsEnabled(isActivated)
+                presenter.onDailyPredictionChanged(isActivated)
                 return true
             }
         }
@@ -174,7 +174,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         return false
     }
 
-    override fun onPredictionsDisabled() {
+    override fun cancelAlarm() {
         dailyPredictionManager.cancelAlarm()
     }
 
@@ -182,7 +182,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         dailyPredictionManager.startPredictionDownload()
     }
 
-    override fun onPredictionTimeChanged(epoch: Long) {
+    override fun scheduleNotification(epoch: Long) {
         dailyPredictionManager.scheduleAlarm(epoch)
     }
 
