@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Loads a feature by name for the presenter's current date, then shows the result or an error.
  */
 public final class FeatureLoadCallback implements Mapper, ResultHandler {
-    public final DayPresenter this$0;
+    public final DayPresenter presenter;
 
     @Override
     public Object map(Object input) {
         String it = (String) input;
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "name");
         Object feature;
-        Date date = this.this$0.date;
+        Date date = this.presenter.date;
         // With no date set yet, the name maps to null and the service is not queried.
         if (date == null) {
             feature = null;
         } else {
-            feature = this.this$0.getRepository().getPersonalDayNumber(it, date);
+            feature = this.presenter.getRepository().getPersonalDayNumber(it, date);
         }
         return feature;
     }
@@ -35,25 +35,25 @@ public final class FeatureLoadCallback implements Mapper, ResultHandler {
     public void handle(Object value, Object thrown) {
         FeatureItem feature = (FeatureItem) value;
         Throwable error = (Throwable) thrown;
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         if (error == null) {
-            PersonalDayView personalDayView = this.this$0.view;
+            PersonalDayView personalDayView = this.presenter.view;
             Intrinsics.checkNotNullExpressionValue(feature, "feature");
             personalDayView.showFeature(feature);
-            this.this$0.view.hideFab();
+            this.presenter.view.hideFab();
             // The loading indicator is hidden only once the presenter is marked loaded; otherwise
             // it stays up.
-            if (this.this$0.loaded) {
-                this.this$0.view.hideProgress();
+            if (this.presenter.loaded) {
+                this.presenter.view.hideProgress();
                 return;
             }
             return;
         }
-        this.this$0.view.showConnectionError();
+        this.presenter.view.showConnectionError();
         ErrorReporter.report(error);
     }
 
     public FeatureLoadCallback(DayPresenter dayPresenter, int kind) {
-        this.this$0 = dayPresenter;
+        this.presenter = dayPresenter;
     }
 }

@@ -26,21 +26,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PredictionFlowStep implements ResultHandler, Mapper {
     public final int method;
-    public final PredictionPresenter this$0;
+    public final PredictionPresenter presenter;
 
     @Override
     public Object map(Object input) {
         switch (this.method) {
             case 2: {
                 Throwable it = (Throwable) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 Intrinsics.checkNotNullParameter(it, "error");
                 Single next;
                 // Only a missing saved sign triggers recalculation from the stored birth date and
                 // location. Any other error is passed on unchanged as a failing step.
                 if (it instanceof SignNotSavedException) {
-                    Single zipped = Single.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), TransportContextReader.DEFAULT);
-                    PredictionFlowStep step = new PredictionFlowStep(this.this$0, 3);
+                    Single zipped = Single.zip(this.presenter.getPreferences().getBirthday(), this.presenter.getPreferences().getLocation(), TransportContextReader.DEFAULT);
+                    PredictionFlowStep step = new PredictionFlowStep(this.presenter, 3);
                     Objects.requireNonNull(zipped);
                     next = new SingleFlatMap<>(zipped, step);
                 } else {
@@ -51,26 +51,26 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
             }
             case 3: {
                 ValuePair pair = (ValuePair) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "pair");
-                PredictionService service = this.this$0.service;
+                PredictionService service = this.presenter.service;
                 Object first = pair.first;
                 Intrinsics.checkNotNullExpressionValue(first, "pair.first");
                 // The secondary sign is computed here and handed to PredictionMapper step 4, which
                 // saves it as the secondary sign.
                 Single signCallback = service.findMoonSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
-                PredictionMapper predictionMapper = new PredictionMapper(this.this$0, 4);
+                PredictionMapper predictionMapper = new PredictionMapper(this.presenter, 4);
                 Objects.requireNonNull(signCallback);
                 return new SingleFlatMap<>(signCallback, predictionMapper);
             }
             default: {
                 Sign it = (Sign) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 Intrinsics.checkNotNullParameter(it, "sign");
                 int signIndex = SignIndex.of(it.getSign());
                 // The sign is saved first, then the same index is emitted so the next step
                 // receives it.
-                return this.this$0.getPreferences().saveSign(signIndex).andThen(Single.just(signIndex));
+                return this.presenter.getPreferences().saveSign(signIndex).andThen(Single.just(signIndex));
             }
         }
     }
@@ -81,25 +81,25 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
             case 0: {
                 Prediction prediction = (Prediction) value;
                 Throwable error = (Throwable) thrown;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 if (error == null) {
-                    this.this$0.prediction = prediction;
-                    this.this$0.view.start();
-                    this.this$0.view.showDescription();
-                    this.this$0.view.showPercents();
-                    this.this$0.view.showSpeechButton();
-                    this.this$0.view.hideProgress();
-                    PredictionView predictionView = this.this$0.view;
+                    this.presenter.prediction = prediction;
+                    this.presenter.view.start();
+                    this.presenter.view.showDescription();
+                    this.presenter.view.showPercents();
+                    this.presenter.view.showSpeechButton();
+                    this.presenter.view.hideProgress();
+                    PredictionView predictionView = this.presenter.view;
                     String description = prediction.getDescription();
                     // A missing description is shown as empty text.
                     if (description == null) {
                         description = "";
                     }
                     predictionView.showDescription(description);
-                    this.this$0.view.showContent();
+                    this.presenter.view.showContent();
                     return;
                 }
-                this.this$0.view.showConnectionError();
+                this.presenter.view.showConnectionError();
                 // The key is set before reporting so the report carries where it came from.
                 FirebaseCrashlytics.getInstance().core.setCustomKey("class", "PredictionPresenterImpl,loadData");
                 ErrorReporter.report(error);
@@ -108,11 +108,11 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
             default: {
                 Boolean showed = (Boolean) value;
                 Throwable error = (Throwable) thrown;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 // Errors leave signSelected unchanged and are not reported.
                 if (error == null) {
                     Intrinsics.checkNotNullExpressionValue(showed, "showed");
-                    this.this$0.signSelected = showed;
+                    this.presenter.signSelected = showed;
                     return;
                 }
                 return;
@@ -122,6 +122,6 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
 
     public PredictionFlowStep(PredictionPresenter predictionPresenter, int kind) {
         this.method = kind;
-        this.this$0 = predictionPresenter;
+        this.presenter = predictionPresenter;
     }
 }

@@ -29,14 +29,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PredictionMapper implements Mapper, ResultHandler {
     public final int method;
-    public final PredictionPresenter this$0;
+    public final PredictionPresenter presenter;
 
     @Override
     public Object map(Object input) {
         switch (this.method) {
             case 0: {
                 Prediction prediction = (Prediction) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 Intrinsics.checkNotNullParameter(prediction, "prediction");
                 String description = prediction.getDescription();
                 if (description == null) {
@@ -52,18 +52,18 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                 }
                 // The mapped text and score names are combined with the original prediction into
                 // one result.
-                return Single.zip(this.this$0.getTranslator().translate(string), this.this$0.getTranslator().translateList(names), new CallbackAdapter(prediction));
+                return Single.zip(this.presenter.getTranslator().translate(string), this.presenter.getTranslator().translateList(names), new CallbackAdapter(prediction));
             }
             case 2: {
                 Throwable error = (Throwable) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 Intrinsics.checkNotNullParameter(error, "error");
                 Single next;
                 // Only a missing saved sign triggers recalculation; other errors pass through
                 // unchanged.
                 if (error instanceof SignNotSavedException) {
-                    Single zipped = Single.zip(this.this$0.getPreferences().getBirthday(), this.this$0.getPreferences().getLocation(), FileContentsReader.DEFAULT);
-                    PredictionMapper step = new PredictionMapper(this.this$0, 3);
+                    Single zipped = Single.zip(this.presenter.getPreferences().getBirthday(), this.presenter.getPreferences().getLocation(), FileContentsReader.DEFAULT);
+                    PredictionMapper step = new PredictionMapper(this.presenter, 3);
                     Objects.requireNonNull(zipped);
                     next = new SingleFlatMap<>(zipped, step);
                 } else {
@@ -74,25 +74,25 @@ public final class PredictionMapper implements Mapper, ResultHandler {
             }
             case 3: {
                 ValuePair pair = (ValuePair) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "pair");
-                PredictionService service = this.this$0.service;
+                PredictionService service = this.presenter.service;
                 Object first = pair.first;
                 Intrinsics.checkNotNullExpressionValue(first, "pair.first");
                 // The primary sign is computed here and handed to PredictionFlowStep step 4, which
                 // saves it as the sign.
                 Single signCallback = service.findSunSign((Date) first, ((Location) pair.second).getLat(), ((Location) pair.second).getLon());
-                PredictionFlowStep predictionFlowStep = new PredictionFlowStep(this.this$0, 4);
+                PredictionFlowStep predictionFlowStep = new PredictionFlowStep(this.presenter, 4);
                 Objects.requireNonNull(signCallback);
                 return new SingleFlatMap<>(signCallback, predictionFlowStep);
             }
             default: {
                 Sign sign = (Sign) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
                 Intrinsics.checkNotNullParameter(sign, "sign");
                 int signIndex = SignIndex.of(sign.getSign());
                 // The secondary sign is saved first, then its index is emitted for the next step.
-                return this.this$0.getPreferences().saveSecondarySign(signIndex).andThen(Single.just(signIndex));
+                return this.presenter.getPreferences().saveSecondarySign(signIndex).andThen(Single.just(signIndex));
             }
         }
     }
@@ -101,10 +101,10 @@ public final class PredictionMapper implements Mapper, ResultHandler {
     public void handle(Object value, Object thrown) {
         String str = (String) value;
         Throwable th = (Throwable) thrown;
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         // On error nothing is shown and nothing is reported.
         if (th == null) {
-            PredictionView predictionView = this.this$0.view;
+            PredictionView predictionView = this.presenter.view;
             Intrinsics.checkNotNullExpressionValue(str, "name");
             predictionView.setHelloText(str);
         }
@@ -112,6 +112,6 @@ public final class PredictionMapper implements Mapper, ResultHandler {
 
     public PredictionMapper(PredictionPresenter predictionPresenter, int kind) {
         this.method = kind;
-        this.this$0 = predictionPresenter;
+        this.presenter = predictionPresenter;
     }
 }

@@ -13,35 +13,35 @@ import kotlin.jvm.internal.Intrinsics;
  * error.
  */
 public final class SignAddressStep implements ResultHandler, Mapper {
-    public final WelcomePresenter this$0;
+    public final WelcomePresenter presenter;
 
     @Override
     public Object map(Object input) {
         Sign it = (Sign) input;
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "sign");
         // Unlike the prediction steps, the save result is returned as is, without the sign index
         // after it.
-        return this.this$0.getPreferences().saveSecondarySign(SignIndex.of(it.getSign()));
+        return this.presenter.getPreferences().saveSecondarySign(SignIndex.of(it.getSign()));
     }
 
     @Override
     public void handle(Object value, Object thrown) {
         String address = (String) value;
         Throwable error = (Throwable) thrown;
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         if (error == null) {
-            WelcomeView welcomeView = this.this$0.view;
+            WelcomeView welcomeView = this.presenter.view;
             Intrinsics.checkNotNullExpressionValue(address, "address");
             welcomeView.showPlaceOfBirth(address);
         } else {
             // The error is shown in the view and then reported.
-            this.this$0.view.showPlaceOfBirthUnknown();
+            this.presenter.view.showPlaceOfBirthUnknown();
             ErrorReporter.report(error);
         }
     }
 
     public SignAddressStep(WelcomePresenter welcomePresenter, int kind) {
-        this.this$0 = welcomePresenter;
+        this.presenter = welcomePresenter;
     }
 }

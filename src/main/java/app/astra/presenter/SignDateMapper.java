@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SignDateMapper implements Mapper {
     public final int method;
-    public final boolean val$zeroOffset;
-    public final PredictionPresenter this$0;
-    public final Date $date;
+    public final boolean zeroOffset;
+    public final PredictionPresenter presenter;
+    public final Date date;
 
     public SignDateMapper(boolean zeroOffset, PredictionPresenter predictionPresenter, Date date, int kind) {
         this.method = kind;
-        this.val$zeroOffset = zeroOffset;
-        this.this$0 = predictionPresenter;
-        this.$date = date;
+        this.zeroOffset = zeroOffset;
+        this.presenter = predictionPresenter;
+        this.date = date;
     }
 
     @Override
@@ -27,19 +27,19 @@ public final class SignDateMapper implements Mapper {
         switch (this.method) {
             case 0: {
                 Integer sign = (Integer) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
-                Intrinsics.checkNotNullParameter(this.$date, "$date");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                Intrinsics.checkNotNullParameter(this.date, "$date");
                 Intrinsics.checkNotNullParameter(sign, "sign");
-                // With zeroOffset the date is ignored and offset 0 is requested. $date must still
+                // With zeroOffset the date is ignored and offset 0 is requested. date must still
                 // be non-null.
-                return this.val$zeroOffset ? this.this$0.service.getWeeklySun(sign.intValue(), 0) : this.this$0.service.getDailySunPrediction(sign.intValue(), this.$date);
+                return this.zeroOffset ? this.presenter.service.getWeeklySun(sign.intValue(), 0) : this.presenter.service.getDailySunPrediction(sign.intValue(), this.date);
             }
             default: {
                 Integer sign = (Integer) input;
-                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
-                Intrinsics.checkNotNullParameter(this.$date, "$date");
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                Intrinsics.checkNotNullParameter(this.date, "$date");
                 Intrinsics.checkNotNullParameter(sign, "sign");
-                return this.val$zeroOffset ? this.this$0.service.getWeeklyMoon(sign.intValue(), 0) : this.this$0.service.getDailyMoonPrediction(sign.intValue(), this.$date);
+                return this.zeroOffset ? this.presenter.service.getWeeklyMoon(sign.intValue(), 0) : this.presenter.service.getDailyMoonPrediction(sign.intValue(), this.date);
             }
         }
     }
