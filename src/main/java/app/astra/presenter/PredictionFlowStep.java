@@ -13,7 +13,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleError;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import reporting.ErrorReporter;
 import signs.SignIndex;
-import support.Lambdas;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import tuples.ValuePair;
 
 import java.util.Date;
@@ -44,7 +45,7 @@ public final class PredictionFlowStep implements ResultHandler, Mapper {
                     Objects.requireNonNull(zipped);
                     next = new SingleFlatMap<>(zipped, step);
                 } else {
-                    Lambdas.Constant supplier = new Lambdas.Constant<>(it);
+                    Supplier supplier = Functions.justSupplier(it);
                     next = new SingleError<>(supplier);
                 }
                 return next;

@@ -14,7 +14,8 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.single.SingleError;
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import signs.SignIndex;
-import support.Lambdas;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import kotlin.text.StringsKt;
 import tuples.ValuePair;
 
@@ -67,7 +68,7 @@ public final class PredictionMapper implements Mapper, ResultHandler {
                     Objects.requireNonNull(zipped);
                     next = new SingleFlatMap<>(zipped, step);
                 } else {
-                    Lambdas.Constant supplier = new Lambdas.Constant<>(error);
+                    Supplier supplier = Functions.justSupplier(error);
                     next = new SingleError<>(supplier);
                 }
                 return next;
